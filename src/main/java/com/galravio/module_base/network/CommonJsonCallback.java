@@ -1,0 +1,204 @@
+package com.galravio.module_base.network;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.Gravity;
+
+import com.google.gson.Gson;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.galravio.module_base.MyApp.BaseApp;
+import com.galravio.module_base.utils.Md5Util;
+import com.galravio.module_base.utils.MmkvUtils;
+import com.galravio.module_base.utils.NetUtil;
+import com.galravio.module_base.utils.ToastUtils;
+import com.galravio.module_base.utils.UserStatusUtils;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+import java.util.HashMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * OkHttp callback. It moves every outcome onto the main thread, and when caching is on it replaces
+ * most failures with the last stored good response.
+ */
+public class CommonJsonCallback implements Callback {
+
+    private OnLoadListener mListener;
+    private Class<?> mClass;
+    private Handler mHandler;
+    private HashMap<String, String> params;
+    private String url;
+    private boolean isCache = false;
+    private String cacheKey;
+
+    public CommonJsonCallback(OnLoadListener mListener, Class<?> mClass,String _url, HashMap<String, String> params, boolean... b) {
+        this.mListener = mListener;
+        this.mClass = mClass;
+        //实例化handler对象
+        mHandler = new Handler(Looper.getMainLooper());
+        // The cache is on only when the first flag is true. Otherwise url, params and cacheKey
+        // stay null. The key is the MD5 of the params JSON followed by the URL.
+        if (b.length > 0 && b[0]) {
+            isCache = true;
+            url = _url;
+            this.params = params;
+            cacheKey = Md5Util.getMD5Str(new Gson().toJson(params) + url);
+        }
+    }
+
+    /**
+     * Runs even when nothing was stored. In that case the default empty string is what gets parsed
+     * into mClass.
+     */
+    public void getCacheData() {
+        if (mHandler != null)
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Object str = MmkvUtils.getInstance().decode(cacheKey, "");
+                    Object entity = new Gson().fromJson(str.toString(), mClass);
+                    mListener.success(entity);
+                    Log.i("mmkv0000", "取出缓存: " + cacheKey);
+                }
+            });
+    }
+
+    @Override
+    public void onFailure(final Call call, final IOException ioexception) {
+        /**
+         * 此时还在非UI线程，因此要转发
+         */
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    // A timeout becomes code 705, or a toast plus the cached copy.
+                    if (ioexception instanceof SocketTimeoutException) {
+                        //判断超时异常
+                        if (isCache) {
+                            ToastUtils.show("请求超时");
+                            getCacheData();
+                        } else {
+                            mListener.fail(new OkHttpException(705, "请求超时"));
+                        }
+                    } else {
+                        // With no network and the cache on, fail(706) runs first and the cached
+                        // success follows, because getCacheData posts once more. With a network
+                        // present and the cache off, the listener is never called.
+                        if (isCache) {
+                            getCacheData();
+                        }
+                        ioexception.printStackTrace();
+                        int state = NetUtil.getNetWorkStart(BaseApp.mContext);
+                        if (state == 0) {
+                            mListener.fail(new OkHttpException(706, "无网络"));
+                        }
+                    }
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResponse(final Call call, final Response response) throws IOException {
+        if (response.isSuccessful()) {
+            // The body is read on the OkHttp thread before posting, and can be read only once.
+            final String result = response.body().string();
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handleResponse(result);
+                }
+            });
+        } else {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mListener != null) {
+                        if (isCache)
+                        {
+                            // The raw HTTP status is shown to the user, for example "500".
+                            ToastUtils.show(""+response.code());
+                            getCacheData();
+                        } else {
+                            mListener.fail(new OkHttpException(response.code()));
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+
+
+    private void handleResponse(Object responseObj) {
+        // An empty or blank body is treated as code 201.
+        if (responseObj == null || responseObj.toString().trim().equals("")) {
+            if (isCache) {
+                ToastUtils.show("" + 201);
+                getCacheData();
+            } else {
+                mListener.fail(new OkHttpException(201));
+            }
+            return;
+        }
+        try {
+            //json是Object转换
+            JSONObject jsonObj = new JSONObject(responseObj.toString());
+            //这里需要判断的是 即服务器返回成功 但是数据返回不成功
+            int code = jsonObj.optInt("code", -1);
+            if (code != 200) {
+                //得到服务器返回的具体错误信息
+                String msg = jsonObj.getString("msg");
+                // 99995 logs the user out and then still reports the failure or serves the cached
+                // copy.
+                if (code == 99995) {
+                    ToastUtils.show(msg + "请重新登录", Gravity.CENTER);
+                    UserStatusUtils.getInstance().loginOut();
+                }
+                if (isCache) {
+                    ToastUtils.show(msg);
+                    getCacheData();
+                } else {
+                    mListener.fail(new OkHttpException(code, msg));
+                }
+                return;
+            }
+            //说明 code = 200
+            if (mClass == null) {
+                // Without a target class the listener gets the raw JSONObject.
+                mListener.success(jsonObj);
+            } else {
+                //如果要将json转换成我们的实体Bean对象
+                Object obj = new Gson().fromJson(responseObj.toString(), mClass);
+                if (obj != null) {
+                    mListener.success(obj);
+                    if (isCache) {
+                        // The cache is written only after a successful parse and delivery. If
+                        // success throws, nothing is stored and fail(201) follows.
+                        MmkvUtils.getInstance().encode(cacheKey, responseObj.toString());
+                        Log.i("mmkv0000", "存入缓存: " + cacheKey);
+                    }
+                } else {
+                    mListener.fail(new OkHttpException(201));
+                }
+
+            }
+
+        } catch (Exception e) {
+            // Bad JSON, a failed Gson parse and exceptions from the listener all end as 201, and
+            // each is sent to Bugly.
+            mListener.fail(new OkHttpException(201));
+            e.printStackTrace();
+            CrashReport.postCatchedException(e);
+        }
+    }
+}

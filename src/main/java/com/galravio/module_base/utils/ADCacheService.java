@@ -1,0 +1,188 @@
+package com.galravio.module_base.utils;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.galravio.module_base.Api.FilePath;
+import com.galravio.module_base.Api.UrlConstant;
+import com.galravio.module_base.Bean.AdvertDataBean;
+import com.galravio.module_base.Bean.litePalTable.ADCacheTable;
+import com.galravio.module_base.MyApp.AppResource;
+import com.galravio.module_base.MyApp.BaseApp;
+import com.galravio.module_base.network.BaseServiceImp;
+import com.galravio.module_base.network.OkHttpException;
+import com.galravio.module_base.network.OnLoadListener;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+/**
+ * 广告数据缓存
+ * 使用时 调用此类启动即可
+ */
+public class ADCacheService  {
+    public ADCacheService() {
+    }
+    /**
+     * Each call sends a new request. There is no guard against overlapping calls.
+     */
+    public void start(){
+        if(AppResource.AppOther.Function_AD){
+            HashMap<String, String> stringMap = new HashMap<>();
+            // Only ads with webAdvertStatus 1 are requested.
+            stringMap.put("webAdvertStatus","1");
+            BaseServiceImp.getInstance().doGet(UrlConstant.ADVERT_LIST, stringMap, new OnLoadListener<AdvertDataBean>() {
+                @Override
+                public void success(AdvertDataBean res) {
+                    //删除之前的所有广告数据
+                    String[] adCacheFiles = new String[1];
+                    // LitePal ids start at 1, so this matches every row. The clear happens only on
+                    // success, so a failed request keeps the old cache.
+                    adCacheFiles[0] = "id > 0";
+                    LitePal.deleteAll(ADCacheTable.class,adCacheFiles);
+
+                    final List<AdvertDataBean.DataBean.ListBean> data = res.getData().getList();
+                    Log.d("cacheAD","广告数据缓存 广告列表长度 -> " +data.size());
+                    for (int i = 0; i < data.size(); i++) {
+                        // The anonymous Runnable needs a final copy of the loop index.
+                        final int workIndex = i;
+                        Runnable runnable = new Runnable() {
+                            @Override
+                            public void run() {
+                                cacheADData(data.get(workIndex));
+                            }
+                        };
+                        // The saves run in parallel on the shared pool, so row order is not
+                        // guaranteed.
+                        BaseApp.imgDownLoadThreadPool.execute(runnable);
+                    }
+                }
+
+                @Override
+                public void fail(OkHttpException failuer) {
+                }
+            },AdvertDataBean.class);
+        }else{
+            //关闭删除所有缓存
+            String[] adCacheFiles = new String[1];
+            adCacheFiles[0] = "id > 0";
+            LitePal.deleteAll(ADCacheTable.class,adCacheFiles);
+            // Turning ads off clears both the table and the cached files.
+            FileUtils.deleteAllInDir(FilePath.ADCache);
+        }
+    }
+    //缓存广告数据
+    private void cacheADData(AdvertDataBean.DataBean.ListBean bean) {
+        // Only area 1 ads get a local file name. The others keep the remote URL and an empty cache
+        // name.
+        if(bean.getWebAdvertArea()!=1){
+            //普通广告不需要下载到本地
+            insertDB(bean,UrlConstant.FILE_BASE_URL +bean.getFileObjId()+ UrlConstant.TYPE_TRANSCODE,"");
+            return;
+        }
+
+        //广告信息保存DB
+        Log.d("ADCacheService","广告数据缓存 开始执行下载任务 任务ID --> " +bean.getWebAdvertId());
+        String downloadUrl = UrlConstant.FILE_BASE_URL + bean.getFileObjId() + UrlConstant.TYPE_TRANSCODE;
+        String fileName = "splash_"+bean.getFileObjId();
+        String fileType = bean.getFileType() == 2?"gif":"jpg";
+        File destFileDir = new File(FilePath.ADCache);
+
+        if (!destFileDir.exists()) {
+            destFileDir.mkdirs();
+        }
+        // For example, fileObjId 42 with fileType 2 gives the MD5 hex of "splash_42" plus ".gif".
+        // Any other type gets ".jpg".
+        String fileFinalName = EncryptUtils.encryptMD5ToString(fileName)+"."+fileType;
+
+        //数据存入数据库
+        insertDB(bean,downloadUrl,fileFinalName);
+    }
+
+    /**
+     * 更改文件名称
+     * @param file          文件
+     * @param newName       新名称
+     */
+    private boolean rename(final File file, final String newName, final String id) {
+        // This returns false for a null file, a missing file or a blank name, and true when the
+        // name is already the same.
+        if (file == null){
+            Log.e("ADCacheService","广告数据缓存 任务重命名失败 任务ID --> " +id+"\nfile == null");
+            return false;
+        }
+        if (!file.exists()){
+            Log.e("ADCacheService","广告数据缓存 任务重命名失败 任务ID --> " +id+"\n!file.exists()");
+            return false;
+        }
+        if (isSpace(newName)){
+            Log.e("ADCacheService","广告数据缓存 任务重命名失败 任务ID --> " +id+"\nisSpace");
+            return false;
+        }
+        if (newName.equals(file.getName())){
+            return true;
+        }
+        File newFile = new File(file.getParent() + File.separator + newName);
+        boolean b = !newFile.exists();
+        if (!b){
+            Log.e("ADCacheService","广告数据缓存 任务重命名失败 任务ID --> " +id+"\n newFile.exists()");
+        }
+        // The rename is tried even if the target exists. The result is true only if the target was
+        // absent and the rename succeeded.
+        boolean c = file.renameTo(newFile);
+        if (!c){
+            Log.e("ADCacheService","广告数据缓存 任务重命名失败 任务ID --> " +id+"\n !file.renameTo(newFile)");
+        }
+        return b && c;
+    }
+    /**
+     * This is true for null, empty or all-whitespace strings.
+     */
+    private boolean isSpace(final String s) {
+        if (s == null) return true;
+        for (int i = 0, len = s.length(); i < len; ++i) {
+            if (!Character.isWhitespace(s.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * 存入数据库
+     */
+    private void insertDB( AdvertDataBean.DataBean.ListBean bean,String fileFinalUrl,String fileFinalName) {
+        //url 拼接保存
+        ADCacheTable aDCacheTable=new ADCacheTable();
+        aDCacheTable.setWebAdvertId(bean.getWebAdvertId()+"");
+        aDCacheTable.setWebAdvertArea(bean.getWebAdvertArea());
+        aDCacheTable.setWebAdvertType(bean.getFileType());
+        aDCacheTable.setWebAdType(bean.getWebAdvertType());
+        aDCacheTable.setWebAdvertPath(fileFinalUrl);
+        aDCacheTable.setWebAdvertLogoId(bean.getLogoObjId());
+        aDCacheTable.setWebAdvertLinkurl(bean.getWebAdvertLinkurl());
+        aDCacheTable.setWebAdvertDuration(bean.getWebAdvertDuration());
+
+        aDCacheTable.setAdCachename(fileFinalName);
+        // This stores the base URL current at save time.
+        aDCacheTable.setBaseUrl(BaseApp.baseUrl);
+        aDCacheTable.setWebAdvertFlag(bean.getWebAdvertFlag());
+        // A null edit time is saved as an empty string.
+        if(bean.getEditTime() == null){
+            aDCacheTable.setWebAdvertModifytime("");
+        }else{
+            aDCacheTable.setWebAdvertModifytime(bean.getEditTime());
+        }
+        // A failed save is only logged.
+        boolean isSaveSuccess = aDCacheTable.save();
+        if(isSaveSuccess){
+            Log.d("ADCacheService","广告数据缓存 任务保存完毕 任务ID --> " +bean.getWebAdvertId());
+        }else{
+            Log.e("ADCacheService","广告数据缓存 任务保存失败 任务ID --> " +bean.getWebAdvertId());
+        }
+    }
+}

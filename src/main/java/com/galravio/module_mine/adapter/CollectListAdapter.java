@@ -1,0 +1,33 @@
+package com.galravio.module_mine.adapter;
+
+import android.content.Context;
+
+import com.galravio.module_base.adapter.MyRecyclerAdapter;
+import com.galravio.module_base.adapter.RecyclerViewHolder;
+import com.galravio.module_base.utils.MyTimeUtil;
+import com.galravio.module_mine.R;
+import com.galravio.module_mine.bean.CollectListBean;
+
+import java.util.List;
+
+/**
+ * Binds rows of the collected-items list.
+ */
+public class CollectListAdapter extends MyRecyclerAdapter<CollectListBean.DataBean.ListBean> {
+    public CollectListAdapter(Context context, List<CollectListBean.DataBean.ListBean> mList, int mLayoutId) {
+        super(context, mList, mLayoutId);
+    }
+    @Override
+    public void convert(RecyclerViewHolder holder, CollectListBean.DataBean.ListBean data, int position) {
+        // Only the first cover path is shown, and an empty list makes get(0) throw. Appending
+        // "000" turns a seconds value into milliseconds as a string, e.g. "1600000000" becomes
+        // "1600000000000". A null pageviews value shows "0".
+        holder.setImageUrl(R.id.item_listitem_oneSimPic, (String) data.getCoverimgPathList().get(0))
+                .setText(R.id.item_listitem_title_txt, data.getTitle())
+                .setText(R.id.item_listitem_readingVolume, data.getPageviews()==null?"0":data.getPageviews())
+                .setText(R.id.item_listitem_time, MyTimeUtil.date2String(data.getReleaseCreateTime()+"000"))
+                .setText(R.id.item_listitem_source, data.getAuthor());
+
+    }
+
+}
