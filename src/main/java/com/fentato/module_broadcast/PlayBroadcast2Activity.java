@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.angcyo.tablayout.DslTabLayout;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -69,6 +70,7 @@ import org.litepal.LitePal;
 /**
  * 播放广播页面2
  */
+@Route(path = "/module_broadcast/PlayBroadcast2Activity")
 public class PlayBroadcast2Activity extends BaseAppCompatActivity {
     /**
      * Plays one live radio stream with a spinning cover, a needle pointer and a detail panel. Play

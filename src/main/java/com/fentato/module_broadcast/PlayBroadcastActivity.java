@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.kongzue.dialog.v3.TipDialog;
@@ -68,6 +69,7 @@ import org.litepal.LitePal;
  * actions. The comment list lives in a fragment inside playBroadcastCommentLayout and talks to
  * this screen through CommentStatusEB events.
  */
+@Route(path = "/module_broadcast/PlayBroadcastActivity")
 public class PlayBroadcastActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     private Pattern pattern;
     public String resourceId;
@@ -107,6 +109,9 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
 
     @Override
     protected void initView() {
+        // No injector exists for this page: the extras PageUtils sends are read here.
+        resourceId = getIntent().getStringExtra("resourceId");
+        type = getIntent().getIntExtra("type", type);
         openWaiteDialog();
         // 播客详情显示
         playBroadcastLiveVideoView = findViewById(R.id.play_broadcast_Live_videoView);
@@ -422,8 +427,10 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
         playBroadcastPointer.startAnimation(stopAnimation);
 
         // pause instead of cancel, so playAnimation's resume continues the disc from the angle
-        // where it stopped.
-        mAnimator.pause();
+        // where it stopped. The disc only turns (mAnimator exists) when tvLiveType is 2.
+        if (mAnimator != null) {
+            mAnimator.pause();
+        }
     }
 
     /**
@@ -437,7 +444,9 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
         playAnimation.setDuration(500); //设置动画持续时间
         playAnimation.setFillAfter(true);   //动画执行完后是否停留在执行完的状态
         playBroadcastPointer.startAnimation(playAnimation);
-        mAnimator.resume();
+        if (mAnimator != null) {
+            mAnimator.resume();
+        }
     }
 
     @Override
@@ -450,10 +459,11 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Loading more comments is delegated to the comment fragment. It answers with
-        // "isLoadMoreFinish", handled in Event, which stops the footer.
+        // Loading more comments is delegated to the comment fragment, which listens for
+        // "isCommentLoadMore". It answers with "isLoadMoreFinish", handled in Event, which stops
+        // the footer.
         CommentStatusEB eb = new CommentStatusEB();
-        eb.setCommentStatus("isLoadMore");
+        eb.setCommentStatus("isCommentLoadMore");
         EventBus.getDefault().post(eb);
     }
 
@@ -473,10 +483,11 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
         }
         // 发表评论按钮
         if (view.getId() == R.id.play_broadcast_sendComment) {
-            // A comment value of 1 allows commenting. Any other value clears and disables the
-            // input, and nothing here enables it again.
+            // A comment value of 1 allows commenting and sends the typed text. Any other value
+            // clears and disables the input, and nothing here enables it again.
             if (data.getComment() == 1) {
                 isCanComment = true;
+                checkComment();
             } else {
                 isCanComment = false;
                 playBroadcastEdComment.setText("");
@@ -507,7 +518,7 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
                 @Override
                 public void OnSuccess(String response) {
                     Log.d("PlayBroadcastActivity", "图文新闻 点赞 成功 --> " + response);
-                    HashMap<String, Object> responseMap = GsonUtils.getInstance().fromJson(response);
+                    Map<String, Object> responseMap = GsonUtils.getInstance().fromJson(response);
                     // The cast assumes the parsed map holds JSON numbers as Double, as Gson's
                     // default map parsing does.
                     if ((double) responseMap.get("status") == 0) {
@@ -549,7 +560,7 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
                 @Override
                 public void OnSuccess(String response) {
                     Log.d("PlayBroadcastActivity", "图文新闻 收藏 成功 --> " + response);
-                    HashMap<String, Object> responseMap = GsonUtils.getInstance().fromJson(response);
+                    Map<String, Object> responseMap = GsonUtils.getInstance().fromJson(response);
                     if ((double) responseMap.get("status") == 0) {
                         // Same toggle rule as likes: the toast text and icon follow the local flag
                         // before the flip.

@@ -2,6 +2,7 @@ package com.galravio.app_module_link;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
@@ -11,6 +12,7 @@ import com.galravio.module_base.MyApp.BaseApp;
  * ARouter interceptor that gates each navigation on the module flags that GalraVioLib.initAppModule
  * writes to BaseApp.AppSp.
  */
+@Interceptor(priority = 1, name = "模块权限检查")
 public class CheckModulePermissions implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {

@@ -45,6 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -107,6 +108,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+@Route(path = "/app/MainActivity")
 public class MainActivity extends BaseAppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     private static final String CACHE_TAB_NAME = "tabCache";

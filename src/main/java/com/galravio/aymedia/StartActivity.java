@@ -203,7 +203,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * 获取启动页图片
      */
     private void getStartData() {
-        Map<String, String> stringMap = new HashMap<>();
+        HashMap<String, String> stringMap = new HashMap<>();
         stringMap.put("webAdvertStatus", "1");//广告启用状态
 
         BaseServiceImp.getInstance().doGet(UrlConstant.ADVERT_LIST, stringMap, new OnLoadListener<AdvertDataBean>() {

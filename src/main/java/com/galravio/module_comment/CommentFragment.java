@@ -1,5 +1,6 @@
 package com.galravio.module_comment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Comment list for one item. Paging is driven only by CommentStatusEB events: "isCommentLoadMore"
  * fetches the next page and "refreshData" reloads page 1.
  */
+@Route(path = "/module_comment/CommentFragment")
 public class CommentFragment extends Fragment {
 
     /**

@@ -1,5 +1,7 @@
 package com.galravio.module_fact;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galravio.module_base.base.BaseAppCompatActivity;
 
+@Route(path = "/module_fact/FactActivity")
 public class FactActivity extends BaseAppCompatActivity {
 
     private ImageView FactActivity_back;

@@ -1,5 +1,7 @@
 package com.galravio.module_fact;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -67,6 +69,7 @@ import org.litepal.LitePal;
  * Detail screen for one fact item. It renders the item, hosts the comment list fragment, and
  * exchanges CommentStatusEB events with that fragment for refresh, load-more and comment counts.
  */
+@Route(path = "/module_fact/FactMsgActivity")
 public class FactMsgActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     /**
      * Either dataBean or webPersonalnewsId must be set before initView runs. webPersonalnewsId is
@@ -96,6 +99,13 @@ public class FactMsgActivity extends BaseAppCompatActivity implements View.OnCli
 
     @Override
     protected void initView() {
+        // Callers pass the row as the "dataBean" extra (or an id); no injector fills these fields.
+        if (dataBean == null && getIntent().getSerializableExtra("dataBean") instanceof FactListBean.DataBean.ListBean) {
+            dataBean = (FactListBean.DataBean.ListBean) getIntent().getSerializableExtra("dataBean");
+        }
+        if (webPersonalnewsId == null) {
+            webPersonalnewsId = getIntent().getStringExtra("webPersonalnewsId");
+        }
 
         factMsgback = findViewById(R.id.factMsgback);
         factMsgback.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package com.galravio.module_fact;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows the users the current user follows. Tapping a row's button unfollows that user and removes
  * the row.
  */
+@Route(path = "/module_fact/FollowersListActivity")
 @DarkStatusBarTheme(true)
 public class FollowersListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 

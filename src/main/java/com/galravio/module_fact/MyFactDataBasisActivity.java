@@ -1,5 +1,7 @@
 package com.galravio.module_fact;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,6 +51,7 @@ import java.util.Map;
  * swipe-to-delete. It also pauses list audio when its row scrolls off screen or the page leaves
  * the foreground.
  */
+@Route(path = "/module_fact/MyFactDataBasisActivity")
 public class MyFactDataBasisActivity extends BaseAppCompatActivity implements OnRefreshListener, OnLoadMoreListener {
 
     private ImageView myFactBasis_back;

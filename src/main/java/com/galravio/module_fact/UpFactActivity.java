@@ -1,5 +1,7 @@
 package com.galravio.module_fact;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -110,6 +112,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * images, one video, or one voice recording) and an optional location. Each media file is uploaded
  * in chunks, and the post is published once every file has a server id.
  */
+@Route(path = "/module_fact/UpFactActivity")
 public class UpFactActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView upFactOneBack, upFactOneCommit, up_fact_one_hot_topic, upFactOneSelectImg, upFactOneSelectVideo;     //返回、发布、话题、选择图片、选择视频

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -89,6 +90,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
+@Route(path = "/module_live/PlayLiveActivity")
 public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     public String resourceId;
@@ -724,7 +726,8 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         CommentStatusEB commentStatusEB = new CommentStatusEB();
-        commentStatusEB.setCommentStatus("isLoadMore");
+        // CommentFragment 只认 "isCommentLoadMore"
+        commentStatusEB.setCommentStatus("isCommentLoadMore");
         EventBus.getDefault().post(commentStatusEB);//上拉加载通知列表
     }
 
@@ -1055,7 +1058,7 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
         // Going back while casting keeps the cast going through the float before the activity
         // finishes.
         if (playLive_videoView.getLeState()) {
-            FloatingViewUtils.showLeLinkFloat(me, resourceId, "playVideo");
+            FloatingViewUtils.showLeLinkFloat(me, resourceId, "playLive");
             LeLinkUtils.getInstance().setVideoView(playLive_videoView);
         }
         super.onBackPressed();

@@ -1,5 +1,6 @@
 package com.galravio.module_login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -32,6 +33,7 @@ import java.util.TimerTask;
  * Sets an account name for the logged-in user, verified by an SMS code sent to the phone number
  * stored in userSP.
  */
+@Route(path = "/module_login/BindAccountsActivity")
 public class BindAccountsActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView bindAccounts_back;
     private TextView bindAccounts_bind;

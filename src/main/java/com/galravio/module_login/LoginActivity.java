@@ -1,5 +1,6 @@
 package com.galravio.module_login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -74,6 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Login screen offering SMS code, password, and UM-based WeChat/QQ login. All routes need the
  * user-agreement checkbox, and a successful login is broadcast as a LoginEB.
  */
+@Route(path = "/module_login/LoginActivity")
 public class LoginActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView                   loginActivity_back;                                     //返回按钮

@@ -1,5 +1,6 @@
 package com.galravio.module_login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -43,6 +44,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/module_login/login/PassWord")
 public class LoginPassWordFragment extends Fragment implements View.OnClickListener {
 
     private View view;

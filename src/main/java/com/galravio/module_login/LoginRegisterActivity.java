@@ -1,5 +1,6 @@
 package com.galravio.module_login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.EventBus;
  * UMShareAPI. Requesting a code, registering and quick login all require the agreement checkbox;
  * back, the login link, the row toggle and the two policy pages do not.
  */
+@Route(path = "/module_login/LoginRegisterActivity")
 public class LoginRegisterActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView loginRegister_back;
 

@@ -1,5 +1,6 @@
 package com.galravio.module_login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -56,6 +57,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/module_login/login/Shortcut")
 public class LoginShortcutFragment extends Fragment implements View.OnClickListener {
     private View view;
     private EditText login_phone;

@@ -1,5 +1,6 @@
 package com.galravio.module_login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Handler;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets a user who signed in through a third-party account bind a phone number with an SMS code.
  * The account is then registered, with its avatar uploaded first, and the user is logged in.
  */
+@Route(path = "/module_login/Login_BindPhoneActivity")
 public class Login_BindPhoneActivity extends BaseAppCompatActivity implements View.OnClickListener{
 
     /**

@@ -1,5 +1,6 @@
 package com.galravio.module_login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Sets a login password for the current user. On success it records that a password now exists and
  * closes.
  */
+@Route(path = "/module_login/Login_InitPwd_Activity")
 public class Login_InitPwd_Activity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView loginInitPwd_back;

@@ -1,5 +1,6 @@
 package com.galravio.module_login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.util.HashMap;
  * field is non-empty, the trimmed new password matches AppResource.AppOther.passWord_Type, and the
  * trimmed confirm equals the trimmed new one.
  */
+@Route(path = "/module_login/ModifyPasswordActivity")
 public class ModifyPasswordActivity  extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView loginModifyPwd_back;
 

@@ -1,5 +1,6 @@
 package com.galravio.module_news;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
@@ -107,6 +108,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
+@Route(path = "/module_news/PlayNewsActivity")
 public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     private ScreenShotManager screenShotManager;
 
@@ -412,6 +414,9 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
         map.put("isCache", String.valueOf(true));
         if (!TextUtils.isEmpty(webPubId)) {
             map.put("webPubId", webPubId);
+        } else if (!TextUtils.isEmpty(resourceId)) {
+            // 深链（sourceId）和朗读悬浮窗只带 resourceId（稿件 webSoleId），没有 webPubId 时按它查详情
+            map.put("webSoleId", resourceId);
         }
 
         String url = UrlConstant.MANUSCRIPT_DETAIL;

@@ -1,5 +1,6 @@
 package com.galravio.module_service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -60,6 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
+@Route(path = "/module_service/BoutiqueVideoActivity")
 public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private Gsy_LeLink_Video playVideoVideoVideoView;
     private DissertationBean dissertationBean;
@@ -385,6 +387,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
 
     private void initData() {
         HashMap<String, String> requestParams = new HashMap<>();
+        personSpecialId = getIntent().getStringExtra("personSpecialId"); // no generated injector: read the extra
         requestParams.put("webSpId", personSpecialId);
         BaseServiceImp.getInstance().doGet(UrlConstant.SPECIAL_DETAIL, requestParams, new OnLoadListener<DissertationBean>() {
             @Override

@@ -1,5 +1,6 @@
 package com.galravio.module_service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 // 默认的服务号界面
+@Route(path = "/module_service/ServiceFragmentDefault")
 public class ServiceFragment_Default extends Fragment implements OnRefreshListener, OnLoadMoreListener {
 
     private RecyclerView fragmentServiceDefaultRootRec;

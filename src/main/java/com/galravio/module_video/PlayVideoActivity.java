@@ -1,5 +1,6 @@
 package com.galravio.module_video;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -112,6 +113,7 @@ import org.litepal.LitePal;
  * Detail page for one video manuscript. It handles the optional ad, the player, casting, comments,
  * recommendations, likes, collection and follow state.
  */
+@Route(path = "/module_video/PlayVideoActivity")
 public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private boolean isScrolled = true;
@@ -879,6 +881,9 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
         // key.
         if (!TextUtils.isEmpty(webPubId)) {
             params.put("webPubId", webPubId);
+        } else if (!TextUtils.isEmpty(resourceId)) {
+            // 深链（sourceId）和投屏悬浮窗只带 resourceId（稿件 webSoleId），没有 webPubId 时按它查详情
+            params.put("webSoleId", resourceId);
         }
         String url;
         // 判断是否为交换栏目

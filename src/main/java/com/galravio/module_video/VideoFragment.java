@@ -1,5 +1,6 @@
 package com.galravio.module_video;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 视频模块 首页
  */
+@Route(path = "/module_video/VideoFragment")
 public class VideoFragment extends Fragment {
 
     private View view;

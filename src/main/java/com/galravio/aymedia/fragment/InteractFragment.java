@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.delegate.ViewPager1Delegate;
@@ -42,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 为默认主页模板
  * 上面view为tab  viewPager会随着 tab而变化
  */
+@Route(path = "/app/InteractFragment")
 public class InteractFragment extends Fragment {
 
     //视频标题 内容 的容器

@@ -329,10 +329,15 @@ public class ManuscriptDetailBean {
         }
 
         /**
-         * Expected as "yyyy-MM-dd HH:mm:ss" text. There is no setter and no plain getter; both
-         * accessors above transform the value before returning it.
+         * Expected as "yyyy-MM-dd HH:mm:ss" text. There is no plain getter; both accessors above
+         * transform the value before returning it.
          */
         private String createTime;
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
         public int getCommentCount() {
             return commentCount;
         }

@@ -109,7 +109,8 @@ public class FactListRecAdapter extends RecyclerView.Adapter {
            // The header row itself is never bound. Position 1 binds list.get(0).
            if (getItemViewType(position) == TYPE_NORMAL) {
                 if (holder instanceof Fact_List_Data_ViewHolder) {
-                    ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, list.get(position - 1),position - 1,isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isMyFact,isShowLeftDateLayout);
+                    // 末两个参数按 setData 的声明顺序传：isDateShow（左侧日期栏）在前，isMyFact 在后
+                    ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, list.get(position - 1),position - 1,isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isShowLeftDateLayout,isMyFact);
 
                     ((Fact_List_Data_ViewHolder) holder).setOnNotifyDataListener(new Fact_List_Data_ViewHolder.OnNotifyDataListener() {
 
@@ -149,7 +150,7 @@ public class FactListRecAdapter extends RecyclerView.Adapter {
         } else {
             // Without a header, the layout position is the list index.
             if (holder instanceof Fact_List_Data_ViewHolder) {
-                ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, list.get(holder.getLayoutPosition()), holder.getLayoutPosition(),isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isMyFact,isShowLeftDateLayout);
+                ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, list.get(holder.getLayoutPosition()), holder.getLayoutPosition(),isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isShowLeftDateLayout,isMyFact);
                 ((Fact_List_Data_ViewHolder) holder).setOnNotifyDataListener(new Fact_List_Data_ViewHolder.OnNotifyDataListener() {
 
                     @Override
@@ -205,7 +206,7 @@ public class FactListRecAdapter extends RecyclerView.Adapter {
                 FactListBean.DataBean.ListBean bean = (FactListBean.DataBean.ListBean) payloads.get(0);
 
                 if (holder instanceof Fact_List_Data_ViewHolder) {
-                    ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, bean,position,isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isMyFact,isShowLeftDateLayout);
+                    ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, bean,position,isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isShowLeftDateLayout,isMyFact);
                     ((Fact_List_Data_ViewHolder) holder).setOnNotifyDataListener(new Fact_List_Data_ViewHolder.OnNotifyDataListener() {
 
                         @Override
@@ -230,7 +231,7 @@ public class FactListRecAdapter extends RecyclerView.Adapter {
             FactListBean.DataBean.ListBean bean = (FactListBean.DataBean.ListBean) payloads.get(0);
 
             if (holder instanceof Fact_List_Data_ViewHolder) {
-                ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, bean,position,isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isMyFact,isShowLeftDateLayout);
+                ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, bean,position,isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isShowLeftDateLayout,isMyFact);
                 ((Fact_List_Data_ViewHolder) holder).setOnNotifyDataListener(new Fact_List_Data_ViewHolder.OnNotifyDataListener() {
 
                     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -46,6 +47,7 @@ import java.util.List;
 /**
  * 作用:评论的fragment
  */
+@Route(path = "/module_base/LiveCommentFragment")
 public class LiveCommentFragment extends BaseFragment implements OnRefreshListener, View.OnClickListener {
     private LiveCommentAdapter liveCommentAdapter;
     private SmartRefreshLayout live_comment_srLayout;

@@ -1,6 +1,7 @@
 package com.galravio.module_base.network;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -10,26 +11,26 @@ import java.util.List;
 public interface BaseService {
 
     //图片上传
-    void uploadImage(final String requestUrl, HashMap<String, String> param, List<String> filePatch, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener);
+    void uploadImage(final String requestUrl, Map<String, String> param, List<String> filePatch, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener);
     //大文件
-    void uploadBlockFile(final String requestUrl, HashMap<String, String> param, byte[] data, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener);
+    void uploadBlockFile(final String requestUrl, Map<String, String> param, byte[] data, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener);
 
     //普通的 post 请求
-    void doPost(final String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
+    void doPost(final String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
     /**
      * Same parameters as doPost. Only the HttpUtil method it reaches differs.
      */
-    void doPostBody(final String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
+    void doPostBody(final String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
     //普通的 post 请求 用 对象
     void doPostBodyObj(final String requestUrl, Object param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
     /**
      * showCache is passed to the callback and also on to HttpUtil.
      */
-    void doGet(final String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
+    void doGet(final String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
 
     //POST请求 NoPrivacy
-    void doPostNoPrivacyJson(final String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
+    void doPostNoPrivacyJson(final String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
 
     //GET请求 NoPrivacy
-    void doGetNoPrivacy(final String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
+    void doGetNoPrivacy(final String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache);
 }

@@ -1,6 +1,7 @@
 package com.galravio.module_base.network;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -22,24 +23,24 @@ public class BaseServiceImp implements BaseService {
     }
 
     @Override
-    public void uploadImage(final String requestUrl, HashMap<String, String> param, List<String> filePatch, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener) {
+    public void uploadImage(final String requestUrl, Map<String, String> param, List<String> filePatch, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener) {
         // No showCache is passed, so uploads never use the cached fallback.
         HttpUtil.getInstance().uploadImage(requestUrl, param, filePatch, new CommonJsonCallback(listener, clazz,requestUrl,param),onFileUpListener);
     }
 
     @Override
-    public void uploadBlockFile(final String requestUrl, HashMap<String, String> param, byte[] data, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener) {
+    public void uploadBlockFile(final String requestUrl, Map<String, String> param, byte[] data, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener) {
         // Same as uploadImage: the cache stays off for block uploads.
         HttpUtil.getInstance().uploadBlockFile(requestUrl,param,data,new CommonJsonCallback(listener, clazz,requestUrl,param),onFileUpListener);
     }
 
     @Override
-    public void doPost(String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
+    public void doPost(String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
         HttpUtil.getInstance().doPost(requestUrl, param, new CommonJsonCallback(listener, clazz,requestUrl,param,showCache));
     }
 
     @Override
-    public void doPostBody(String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
+    public void doPostBody(String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
         HttpUtil.getInstance().doPostBody(requestUrl, param, new CommonJsonCallback(listener, clazz,requestUrl,param,showCache));
     }
 
@@ -51,19 +52,19 @@ public class BaseServiceImp implements BaseService {
     }
 
     @Override
-    public void doGet(String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
+    public void doGet(String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
         // Unlike the other methods, showCache is also given to HttpUtil directly.
         HttpUtil.getInstance().doGet(requestUrl, param, new CommonJsonCallback(listener, clazz,requestUrl,param,showCache),showCache);
     }
 
     @Override
-    public void doPostNoPrivacyJson(String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
+    public void doPostNoPrivacyJson(String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
         // The callback is built the same way as doPost. Only the HttpUtil call differs.
         HttpUtil.getInstance().doPostNoPrivacy(requestUrl, param, new CommonJsonCallback(listener, clazz,requestUrl,param,showCache));
     }
 
     @Override
-    public void doGetNoPrivacy(String requestUrl, HashMap<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
+    public void doGetNoPrivacy(String requestUrl, Map<String, String> param, OnLoadListener listener, Class<?> clazz, boolean... showCache) {
         HttpUtil.getInstance().doGetNoPrivacy(requestUrl, param, new CommonJsonCallback(listener, clazz,requestUrl,param,showCache));
     }
 }

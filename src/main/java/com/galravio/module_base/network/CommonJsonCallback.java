@@ -17,6 +17,7 @@ import com.galravio.module_base.utils.UserStatusUtils;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -33,12 +34,12 @@ public class CommonJsonCallback implements Callback {
     private OnLoadListener mListener;
     private Class<?> mClass;
     private Handler mHandler;
-    private HashMap<String, String> params;
+    private Map<String, String> params;
     private String url;
     private boolean isCache = false;
     private String cacheKey;
 
-    public CommonJsonCallback(OnLoadListener mListener, Class<?> mClass,String _url, HashMap<String, String> params, boolean... b) {
+    public CommonJsonCallback(OnLoadListener mListener, Class<?> mClass,String _url, Map<String, String> params, boolean... b) {
         this.mListener = mListener;
         this.mClass = mClass;
         //实例化handler对象

@@ -96,7 +96,7 @@ public class HttpUtil {
      * be null. HashMap order is unspecified, so parameter order can vary. Example: "a" with {k=1,
      * m=null} gives "a?k=1&m=".
      */
-    public void doGet(final String url, final HashMap<String, String> params, final Callback callback, boolean... cache) {
+    public void doGet(final String url, final Map<String, String> params, final Callback callback, boolean... cache) {
 
         StringBuilder stringBuilder = new StringBuilder(url);
 
@@ -156,7 +156,7 @@ public class HttpUtil {
      * @param params
      * @param callback
      */
-    public void doPost(final String url, final HashMap<String, String> params, final Callback callback) {
+    public void doPost(final String url, final Map<String, String> params, final Callback callback) {
 
         FormBody.Builder formBody = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -192,7 +192,7 @@ public class HttpUtil {
     /**
      * Serializes the map with Gson into a UTF-8 JSON body.
      */
-    public void doPostBody(final String url, final HashMap<String, String> params, final Callback callback) {
+    public void doPostBody(final String url, final Map<String, String> params, final Callback callback) {
 
         String json = gson.toJson(params);
 
@@ -247,7 +247,7 @@ public class HttpUtil {
     /**
      * Same as doPost, except that deviceId is sent empty and DeviceUtils is never queried.
      */
-    public void doPostNoPrivacy(final String url, final HashMap<String, String> params, final Callback callback) {
+    public void doPostNoPrivacy(final String url, final Map<String, String> params, final Callback callback) {
 
         FormBody.Builder formBody = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -283,7 +283,7 @@ public class HttpUtil {
     /**
      * Same as doGet, except that deviceId is sent empty.
      */
-    public void doGetNoPrivacy(final String url, final HashMap<String, String> params, final Callback callback) {
+    public void doGetNoPrivacy(final String url, final Map<String, String> params, final Callback callback) {
 
         StringBuilder stringBuilder = new StringBuilder(url);
 
@@ -338,7 +338,7 @@ public class HttpUtil {
      * file type. Progress and failure go to onFileUpListener on the main thread, while the
      * response goes to callback on an OkHttp thread.
      */
-    public void uploadImage(final String url, HashMap<String, String> params, List<String> fileList, final Callback callback, final OnFileUpListener onFileUpListener) {
+    public void uploadImage(final String url, Map<String, String> params, List<String> fileList, final Callback callback, final OnFileUpListener onFileUpListener) {
 
         //创建请求体
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -433,7 +433,7 @@ public class HttpUtil {
 
     }
 
-    public void uploadBlockFile(final String url, HashMap<String, String> params, final byte[] bytes, final Callback callback, final OnFileUpListener onFileUpListener) {
+    public void uploadBlockFile(final String url, Map<String, String> params, final byte[] bytes, final Callback callback, final OnFileUpListener onFileUpListener) {
 
         // contentType returns null, so the part has no Content-Type header. writeTo writes the
         // whole array every time the body is written.

@@ -90,8 +90,8 @@ public class BottomDialog {
         SharqRecyclerview = dialog.findViewById(R.id.dialog_bottom_Share_Rec);
         OtherRecyclerview = dialog.findViewById(R.id.dialog_bottom_Other_Rec);
         View ViewLibe1 = dialog.findViewById(R.id.dialog_bottom_view_line1);
-        final List<Map> SHARE_List = new ArrayList<>();
-        List<Map> OTHER_List = new ArrayList<>();
+        final List<Map<String, String>> SHARE_List = new ArrayList<>();
+        List<Map<String, String>> OTHER_List = new ArrayList<>();
         // WeChat adds two entries, moments and chat. Each platform appears only when its BaseApp
         // flag is set, while copy-link is always present and always last.
         if (BaseApp.isInit_UM_WX) {
@@ -300,8 +300,8 @@ public class BottomDialog {
         SharqRecyclerview = dialog.findViewById(R.id.dialog_bottom_Share_Rec);
         OtherRecyclerview = dialog.findViewById(R.id.dialog_bottom_Other_Rec);
         View ViewLibe1 = dialog.findViewById(R.id.dialog_bottom_view_line1);
-        final List<Map> SHARE_List = new ArrayList<>();
-        List<Map> OTHER_List = new ArrayList<>();
+        final List<Map<String, String>> SHARE_List = new ArrayList<>();
+        List<Map<String, String>> OTHER_List = new ArrayList<>();
         if (BaseApp.isInit_UM_WX) {
             Map<String, String> map = new HashMap<>();
             map.put("pic", "res://mipmap/" + R.mipmap.xq_pyq);
@@ -535,7 +535,7 @@ public class BottomDialog {
             LevelSelectC.设置默认选中的下标(3);
             NowFontSize = FontSize_MaxBig;
         }
-        LevelSelectC.设置等级改变监听(new LevelSelectView.等级改变监听接口() {
+        LevelSelectC.设置等级改变监听(new LevelSelectView.LevelChangeListener() {
             @Override
             public void onChanging(int 当前下标) {
                 Log.d("LevelSelectActivity", "字体选择 等级改变中 当前下标 --> " + 当前下标);

@@ -3,6 +3,7 @@ package com.galravio.module_base.utils;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.Map;
 
 public class GsonUtils {
@@ -26,9 +27,9 @@ public class GsonUtils {
         return gson;
     }
 
-    public Map<String, Object> fromJson(String json) {
+    public HashMap<String, Object> fromJson(String json) {
         // Parsed into an untyped Map. JSON numbers come back as Double and nested objects as maps.
-        Map<String, Object> gson2GsonMap = gson.fromJson(json, Map.class);
+        HashMap<String, Object> gson2GsonMap = gson.fromJson(json, HashMap.class);
         return gson2GsonMap;
     }
 

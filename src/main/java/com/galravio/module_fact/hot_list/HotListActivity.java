@@ -1,5 +1,7 @@
 package com.galravio.module_fact.hot_list;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,6 +38,7 @@ import java.util.List;
  * Lists hot topics, filtered by keyword. Launched with type 1, a tap returns the chosen topic to
  * the caller; otherwise it opens that topic's posts.
  */
+@Route(path = "/module_fact/HotListActivity")
 @DarkStatusBarTheme(true)
 public class HotListActivity extends BaseActivity {
 

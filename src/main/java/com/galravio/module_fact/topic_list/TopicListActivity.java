@@ -1,5 +1,7 @@
 package com.galravio.module_fact.topic_list;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,6 +44,7 @@ import java.util.List;
 /**
  * 相同话题列表
  */
+@Route(path = "/module_fact/TopicListActivity")
 @DarkStatusBarTheme(true)
 public class TopicListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 

@@ -1,5 +1,6 @@
 package com.galravio.module_home.channel;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
+@Route(path = "/module_home/ChannelActivity")
 public class ChannelActivity extends BaseAppCompatActivity implements View.OnClickListener, ChannelAdapter.onItemRangeChangeListener {
 
     private ImageView channelBackImg;

@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 全部单位
  */
+@Route(path = "/module_net_ask_politics/AllInstitutionsActivity")
 public class AllInstitutionsActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener, MyRecyclerAdapter.OnItemClickListener {
 
     private static final String TAG = "AllInstitutionsActivity";

@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -41,6 +43,7 @@ import java.util.regex.Pattern;
  * Form for submitting a consulting question. An image captcha must be solved before an SMS code is
  * requested, and all fields are checked locally before posting.
  */
+@Route(path = "/module_net_ask_politics/ConsultingQuestionsActivity")
 public class ConsultingQuestionsActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView baseTopBack;
     private TextView baseTopTitle;

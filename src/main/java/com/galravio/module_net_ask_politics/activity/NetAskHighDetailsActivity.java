@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -49,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 问政详情
  */
+@Route(path = "/module_net_ask_politics/NetAskHighDetailsActivity")
 public class NetAskHighDetailsActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView net_ask_high_details_back;
@@ -105,6 +108,7 @@ public class NetAskHighDetailsActivity extends BaseAppCompatActivity implements 
 
     @Override
     protected void initView() {
+        politicsId = getIntent().getStringExtra("politicsId");//callers pass it as an extra; no injector fills it
         net_ask_high_details_back = findViewById(R.id.net_ask_high_details_back);
         net_ask_high_details_back.setOnClickListener(this);
         net_ask_high_details_head = findViewById(R.id.net_ask_high_details_head);

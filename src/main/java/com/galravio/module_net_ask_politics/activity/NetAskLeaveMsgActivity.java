@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -78,6 +80,7 @@ import java.util.TimerTask;
  * phone, SMS code and optional attachments. Any attachments are uploaded first, and the list
  * returned by the upload is sent with the bill.
  */
+@Route(path = "/module_net_ask_politics/NetAskLeaveMsgActivity")
 public class NetAskLeaveMsgActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private LinearLayout net_ask_leave_share;

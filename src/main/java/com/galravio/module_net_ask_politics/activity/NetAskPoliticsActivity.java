@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 网上问政
  */
+@Route(path = "/module_net_ask_politics/NetAskPoliticsActivity")
 public class NetAskPoliticsActivity extends BaseAppCompatActivity implements View.OnClickListener, MyRecyclerAdapter.OnItemClickListener {
 
     /**

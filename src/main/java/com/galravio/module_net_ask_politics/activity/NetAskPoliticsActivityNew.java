@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,6 +16,7 @@ import com.galravio.module_net_ask_politics.R;
  * Hosts a single fragment from PageUtils in ask_FrameLayout, with a back button that finishes the
  * activity.
  */
+@Route(path = "/module_net_ask_politics/NetAskPoliticsActivityNew")
 public class NetAskPoliticsActivityNew extends BaseAppCompatActivity {
 
     private ImageView back;

@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,6 +40,7 @@ import java.util.List;
  * Ranking of units by reply rate. It is a pull-to-refresh, load-more list, and its first three
  * entries are also shown in a header.
  */
+@Route(path = "/module_net_ask_politics/NetAskResponseRateActivity")
 public class NetAskResponseRateActivity extends BaseAppCompatActivity implements OnRefreshListener,OnLoadMoreListener {
 
     private ImageView net_ask_response_rate_back;

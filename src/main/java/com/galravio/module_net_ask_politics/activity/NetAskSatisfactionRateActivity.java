@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,6 +40,7 @@ import java.util.List;
 /**
  * 满意率
  */
+@Route(path = "/module_net_ask_politics/NetAskSatisfactionRateActivity")
 public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implements OnRefreshListener, OnLoadMoreListener {
 
     private SmartRefreshLayout net_ask_satisfaction_rate_SRLayout;

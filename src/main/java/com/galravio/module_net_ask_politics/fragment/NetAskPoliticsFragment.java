@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 类描述 ：网络问政页面
  */
+@Route(path = "/module_net_ask_politics/NetAskPoliticsFragment")
 public class NetAskPoliticsFragment extends LazyFragment implements View.OnClickListener, MyRecyclerAdapter.OnItemClickListener {
 
     /**

@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -59,6 +61,7 @@ import org.litepal.LitePal;
  * reply-rate podium and a satisfaction ranking, followed by two tabbed child pages. All of it sits
  * inside a pull-to-refresh layout with load-more turned off.
  */
+@Route(path = "/module_net_ask_politics/NetAskPolitics_High_Fragment")
 public class NetAskPolitics_High_Fragment extends LazyFragment implements View.OnClickListener, OnRefreshListener {
 
     /**
@@ -134,7 +137,10 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
         // 初始化适配器
         headerAdapter = new Net_Ask_High_Main_Header_Adapter(getActivity(), dataList);
 
-        // 上边距
+        // 上边距 (PageUtils passes "marginTop" as an argument; no injector fills the field)
+        if (getArguments() != null) {
+            marginTop = getArguments().getInt("marginTop", marginTop);
+        }
         top_margin_View = view.findViewById(com.galravio.module_base.R.id.top_margin_View);
         // The cast requires top_margin_View's parent to be a LinearLayout. With marginTop of 0 or
         // less, the spacer is exactly the status bar height.

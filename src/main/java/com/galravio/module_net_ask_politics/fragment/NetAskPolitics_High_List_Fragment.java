@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.util.Log;
 import android.view.View;
 
@@ -36,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * List of newest bills that loads more only from the footer, since refresh is disabled in
  * initView. Rows are updated by diffing against the previous snapshot.
  */
+@Route(path = "/module_net_ask_politics/NetAskPolitics_High_List_Fragment")
 public class NetAskPolitics_High_List_Fragment extends LazyFragment implements OnLoadMoreListener {
 
     private RecyclerView netAskPoliticsHighRec;

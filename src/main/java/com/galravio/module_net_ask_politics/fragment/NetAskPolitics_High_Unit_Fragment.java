@@ -1,5 +1,7 @@
 package com.galravio.module_net_ask_politics.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,6 +29,7 @@ import java.util.List;
  * Paged list of hot units. The HolderView shows success or empty depending on whether any units
  * are held.
  */
+@Route(path = "/module_net_ask_politics/NetAskPolitics_High_Unit_Fragment")
 public class NetAskPolitics_High_Unit_Fragment extends LazyFragment implements MyRecyclerAdapter.OnItemClickListener {
 
     private RecyclerView recycler;

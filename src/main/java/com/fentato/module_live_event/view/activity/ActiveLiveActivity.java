@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.DslTabLayoutConfig;
@@ -69,6 +70,7 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 /**
  * 活动直播间
  */
+@Route(path = "/module_live_event/ActiveLiveActivity")
 public class ActiveLiveActivity extends BaseAppCompatActivity implements View.OnClickListener {
     //直播间类型
     private static final int LIVE_TYPE = 5;
@@ -123,6 +125,11 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
 
     @Override
     protected void initView() {
+        // No injector exists for this page: the extras are read here, named as for the TV and
+        // traffic rooms.
+        id_2 = getIntent().getStringExtra("id");
+        roomId = getIntent().getStringExtra("roomId");
+        webUrl = getIntent().getStringExtra("webUrl");
         // Sets the global GSY player engine. It must run before any stream is handed to the video
         // view, which happens in setVideoData.
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
@@ -307,7 +314,8 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
                                 }
                                 if (liveMenuType == 7) {
                                     //节目单
-                                    programFragment = (LiveProgramFragment) ARouter.getInstance().build("/module_live_event/LiveProgramFragment").navigation();
+                                    // 节目单的内容在菜单的 liveMenuContent 里，和简介一样交给页面显示
+                                    programFragment = (LiveProgramFragment) ARouter.getInstance().build("/module_live_event/LiveProgramFragment").withString("msg", menuTabDataBean.getLiveMenuContent()).navigation();
                                     pagesList.add(programFragment);
                                 }
                                 titleDataList.add(menuTabDataBean.getLiveMenuName());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.angcyo.tablayout.DslTabLayout;
@@ -65,6 +66,7 @@ import org.litepal.LitePal;
 /**
  * @Note 交通直播
  */
+@Route(path = "/module_live_event/TrafficLiveActivity")
 public class TrafficLiveActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView back;
     private ImageView share;

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -54,6 +55,7 @@ import java.util.Map;
  * Comment list for a live event. Pulling down loads older pages, and page 1 is polled while the
  * list sits at the bottom. It also sends comments and toggles the collection state.
  */
+@Route(path = "/module_live_event/LE_CommentFragment")
 public class LE_CommentFragment extends BaseFragment implements OnRefreshListener {
     /**
      * 资源ID
@@ -166,7 +168,8 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 200) {
+            // isAdded: a tick queued by a request that answers after onDestroy ends the loop.
+            if (msg.what == 200 && isAdded()) {
                 if (!playLiveEvent_comment_rec.canScrollVertically(1) && isScrolled) {
                     loadCommentData(true, false);
                 }
@@ -476,7 +479,8 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
                 map.put("webCommentInfo", content);
                 map.put("webOwnerId", resourceId);
                 map.put("webDeviceType", "1");
-                map.put("webCommentType", "13");
+                // 与列表的 commentType "8"（直播活动评论）一致，发出的评论才会出现在列表里
+                map.put("webCommentType", "8");
                 if (title != null && title.length() > 0) {
                     map.put("webCommentObject", title);
                 }
@@ -587,13 +591,13 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
     }
 
     /**
-     * Removing the pending tick and clearing isInLoop stops the polling loop.
+     * Removing the pending tick and clearing isInLoop stops the polling loop. The handler is kept:
+     * requests still in flight queue ticks on it, which handleMessage then drops.
      */
     @Override
     public void onDestroy() {
         handler.removeMessages(200);
         isInLoop = false;
-        handler = null;
         super.onDestroy();
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.delegate2.ViewPager2Delegate;
@@ -54,6 +55,7 @@ import java.util.Map;
  * comments and a synopsis, and the stream can be cast to a Lelink device and resumed from a
  * floating window.
  */
+@Route(path = "/module_live_event/PlayLiveEventFragment_MultiPath")
 public class PlayLiveEventFragment_MultiPath extends BaseFragment {
 
     //由ARouter注入的参数
@@ -284,6 +286,7 @@ public class PlayLiveEventFragment_MultiPath extends BaseFragment {
                 .withString("resourceId", resourceId)
                 .withString("title", dataBean.getTitle())
                 .withString("collectionFlag", dataBean.getCollectionFlag())
+                .withBoolean("isCanComment", dataBean.getComment() == 1)
                 .navigation();
 
         // Mirrors collection changes made in the comment tab onto the player's icon.

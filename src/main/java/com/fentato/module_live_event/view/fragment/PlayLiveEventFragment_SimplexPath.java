@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.angcyo.tablayout.DslTabLayout;
@@ -52,6 +53,7 @@ import java.util.Map;
  * describe：直播活动单路fragment。
  * </p>
  */
+@Route(path = "/module_live_event/PlayLiveEventFragment_SimplexPath")
 public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
 
     private OrientationUtils orientationUtils;

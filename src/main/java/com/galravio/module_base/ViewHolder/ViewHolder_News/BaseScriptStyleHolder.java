@@ -39,6 +39,12 @@ public abstract class BaseScriptStyleHolder extends RecyclerView.ViewHolder {
         this.context = context;
     }
 
+    /**
+     * 绑定条目数据；子类按需覆写（无覆写时不绑定）
+     */
+    public <T> void setData(T data) {
+    }
+
 
     /**
      * 设置 条目 点击跳转

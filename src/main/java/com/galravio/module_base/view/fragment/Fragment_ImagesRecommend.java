@@ -34,7 +34,7 @@ public class Fragment_ImagesRecommend extends BaseFragment {
 
     @Override
     public void initViews() {
-        rec = findViewById(R.id.imagesRecommend_rec);
+        rec = (SwipeRecyclerView) findViewById(R.id.imagesRecommend_rec);
 
         // Shows the recommended scripts as a single vertical list.
         rec.setLayoutManager(new LinearLayoutManager(me));

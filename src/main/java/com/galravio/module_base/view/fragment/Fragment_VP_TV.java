@@ -62,7 +62,7 @@ public class Fragment_VP_TV extends BaseFragment {
 
     @Override
     public void initViews() {
-        videoPlayer = findViewById(R.id.vpTV_videoPlay);
+        videoPlayer = (Gsy_Small_LeLink_Live) findViewById(R.id.vpTV_videoPlay);
         // On a clarity change, the player is reset with the chosen URL but the same title and
         // cover. The buttons are then bound again through initVideo.
         videoPlayer.setChangeRatioListener(new Gsy_Small_LeLink_Live.ChangeRatioListener() {

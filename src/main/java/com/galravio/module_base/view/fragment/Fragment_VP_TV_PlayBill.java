@@ -56,9 +56,9 @@ public class Fragment_VP_TV_PlayBill extends BaseFragment implements OnRefreshLi
 
     @Override
     public void initViews() {
-        srf = findViewById(R.id.srf);
-        holderView = findViewById(R.id.holderView);
-        rec = findViewById(R.id.rec);
+        srf = (SmartRefreshLayout) findViewById(R.id.srf);
+        holderView = (HolderView) findViewById(R.id.holderView);
+        rec = (SwipeRecyclerView) findViewById(R.id.rec);
         srf.setOnRefreshListener(this);
         srf.setEnableLoadMore(false);
         srf.setRefreshHeader(new CustomHeader(me));

@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.AppUtils;
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/module_base/PlayWebFragment")
 public class PlayWebFragment extends Fragment {
 
     public WebView playWebFragment_web;                                                                        //webView
@@ -86,6 +88,8 @@ public class PlayWebFragment extends Fragment {
 
         //需要借助ARouter才能使用AutoWired注解 为对象注入实例
         ARouter.getInstance().inject(this);
+        // webUrl 没有注入器：调用方没直接赋值时取路由参数 "webUrl"
+        if (webUrl == null) webUrl = getArguments() == null ? "" : getArguments().getString("webUrl", "");
         //注册EventBus
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

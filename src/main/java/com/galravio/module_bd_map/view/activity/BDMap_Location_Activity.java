@@ -1,5 +1,6 @@
 package com.galravio.module_bd_map.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import com.galravio.module_bd_map.view.headr.Header_BDMapLocation;
  * Place picker that hands the choice back to its caller as a JSON string under the "data" extra
  * with RESULT_OK. The back button finishes without setting a result.
  */
+@Route(path = "/module_bd_map/BDMap_Location_Activity")
 public class BDMap_Location_Activity extends BaseAppCompatActivity implements OnRefreshListener, OnLoadMoreListener {
     private AppCompatImageView BDMap_location_back, BDMap_location_search;
 

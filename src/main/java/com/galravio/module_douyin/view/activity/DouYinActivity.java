@@ -1,5 +1,6 @@
 package com.galravio.module_douyin.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 抖音界面
  */
+@Route(path = "/module_douyin/DouYinActivity")
 public class DouYinActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private RecyclerView DouYin_dataRec;

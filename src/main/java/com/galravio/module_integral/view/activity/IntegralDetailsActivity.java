@@ -1,5 +1,6 @@
 package com.galravio.module_integral.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,6 +24,7 @@ import java.util.HashMap;
 /**
  * Lists the user's points records and shows the empty-state view whenever nothing can be listed.
  */
+@Route(path = "/module_integral/IntegralDetailsActivity")
 public class IntegralDetailsActivity extends BaseAppCompatActivity {
 
     private ImageView IntegralDetails_back;

@@ -1,5 +1,6 @@
 package com.galravio.module_integral.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Points home page. It shows the balance, points claimed today, and the daily and advanced task
  * lists. It also opens the raffle, the points mall and the more popup.
  */
+@Route(path = "/module_integral/MyIntegralActivity")
 public class MyIntegralActivity extends BaseAppCompatActivity implements View.OnClickListener{
 
     private ImageView myIntegral_back;//返回

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import com.galravio.module_base.MyApp.BaseApp;
 import com.galravio.module_base.base.BaseAppCompatActivity;
 import com.galravio.module_mine.R;
 
+@Route(path = "/module_mine/BindingPhoneActivity")
 public class BindingPhoneActivity extends BaseAppCompatActivity implements View.OnClickListener   {
 
     /**

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -44,6 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 //绑定账号页面
+@Route(path = "/module_mine/BindingSettingActivity")
 public class BindingSettingActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView bindingSettingBack;

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +39,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/module_mine/BrowseHistoryActivity")
 public class BrowseHistoryActivity extends BaseAppCompatActivity implements OnRefreshListener, OnLoadMoreListener,
         View.OnClickListener, MyRecyclerAdapter.OnItemClickListener, MyRecyclerAdapter.ViewOnClickListener {
     private ImageView baseTopBack;//返回

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -37,6 +38,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/module_mine/ChangeBindingPhoneActivity")
 public class ChangeBindingPhoneActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView changeBindingPhoneBack, changeBindingPhonePhoneImg, changeBindingPhoneCodeImg;
     private EditText changeBindingPhonePhoneInput, changeBindingPhoneCodeInput;

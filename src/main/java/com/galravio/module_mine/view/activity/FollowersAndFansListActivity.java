@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * 粉丝列表和关注列表
  */
 @DarkStatusBarTheme(true)
+@Route(path = "/module_mine/FollowersAndFansListActivity")
 public class FollowersAndFansListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     /**

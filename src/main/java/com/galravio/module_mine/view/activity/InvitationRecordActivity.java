@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import com.galravio.module_base.base.BaseAppCompatActivity;
 import com.galravio.module_mine.R;
 import com.galravio.module_mine.view.fragment.InvitationRecordFragment;
 
+@Route(path = "/module_mine/InvitationRecordActivity")
 public class InvitationRecordActivity extends BaseAppCompatActivity {
 
     private ImageView back;

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,6 +24,7 @@ import java.util.List;
 /**
  * The page shows two tabs, "my comments" and "comments on me", in one ViewPager2.
  */
+@Route(path = "/module_mine/MyCommentActivity")
 public class MyCommentActivity extends BaseAppCompatActivity {
 
     private ImageView myComment_back;

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -62,6 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/module_mine/MyFactDataActivity")
 public class MyFactDataActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private SmartRefreshLayout myFactDataSmart;
@@ -106,9 +108,10 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
 
     @Override
     protected void initView() {
-        // Injection runs before selectUserId is read below. The own-page check depends on its
-        // value.
+        // selectUserId must be set before it is read below. The own-page check depends on its
+        // value. There is no generated injector for this class, so the extra is read directly.
         ARouter.getInstance().inject(this);
+        if (getIntent().getStringExtra("selectUserId") != null) selectUserId = getIntent().getStringExtra("selectUserId");
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         // onDestroy unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {

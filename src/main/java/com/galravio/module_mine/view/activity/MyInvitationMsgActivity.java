@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -27,6 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The page shows two tabs, "my invitation code" and "enter invitation code", in a ViewPager.
  */
+@Route(path = "/module_mine/MyInvitationMsgActivity")
 public class MyInvitationMsgActivity extends BaseAppCompatActivity {
 
     private ImageView my_invitation_back;

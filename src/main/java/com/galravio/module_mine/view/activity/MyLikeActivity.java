@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 我的点赞页面，包含了管理按钮
  */
+@Route(path = "/module_mine/MyLikeActivity")
 public class MyLikeActivity extends BaseAppCompatActivity{
 
     private ImageView myLike_back;

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 类描述: 设置手机号功能
  */
+@Route(path = "/module_mine/SettingBindPhoneActivity")
 public class SettingBindPhoneActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView changeBindingPhoneBack, changeBindingPhonePhoneImg, changeBindingPhoneCodeImg;

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import java.util.List;
 /**
  * List of comments on the user's content, with pull-to-refresh and load-more.
  */
+@Route(path = "/module_mine/CommentForMeFragment")
 public class CommentForMeFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private List<CommentForMeBean> dataList;

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,6 +24,7 @@ import java.util.List;
  * The layout comes from resetLayoutResId. initDatas relies on initViews having already created
  * dataList and the adapter.
  */
+@Route(path = "/module_mine/LikeForMeFragment")
 public class LikeForMeFragment extends BaseFragment implements OnRefreshListener , OnLoadMoreListener {
 
     private SmartRefreshLayout L4M_smart_refresh;

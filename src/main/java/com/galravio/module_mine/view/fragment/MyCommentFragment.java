@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,6 +24,7 @@ import java.util.List;
  * Lists the user's comments in a vertical RecyclerView inside a SmartRefreshLayout. This fragment
  * is itself both the pull-to-refresh listener and the load-more listener.
  */
+@Route(path = "/module_mine/MyCommentFragment")
 public class MyCommentFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private SmartRefreshLayout myComment_smart_refresh;
     private RecyclerView myComment_rec;

@@ -1,5 +1,6 @@
 package com.galravio.module_mine.view.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +40,7 @@ import java.util.List;
 /**
  * 我的赞
  */
+@Route(path = "/module_mine/MyLikeFragment")
 public class MyLikeFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
     /**
      * The fragment keeps three lists. dataList holds every row loaded so far. showList is what the

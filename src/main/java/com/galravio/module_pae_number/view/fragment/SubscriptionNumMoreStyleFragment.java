@@ -1,5 +1,7 @@
 package com.galravio.module_pae_number.view.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -29,6 +31,7 @@ import java.util.ArrayList;
  * Shows one tab per subscription classification from the server, preceded by a fixed "推荐" tab,
  * with each tab backed by a ViewPager page.
  */
+@Route(path = "/module_pae_number/SubscriptionNumMoreStyleFragment")
 public class SubscriptionNumMoreStyleFragment extends Fragment {
 
 

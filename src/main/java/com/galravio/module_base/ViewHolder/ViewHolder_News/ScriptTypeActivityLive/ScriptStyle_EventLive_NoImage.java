@@ -94,7 +94,7 @@ public class ScriptStyle_EventLive_NoImage extends BaseScriptStyleHolder {
             // 代码占位文本
             // 要替换的图片
             // 图片宽度
-            // 要替换高度
+            // 要替高度
             if ("1".equals(newsBean.getWebPubTop())) {
                 // startWithImages reads these keys, so they must match exactly. The text 置顶 is
                 // replaced by the news_top image, sized by the dp_36 and dp_16 dimension ids,
@@ -103,7 +103,7 @@ public class ScriptStyle_EventLive_NoImage extends BaseScriptStyleHolder {
                 topImage.put("占位文本", "置顶");
                 topImage.put("要替换的图片", R.mipmap.news_top);
                 topImage.put("图片宽度", R.dimen.dp_36);
-                topImage.put("要替换高度", R.dimen.dp_16);
+                topImage.put("要替高度", R.dimen.dp_16);
                 duplicateList.add(topImage);
             }
 

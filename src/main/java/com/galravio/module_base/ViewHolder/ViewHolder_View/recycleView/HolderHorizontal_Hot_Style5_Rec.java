@@ -128,8 +128,8 @@ public class HolderHorizontal_Hot_Style5_Rec extends RecyclerView.ViewHolder {
                     String webColConf1 = childBean.getWebColConf();
                     ColumnConfigItemBean webColConfBean1 = gson.fromJson(webColConf1, ColumnConfigItemBean.class);
 
-                    String imgUrl = webColConfBean1.getUnselectedLogo();
-                    String imgUrl2 = webColConfBean1.getSelectedLogo();
+                    String imgUrl = "" + webColConfBean1.getUnselectedLogo();
+                    String imgUrl2 = "" + webColConfBean1.getSelectedLogo();
                     // Each logo path is wrapped as FILE_BASE_URL + path + TYPE_TRANSCODE. A null
                     // path is concatenated as the text "null".
                     imgUrl = UrlConstant.FILE_BASE_URL + imgUrl + UrlConstant.TYPE_TRANSCODE;

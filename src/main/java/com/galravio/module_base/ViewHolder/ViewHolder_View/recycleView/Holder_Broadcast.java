@@ -45,7 +45,6 @@ public class Holder_Broadcast extends BaseScriptStyleHolder {
     }
 
 
-    @Override
     public void setData(JsonMap json) {
         GlideUtils.getInstance().setRadiusImg(context , item_broadcast_pic,  json.getString("tvCoverimgLowPath"), AppResource.AppMipmap.perch_pic_big, DimenUtils.getInstance().getPX(R.dimen.dp_5));
         item_broadcast_name.setText(json.getString("tvName"));

@@ -56,7 +56,6 @@ public class Holder_PlayAudio_Recommend extends BaseScriptStyleHolder {
         ScriptStyle_Audio_LeftImage_readingVolume_img = itemView.findViewById(R.id.ScriptStyle_Audio_LeftImage_readingVolume_img);
     }
 
-    @Override
     public void setData(ScriptsBean data) {
         // A null item returns early and leaves the views as the previous bind set them.
         if (data == null || !(data instanceof ScriptsBean)) return;

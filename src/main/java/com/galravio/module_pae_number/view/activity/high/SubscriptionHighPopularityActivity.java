@@ -1,5 +1,7 @@
 package com.galravio.module_pae_number.view.activity.high;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +32,7 @@ import java.util.List;
 /**
  * @描述: 订阅号人气榜
  */
+@Route(path = "/module_pae_number/SubscriptionHighPopularityActivity")
 public class SubscriptionHighPopularityActivity extends BaseAppCompatActivity implements View.OnClickListener {
     /**
      * The back arrow only closes the screen; all other taps on this class are for opening a ranked

@@ -1,5 +1,7 @@
 package com.galravio.module_pae_number.view.activity.high;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,6 +32,7 @@ import java.util.List;
 /**
  * @描述: 订阅号热文月榜单
  */
+@Route(path = "/module_pae_number/SubscriptionHigh_HotList_Activity")
 public class SubscriptionHigh_HotList_Activity extends BaseAppCompatActivity implements OnRefreshListener, OnLoadMoreListener {
     private ImageView sub_high_hotList_back;
     private SmartRefreshLayout sub_high_hotList_SRLayout;

@@ -1,5 +1,7 @@
 package com.galravio.module_pae_number.view.activity.settled;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -55,6 +57,7 @@ import java.util.List;
 /**
  * File describing: 机构入驻
  */
+@Route(path = "/module_pae_number/Settled_Institutions_Activity")
 public class Settled_Institutions_Activity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView settled_Institutions_back;

@@ -1,5 +1,7 @@
 package com.galravio.module_pae_number.view.activity.settled;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -54,6 +56,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
+@Route(path = "/module_pae_number/Settled_Politics_Activity")
 public class Settled_Politics_Activity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView settled_Institutions_back;
     private TextView settled_Institutions_Step_1_txt, settled_Institutions_Step_2_txt, settled_Institutions_Step_3_txt, protocol_go;

@@ -1,5 +1,7 @@
 package com.galravio.module_pae_number.view.activity.settled;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -65,6 +67,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+@Route(path = "/module_pae_number/Settled_V_Activity")
 public class Settled_V_Activity extends BaseAppCompatActivity implements View.OnClickListener{
 
     private ImageView settled_V_back;

@@ -1,5 +1,7 @@
 package com.galravio.module_pae_number.view.fragment.high;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -52,6 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的关注状态 (订阅号分页)
  */
+@Route(path = "/module_pae_number/Sub_High_MyAttention_State_Fragment")
 public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements OnRefreshListener, OnLoadMoreListener {
 
     //未登录页面

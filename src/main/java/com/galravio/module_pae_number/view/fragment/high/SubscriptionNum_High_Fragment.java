@@ -1,5 +1,7 @@
 package com.galravio.module_pae_number.view.fragment.high;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -70,6 +72,7 @@ import org.litepal.LitePal;
  * recommended-subscription block shown only to logged-in users, and two tabs ("推荐", "订阅") backed
  * by child fragments. Pull to refresh reloads all of them.
  */
+@Route(path = "/module_pae_number/SubscriptionNum_High_Fragment")
 public class SubscriptionNum_High_Fragment extends LazyFragment implements View.OnClickListener, OnRefreshListener {
 
     @Autowired

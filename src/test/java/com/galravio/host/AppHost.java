@@ -1,0 +1,217 @@
+package com.galravio.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part: what a phone does around the app under Robolectric. It starts the stand-in
+ * server once, stores its address as the app's saved setting before the Application starts, starts
+ * the activities that the app asks for, lets real and looper time pass, and shows the screens.
+ * Tests run with @LazyApplication(ON) so that settings are stored before MyApp is created.
+ */
+public final class AppHost {
+
+    /** The SharedPreferences file behind BaseApp.AppSp (SPUtils). */
+    public static final String APP_SP = "AppSp";
+    public static final String USER_SP = "UserSp";
+
+    private static StandInServer server;
+
+    private AppHost() {
+    }
+
+    public static synchronized StandInServer server() throws Exception {
+        if (server == null) {
+            server = StandInServer.start("127.0.0.1", 80);
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        }
+        return server;
+    }
+
+    /** Writes saved settings into the app's data folder before the Application exists. */
+    public static void storeSettings(String spName, String... keyValues) throws Exception {
+        Path dir = RuntimeEnvironment.getTempDirectory().createIfNotExists(
+                "com.galravio.aymedia-dataDir").resolve("shared_prefs");
+        Files.createDirectories(dir);
+        StringBuilder xml = new StringBuilder("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n");
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            String v = keyValues[i + 1];
+            if ("true".equals(v) || "false".equals(v)) {
+                xml.append("    <boolean name=\"").append(keyValues[i]).append("\" value=\"").append(v).append("\" />\n");
+            } else {
+                xml.append("    <string name=\"").append(keyValues[i]).append("\">").append(escape(v)).append("</string>\n");
+            }
+        }
+        xml.append("</map>\n");
+        Files.write(dir.resolve(spName + ".xml"), xml.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Stores the server's address as AppSp "baseUrl" (plus any other AppSp settings given). */
+    public static void storeServerSetting(String... moreKeyValues) throws Exception {
+        String[] kv = new String[moreKeyValues.length + 2];
+        kv[0] = "baseUrl";
+        kv[1] = server().baseUrl();
+        System.arraycopy(moreKeyValues, 0, kv, 2, moreKeyValues.length);
+        storeSettings(APP_SP, kv);
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return launch(new Intent(app(), cls), cls);
+    }
+
+    public static <T extends Activity> T launch(Intent intent, Class<T> cls) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        c.setup();
+        pass(300);
+        return c.get();
+    }
+
+    /** Starts the activity that the app last asked for (as the system would), or null. */
+    @SuppressWarnings("unchecked")
+    public static Activity followStarted() throws Exception {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return launch(next, cls);
+    }
+
+    /** Lets ms of time pass, on the looper's clock and for the app's own threads. */
+    public static void pass(long ms) {
+        long step = 50;
+        for (long t = 0; t < ms; t += step) {
+            ShadowLooper.idleMainLooper(step, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(step);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass until the condition holds; false after timeoutMs. */
+    public static boolean waitUntil(BooleanSupplier condition, long timeoutMs) {
+        for (long t = 0; t < timeoutMs; t += 100) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            pass(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts that the view tree shows, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Finds the first visible view showing the given text. */
+    public static View findText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText() != null
+                && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Prints the screen's class and texts, and writes a PNG of it under target/screens/. */
+    public static void show(String name, Object screen, View root) {
+        System.out.println("== screen " + name + ": " + screen.getClass().getName());
+        System.out.println("   texts: " + texts(root));
+        try {
+            int w = 1080, h = 1920;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            File png = new File(dir, name + ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   picture: " + png.getPath());
+        } catch (Exception | Error e) {
+            System.out.println("   picture not drawn: " + e);
+        }
+    }
+
+    public static void show(String name, Activity activity) {
+        show(name, activity, activity.getWindow().getDecorView());
+    }
+}

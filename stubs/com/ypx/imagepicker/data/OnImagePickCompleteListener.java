@@ -1,0 +1,12 @@
+// Stand-in for YImagePicker (com.ypx.imagepicker, not served by any registry here): the gallery
+// and camera picker. It opens nothing and returns no selection.
+package com.ypx.imagepicker.data;
+
+import com.ypx.imagepicker.bean.ImageItem;
+
+import java.util.ArrayList;
+
+/** Receives the selection when the user confirms a pick, photo or preview. */
+public interface OnImagePickCompleteListener {
+    void onImagePickComplete(ArrayList<ImageItem> items);
+}

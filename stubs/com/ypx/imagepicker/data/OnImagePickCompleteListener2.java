@@ -1,0 +1,10 @@
+// Stand-in for YImagePicker (com.ypx.imagepicker, not served by any registry here): the gallery
+// and camera picker. It opens nothing and returns no selection.
+package com.ypx.imagepicker.data;
+
+import com.ypx.imagepicker.bean.PickerError;
+
+/** A pick listener that also hears when the pick ends without a selection. */
+public interface OnImagePickCompleteListener2 extends OnImagePickCompleteListener {
+    void onPickFailed(PickerError error);
+}
