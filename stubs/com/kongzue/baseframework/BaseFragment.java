@@ -18,10 +18,9 @@ import androidx.fragment.app.Fragment;
 import com.kongzue.baseframework.util.JumpParameter;
 import com.kongzue.baseframework.util.OnJumpResponseListener;
 
-public abstract class BaseFragment<ME extends BaseActivity> extends Fragment {
+public abstract class BaseFragment<ME extends BaseActivity> extends FragmentViews {
 
     public ME me;
-    public View rootView;
 
     protected int resetLayoutResId() {
         return 0;
@@ -77,12 +76,17 @@ public abstract class BaseFragment<ME extends BaseActivity> extends Fragment {
         }
     }
 
+    public void jump(Class<?> cls, JumpParameter parameter, OnJumpResponseListener listener) {
+        me.jump(cls, parameter, listener);
+    }
+}
+
+/** Not generic, so that findViewById keeps its type argument where the app extends BaseFragment raw. */
+abstract class FragmentViews extends Fragment {
+    public View rootView;
+
     @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
         return rootView == null ? null : (T) rootView.findViewById(id);
-    }
-
-    public void jump(Class<?> cls, JumpParameter parameter, OnJumpResponseListener listener) {
-        me.jump(cls, parameter, listener);
     }
 }

@@ -1,22 +1,19 @@
 // Stand-in backend server for the app's own server (not available here): live, TV and radio.
 package standin.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * TV and radio channel details and view counts, the traffic-camera room, the activity live room
  * (details, viewers), the release details of a live item (PlayLiveActivity, PlayBroadcastActivity,
- * the live-event player) with its like and collect, the port-9100 playbill paths, a tiny HLS
- * playlist per stream name, and, when no other part has registered them, the comment list/add and
- * forbidden-word check the live-event comment tab uses. Data: seed/live.json.
+ * the live-event player) with its like and collect, the port-9100 playbill paths and a tiny HLS
+ * playlist per stream name. Data: seed/live.json.
  *
  * Channels, their daily schedules and the room menus live in HoldersPart's collections
  * ("tvChannels", "tvPrograms", "liveMenus"), whose list, schedule and menu paths serve them;
- * seed/live.json adds this part's channels (radio ones with liveTvType 2) and menus there.
+ * seed/live.json adds this part's channels (radio ones with liveTvType 2) and menus there. The
+ * live-event comments are served by ContentPart's comment paths; seed/live.json adds some to its
+ * "comments" collection (webOwnerId = the live event's releaseSourceId, webCommentType 8).
  */
 final class LivePart implements Routes.Part {
 
@@ -28,14 +25,6 @@ final class LivePart implements Routes.Part {
     /** Activity rooms; "startsInMinutes" sets liveActivityBeginTime relative to the server's start. */
     static final String ACTIVITIES = "liveActivities";
     static final String VIEW_TIMES = "liveViewTimes";
-    /** Comments {webCommentId, webOwnerId, commentType, webUserId, webUserName, webHeadPath, webCommentInfo, createTime, loveFlag, likeCount, list}. */
-    static final String COMMENTS = "comments";
-
-    static final String COMMENT_LIST = "/web-terminal/comment/app/page";
-    static final String COMMENT_ADD = "/web-terminal/comment/app/add";
-    static final String FORBID_CHECK = "/web-conf/configuration/forbid/check";
-    /** Words the forbidden-word check refuses. */
-    static final String[] FORBIDDEN = {"违禁词"};
     /** A viewer counts as online for this long after its last viewer-count request. */
     static final long ONLINE_MS = 60_000;
 
@@ -48,7 +37,6 @@ final class LivePart implements Routes.Part {
         store.col(TRAFFICS).idField("liveTrafficId");
         store.col(ACTIVITIES).idField("liveActivityId");
         store.col(VIEW_TIMES).idField("viewTimeId");
-        store.col(COMMENTS).idField("webCommentId");
 
         routes.post("/web-manager/live/tv/preview", LivePart::tvDetail);
         routes.post("/web-manager/live/tv/pv", LivePart::addPv);
@@ -63,19 +51,6 @@ final class LivePart implements Routes.Part {
         routes.any("/tv/notoken", HoldersPart::tvChannels);
         routes.any("/program/notoken", HoldersPart::tvPrograms);
         routes.get("/live/hls/{name}", LivePart::hls);
-        // The comment part (module_comment) owns these; they are only a fallback here.
-        anyIfAbsent(routes, COMMENT_LIST, LivePart::commentPage);
-        anyIfAbsent(routes, COMMENT_ADD, LivePart::commentAdd);
-        anyIfAbsent(routes, FORBID_CHECK, LivePart::forbidCheck);
-    }
-
-    private static void anyIfAbsent(Routes routes, String pattern, Routes.Handler handler) {
-        for (String r : routes.list()) {
-            if (r.endsWith(" " + pattern)) {
-                return;
-            }
-        }
-        routes.any(pattern, handler);
     }
 
     // ---- TV and radio channels ----
@@ -209,61 +184,5 @@ final class LivePart implements Routes.Part {
         data.addProperty("flag", on ? "1" : "0");
         data.addProperty("count", call.toggles().count(kind, id));
         return call.ok(data);
-    }
-
-    // ---- comments (fallback) ----
-
-    /** Comments of webOwnerId (and commentType when sent), newest first, one page. */
-    static Reply commentPage(Call call) {
-        String owner = call.required("webOwnerId");
-        String type = call.param("commentType");
-        JsonObject user = call.userOrNull();
-        String uid = user == null ? null : Json.str(user, "webUserId");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject c : call.col(COMMENTS).where("webOwnerId", owner)) {
-            if (type != null && !type.isEmpty() && !type.equals(Json.str(c, "commentType"))) {
-                continue;
-            }
-            JsonObject v = Json.copy(c);
-            String cid = Json.str(c, "webCommentId");
-            v.addProperty("loveFlag", call.toggles().isOn("commentLike", uid, cid) ? 1 : 0);
-            v.addProperty("likeCount", Json.num(c, "likeCount", 0) + call.toggles().count("commentLike", cid));
-            if (!v.has("list") || !v.get("list").isJsonArray()) {
-                v.add("list", new JsonArray());
-            }
-            list.add(v);
-        }
-        Store.Collection.sortByNumber(list, "webCommentId", true);
-        return call.ok(call.page(list));
-    }
-
-    /** A new comment by the logged-in user; webCommentType is kept as its commentType. */
-    static Reply commentAdd(Call call) {
-        JsonObject user = call.user();
-        String info = call.required("webCommentInfo");
-        JsonObject c = new JsonObject();
-        c.addProperty("webOwnerId", call.required("webOwnerId"));
-        c.addProperty("commentType", call.param("webCommentType", ""));
-        c.addProperty("webCommentObject", call.param("webCommentObject"));
-        c.addProperty("webUserId", Json.str(user, "webUserId"));
-        c.addProperty("webUserName", Json.str(user, "webUserName"));
-        c.addProperty("webHeadPath", Json.str(user, "webUserAvatar", ""));
-        c.addProperty("webCommentInfo", info);
-        c.addProperty("createTime", Json.now());
-        c.addProperty("commentAddress", "");
-        c.addProperty("likeCount", 0);
-        c.add("list", new JsonArray());
-        JsonObject added = call.col(COMMENTS).add(c);
-        return call.ok(Json.str(added, "webCommentId"));
-    }
-
-    static Reply forbidCheck(Call call) {
-        String content = call.param("content", "");
-        for (String word : FORBIDDEN) {
-            if (content.contains(word)) {
-                return call.fail("内容包含违禁词：" + word);
-            }
-        }
-        return call.ok();
     }
 }

@@ -18,6 +18,9 @@ final class Parts {
                 new CorePart(),
                 new StartPart(),
                 new LivePart(),
-                new HoldersPart());
+                new HoldersPart(),
+                new ContentPart(),
+                new InvitePushPart(),
+                new UserPart());
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.kongzue.baseframework.util.JumpParameter;
 import com.kongzue.dialog.v3.TipDialog;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
  * Full-screen picture viewer: one entry gets a zoomable PhotoView, several get a ViewPager of
  * BigPicFragment pages.
  */
+@Route(path = "/module_base/BigPicActivity")
 public class BigPicActivity extends BaseAppCompatActivity {
 
     private PhotoView bigPic_pic;

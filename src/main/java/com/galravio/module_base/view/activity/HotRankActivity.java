@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kongzue.baseframework.util.JumpParameter;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
@@ -26,6 +27,7 @@ import java.util.Map;
 /**
  * Shows the hot article ranking as a vertical list; the back button closes the screen.
  */
+@Route(path = "/module_base/HotRankActivity")
 public class HotRankActivity extends BaseAppCompatActivity implements View.OnClickListener{
 
     private RecyclerView hotRankRecycler;

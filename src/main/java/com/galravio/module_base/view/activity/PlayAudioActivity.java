@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.TimeUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.freedom.lauzy.playpauseviewlib.PlayPauseView;
@@ -93,6 +94,7 @@ import org.litepal.LitePal;
  * hosts the comment list fragment. Pull-to-refresh only reattaches the comment fragment; load-more
  * is handed to the comments over EventBus.
  */
+@Route(path = "/module_base/PlayAudioActivity")
 public class PlayAudioActivity extends BaseAppCompatActivity implements OnRefreshListener, OnLoadMoreListener {
 
     private LinearLayout ll_root_view;

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.galravio.module_base.Api.AppConstant;
 import com.galravio.module_base.Api.FilePath;
@@ -72,6 +73,7 @@ import org.litepal.LitePal;
 /**
  * 图片模块-》统一的图片浏览
  */
+@Route(path = "/module_base/PlayImagesActivity")
 public class PlayImagesActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
 

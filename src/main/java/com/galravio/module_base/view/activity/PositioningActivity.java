@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
@@ -37,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 定位页
  */
+@Route(path = "/module_base/PositioningActivity")
 public class PositioningActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private LinearLayout positionActivity_back;
     private TextView positionActivity_title_txt;

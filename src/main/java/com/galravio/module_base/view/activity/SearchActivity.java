@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.DslTabLayoutConfig;
@@ -69,6 +70,7 @@ import org.litepal.LitePal;
  * Search screen: history chips, hot searches and four result tabs. Every search sends the same
  * trimmed query to all four result fragments at once.
  */
+@Route(path = "/module_base/SearchActivity")
 public class SearchActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private RelativeLayout search_title_layout, search_search_layout;

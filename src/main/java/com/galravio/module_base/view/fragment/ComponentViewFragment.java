@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
 import com.google.gson.Gson;
@@ -62,6 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * styles, reports full-screen banner scrolling, and keeps the title and refresh header color in
  * step with a 20004 banner.
  */
+@Route(path = "/module_base/ComponentViewFragment")
 public class ComponentViewFragment extends LazyFragment implements OnRefreshListener, OnLoadMoreListener {
     //=================================Start parameters=======================================
     //声明RecyclerView

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
 import com.google.gson.Gson;
@@ -62,6 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * LBS 地区栏目页：展示城市下的县区列表，按所选县区加载对应的子栏目页面
  */
+@Route(path = "/module_base/LBSFragment")
 public class LBSFragment extends LazyFragment {
     //全局传参
     @Autowired

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -30,6 +31,7 @@ import java.util.List;
  * Shows a list of ScriptsBean parsed from the scriptsList argument, plus an optional "look more"
  * entry.
  */
+@Route(path = "/module_base/NewsHotSubjectStyleItemFragment")
 public class NewsHotSubjectStyleItemFragment extends Fragment {
 
 

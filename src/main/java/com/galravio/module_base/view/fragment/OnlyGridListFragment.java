@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kongzue.dialog.v3.TipDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -49,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Loads a column's items in pages of 10. The cursor is the webPubOrder of the last item received.
  * Refresh restarts from 0; load more continues from the cursor.
  */
+@Route(path = "/module_base/OnlyGridListFragment")
 public class OnlyGridListFragment extends LazyFragment implements OnRefreshListener, OnLoadMoreListener {
     @Autowired(name = "columnId")
     public String columnId = "";

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.kongzue.dialog.v3.TipDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -47,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Describe: 仅新闻列表
  */
+@Route(path = "/module_base/OnlyNewsListFragment")
 public class OnlyNewsListFragment extends LazyFragment implements OnRefreshListener, OnLoadMoreListener {
 
     /**

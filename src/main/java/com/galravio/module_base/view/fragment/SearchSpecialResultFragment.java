@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,6 +35,7 @@ import java.util.Map;
  * This fragment shows special-topic search results for keyword, paged by a 1-based pageNum with 10
  * results per page.
  */
+@Route(path = "/module_base/SearchSpecialResultFragment")
 public class SearchSpecialResultFragment extends LazyFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private RecyclerView search_list;

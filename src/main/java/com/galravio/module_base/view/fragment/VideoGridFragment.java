@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -45,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * description 视屏平铺 fragment
  */
+@Route(path = "/module_base/VideoGridFragment")
 public class VideoGridFragment extends LazyFragment implements OnRefreshListener , OnLoadMoreListener {
     private RecyclerView                    fragment_componentView_root_Rec;
     private ImageView                       fragment_ComponentView_noValue;
