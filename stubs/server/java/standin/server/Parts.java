@@ -21,6 +21,7 @@ final class Parts {
                 new HoldersPart(),
                 new ContentPart(),
                 new InvitePushPart(),
-                new UserPart());
+                new UserPart(),
+                new ViewsPart());
     }
 }

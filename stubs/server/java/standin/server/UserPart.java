@@ -483,8 +483,9 @@ final class UserPart implements Routes.Part {
     private Reply setAccount(Call call) {
         JsonObject user = call.user();
         String account = call.required("account");
-        if (!account.matches("^[a-zA-Z][a-zA-Z0-9_]{3,19}$")) {
-            return call.fail("用户名须以字母开头，4-20位字母、数字或下划线");
+        // the same rule as the app's check (AppResource.AppOther.passWord_Type)
+        if (!account.matches("^[a-zA-Z][a-zA-Z0-9]{5,15}$")) {
+            return call.fail("用户名须以字母开头，6-16位字母或数字");
         }
         JsonObject other = call.sessions().findByAccountOrMobile(account);
         if (other != null && other != user) {

@@ -19,11 +19,18 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.galravio.module_base.Api.UrlConstant;
 import com.galravio.module_base.Bean.ColumnBean;
 import com.galravio.module_base.Bean.ColumnChildBean;
+import com.galravio.module_base.Bean.column.ColumnChildConfigBean;
+import com.galravio.module_base.Bean.column.ColumnConfigBean;
 import com.galravio.module_base.Bean.eventBusBean.DataSourceChangeBean;
 import com.galravio.module_base.MyApp.AppResource;
 import com.galravio.module_base.adapter.ComponentRecAdapter;
+import com.galravio.module_base.network.BaseServiceImp;
+import com.galravio.module_base.network.OkHttpException;
+import com.galravio.module_base.network.OnLoadListener;
+import com.galravio.module_base.utils.AddComponentUtils;
 import com.galravio.module_base.utils.NetUtil;
 import com.galravio.module_base.view.MyWidgetView.custom.CustomHeader;
 
@@ -52,6 +59,7 @@ public class ServiceFragment_Default extends Fragment implements OnRefreshListen
     private List<ColumnChildBean> dataList = new ArrayList<>();
     private List<ColumnChildBean> showList = new ArrayList<>();
     private List<ColumnChildBean> oldShowList = new ArrayList<>();
+    private List<ColumnChildConfigBean> componentList = new ArrayList<>();
     private boolean isLoadMore = false; // 是否加载更多
     private boolean isRefresh = false;// 是否刷新
     private int nowPageIndex = 1; // 当前页面
@@ -98,6 +106,37 @@ public class ServiceFragment_Default extends Fragment implements OnRefreshListen
         Map<String, Object> params = new HashMap<>();
         params.put("columnId", AppResource.AppOther.ServiceColumnId);
         params.put("pageSize", 0);
+        // 这里原先只拼了参数、从未发请求，列表的 adapter 也一直是 null：按服务栏目取栏目配置
+        // （UrlConstant.COLUMN_CONFIG），把它的子组件交给 ComponentRecAdapter 显示
+        HashMap<String, String> map = new HashMap<>();
+        map.put("webColId", AppResource.AppOther.ServiceColumnId);
+        BaseServiceImp.getInstance().doGet(UrlConstant.COLUMN_CONFIG, map, new OnLoadListener<ColumnConfigBean>() {
+            @Override
+            public void success(ColumnConfigBean bean) {
+                componentList.clear();
+                if (bean != null && bean.getData() != null && bean.getData().getChildren() != null) {
+                    componentList.addAll(AddComponentUtils.getInstance().getDataList(bean.getData().getChildren()));
+                }
+                if (componentRecAdapter == null) {
+                    componentRecAdapter = new ComponentRecAdapter(getActivity(), componentList);
+                    fragmentServiceDefaultRootRec.setAdapter(componentRecAdapter);
+                } else {
+                    componentRecAdapter.notifyDataSetChanged();
+                }
+                fragmentServiceDefaultSmartRefreshLayout.finishRefresh();
+                if (componentList.size() > 0) {
+                    dataProcessing();
+                } else {
+                    nonDataProcessing();
+                }
+            }
+
+            @Override
+            public void fail(OkHttpException error) {
+                fragmentServiceDefaultSmartRefreshLayout.finishRefresh();
+                nonDataProcessing();
+            }
+        }, ColumnConfigBean.class);
     }
 
     private void loadData(String columnId) {
@@ -159,6 +198,8 @@ public class ServiceFragment_Default extends Fragment implements OnRefreshListen
         // Incremented before loadData, so the request asks for the next page.
         nowPageIndex++;
         loadData(finalColumnId);
+        // 服务栏目一次取全，没有下一页
+        refreshLayout.finishLoadMore();
 
     }
 

@@ -49,7 +49,9 @@ public final class AppHost {
 
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
-            server = StandInServer.start("127.0.0.1", 80);
+            // A loopback address of its own per run (-Dstandin.host=127.0.0.N) lets runs side by side;
+            // port 80 stays, since the app appends ":9100" to the base URL for the TV programme.
+            server = StandInServer.start(System.getProperty("standin.host", "127.0.0.1"), 80);
             Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
         return server;
@@ -86,8 +88,15 @@ public final class AppHost {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
+    /** The Application, created on first use; the installed package carries a signing certificate as on a phone. */
     public static Application app() {
-        return RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName());
+        if (info != null && info.signatures == null) {
+            info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("30820122300d06092a864886f70d0101")};
+        }
+        return app;
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -63,6 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * user's enrollment state, the enrolled volunteers and the sign list. It also drives the single
  * bottom button for enrolling or signing in.
  */
+@Route(path = "/module_practice_center/ActivitiesDetailActivity")
 public class ActivitiesDetailActivity extends BaseAppCompatActivity implements View.OnClickListener{
 
     private ImageView back,back2;
@@ -124,6 +126,9 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
 
     @Override
     protected void initView() {
+        // 列表页以 "actId"、"actLogo" 传入（本类没有注入器）
+        actId = getIntent().getStringExtra("actId");
+        actLogo = getIntent().getStringExtra("actLogo");
         // 200dp converted to pixels. This is the scroll offset at which the header switches.
         scrollHeight = DimenUtils.getInstance().getPX(R.dimen.dp_200);
         ll_root_title = findViewById(R.id.ll_root_title);

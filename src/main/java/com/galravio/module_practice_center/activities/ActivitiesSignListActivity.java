@@ -19,6 +19,7 @@ import com.galravio.module_practice_center.R;
 import com.galravio.module_practice_center.adapter.ActivitiesSignListAdapter;
 import com.galravio.module_practice_center.bean.ActivitiesSignListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +51,7 @@ public class ActivitiesSignListActivity extends BaseAppCompatActivity {
         SmartRefreshLayout refresh = findViewById(R.id.pc_list_refresh);
         refresh.setRefreshHeader(new CustomHeader(this));
         refresh.setEnableLoadMore(false);
-        refresh.setOnRefreshListener(layout -> {
+        refresh.setOnRefreshListener((OnRefreshListener) layout -> {
             getData();
             layout.finishRefresh();
         });

@@ -20,6 +20,7 @@ import com.galravio.module_practice_center.R;
 import com.galravio.module_practice_center.adapter.EnrollManageAdapter;
 import com.galravio.module_practice_center.bean.ActivitiesEnrollListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -54,7 +55,7 @@ public class EnrollManageActivity extends BaseAppCompatActivity {
         SmartRefreshLayout refresh = findViewById(R.id.pc_list_refresh);
         refresh.setRefreshHeader(new CustomHeader(this));
         refresh.setEnableLoadMore(false);
-        refresh.setOnRefreshListener(layout -> {
+        refresh.setOnRefreshListener((OnRefreshListener) layout -> {
             getData();
             layout.finishRefresh();
         });

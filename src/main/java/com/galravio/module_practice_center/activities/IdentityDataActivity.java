@@ -287,8 +287,9 @@ public class IdentityDataActivity extends BaseAppCompatActivity implements View.
                 msgDialog("提示", "是否确认审核通过", PASS_ENROLL);
             }
         } else if (v.getId() == R.id.identity_data_edit_btn) {
-            // The edit flow continues only when ClickUtils.isFastClick() returns true.
-            if (!ClickUtils.isFastClick()) {
+            // The edit flow continues only when ClickUtils.isFastClick() returns true and the
+            // profile has loaded.
+            if (!ClickUtils.isFastClick() || dataBean == null) {
                 return;
             }
 

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -53,6 +54,7 @@ import java.util.List;
  * Lists the user's activities, with paging, keyword search and type and status filters from a
  * two-tab dropdown.
  */
+@Route(path = "/module_practice_center/MyVolunteerActivitiesActivity")
 public class MyVolunteerActivitiesActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private ImageView back;

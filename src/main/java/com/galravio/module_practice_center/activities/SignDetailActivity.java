@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.graphics.Color;
 import android.os.Handler;
@@ -47,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /*
  * 签到/签退 详细页
  * */
+@Route(path = "/module_practice_center/SignDetailActivity")
 public class SignDetailActivity extends BaseAppCompatActivity implements View.OnClickListener {
     /**
      * dataBean, actId, actLogo and webVolId are filled from intent extras by the ARouter injector

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /*
  * 签到/签退  列表界面
  * */
+@Route(path = "/module_practice_center/SignRecordActivity")
 public class SignRecordActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     private ImageView back;
     private RecyclerView recycler;

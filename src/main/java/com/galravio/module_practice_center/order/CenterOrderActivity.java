@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.order;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -55,6 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Order list with keyword search, a service-type and a status dropdown filter, and paging. Every
  * filter change resets to page 1 and reloads.
  */
+@Route(path = "/module_practice_center/CenterOrderActivity")
 public class CenterOrderActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private ImageView back;

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.order;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -57,6 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 待评价订单列表
  */
 
+@Route(path = "/module_practice_center/CrowdCommentOrderActivity")
 public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     private ImageView back;
     private DropDownMenu mDropDownMenu;

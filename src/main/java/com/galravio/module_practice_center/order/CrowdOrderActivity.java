@@ -23,6 +23,8 @@ import com.galravio.module_practice_center.adapter.CrowdOrderAdapter;
 import com.galravio.module_practice_center.bean.OrderDetailBean;
 import com.galravio.module_practice_center.bean.OrderListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -93,12 +95,12 @@ public class CrowdOrderActivity extends BaseAppCompatActivity {
         SmartRefreshLayout refresh = findViewById(R.id.pc_crowd_order_refresh);
         refresh.setRefreshHeader(new CustomHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.setOnRefreshListener(layout -> {
+        refresh.setOnRefreshListener((OnRefreshListener) layout -> {
             page = 1;
             getData(page);
             layout.finishRefresh();
         });
-        refresh.setOnLoadMoreListener(layout -> {
+        refresh.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             getData(++page);
             layout.finishLoadMore();
         });

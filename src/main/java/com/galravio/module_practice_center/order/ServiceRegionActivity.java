@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.order;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 服务类型
  */
+@Route(path = "/module_practice_center/ServiceRegionActivity")
 @Deprecated
 public class ServiceRegionActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView back;

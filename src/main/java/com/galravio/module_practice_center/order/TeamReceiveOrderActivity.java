@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.order;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -54,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @Describe : 工作室接单页面
  */
+@Route(path = "/module_practice_center/TeamReceiveOrderActivity")
 public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     private ImageView back;
     private RecyclerView recycler;

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.style;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -79,6 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @Description: 我的动态—发布动态
  */
+@Route(path = "/module_practice_center/PublishStyleActivity")
 public class PublishStyleActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView publishStyle_back;
     private TextView upFactOneCommit;

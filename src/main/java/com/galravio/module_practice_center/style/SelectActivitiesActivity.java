@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.style;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets the user pick one activity from a paged list. On confirm, the choice is returned to the
  * subscriber through EventBus.
  */
+@Route(path = "/module_practice_center/SelectActivitiesActivity")
 public class SelectActivitiesActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private ImageView back;

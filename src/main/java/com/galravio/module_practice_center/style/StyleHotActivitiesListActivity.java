@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.style;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -35,6 +36,7 @@ import java.util.List;
 /**
  * Hot activity topics with a keyword search. Each row opens its topic detail page.
  */
+@Route(path = "/module_practice_center/StyleHotActivitiesListActivity")
 public class StyleHotActivitiesListActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView back;

@@ -21,6 +21,8 @@ import com.galravio.module_base.view.MyWidgetView.custom.CustomHeader;
 import com.galravio.module_practice_center.R;
 import com.galravio.module_practice_center.adapter.VolunteerStyleListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import java.util.ArrayList;
@@ -69,12 +71,12 @@ public class StyleHotActivitiesTopicDetailActivity extends BaseAppCompatActivity
         SmartRefreshLayout refresh = findViewById(R.id.pc_list_refresh);
         refresh.setRefreshHeader(new CustomHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.setOnRefreshListener(layout -> {
+        refresh.setOnRefreshListener((OnRefreshListener) layout -> {
             page = 1;
             getData(page);
             layout.finishRefresh();
         });
-        refresh.setOnLoadMoreListener(layout -> {
+        refresh.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
             getData(++page);
             layout.finishLoadMore();
         });

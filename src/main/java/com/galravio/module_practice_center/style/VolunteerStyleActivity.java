@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.style;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * two-column staggered list of style posts sits below it. Pull-to-refresh and load-more both
  * re-request the topics as well as the list.
  */
+@Route(path = "/module_practice_center/VolunteerStyleActivity")
 public class VolunteerStyleActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private ImageView back, publish_style, no_data_img;

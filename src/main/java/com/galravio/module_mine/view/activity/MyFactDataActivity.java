@@ -688,8 +688,8 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
 
     /**
      * Every String event posted on EventBus reaches both this method and refreshList. Here "1"
-     * counts as one like removed, and any other string, "refreshFactList" included, counts as one
-     * like added to the cached likeCounts.
+     * counts as one like removed and "2" as one like added (what Fact_List_Data_ViewHolder posts);
+     * other strings such as "refreshFactList" leave likeCounts alone.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getLikeCounts(String str) {
@@ -697,7 +697,7 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
         if ("1".equals(str)) {
             likeCounts--;
             myFactDataPraiseNum.setText("" + likeCounts);
-        } else {
+        } else if ("2".equals(str)) {
             likeCounts++;
             myFactDataPraiseNum.setText("" + likeCounts);
         }

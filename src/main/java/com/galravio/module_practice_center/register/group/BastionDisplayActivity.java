@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -53,6 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists positions page by page, filtered by service type, a chosen parent position and a search
  * keyword. Changing any filter reloads from page 1.
  */
+@Route(path = "/module_practice_center/BastionDisplayActivity")
 public class BastionDisplayActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     private ImageView back,no_data_img;
     private RecyclerView recycler;

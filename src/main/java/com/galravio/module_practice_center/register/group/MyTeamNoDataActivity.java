@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import java.util.HashMap;
  * Shown when the user has no team. Both creating a team and joining one require a login, a stored
  * volunteer id and an approved volunteer review.
  */
+@Route(path = "/module_practice_center/MyTeamNoDataActivity")
 public class MyTeamNoDataActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView back;
     private TextView apply_team,settle_team;

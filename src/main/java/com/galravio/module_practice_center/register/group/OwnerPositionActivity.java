@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -38,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Picker for a node in the tree. Confirm posts the chosen node as a RegisterCallbackValueBean of
  * type 5 over EventBus and closes.
  */
+@Route(path = "/module_practice_center/OwnerPositionActivity")
 public class OwnerPositionActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView back;
     private TextView confirm;

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Picker over a flat list of service types. Confirm posts a RegisterCallbackValueBean of type 6
  * over EventBus and closes.
  */
+@Route(path = "/module_practice_center/ServiceTypeActivity")
 public class ServiceTypeActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView back;
     private TextView confirm;

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import java.util.HashMap;
  * Shows the current team application in one of three panels chosen by webPlatStatus. The approved
  * panel also limits how often the details can be edited.
  */
+@Route(path = "/module_practice_center/TeamApplyStatusActivity")
 public class TeamApplyStatusActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView back;

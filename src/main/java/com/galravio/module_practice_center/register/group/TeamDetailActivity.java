@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -58,6 +59,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/module_practice_center/TeamDetailActivity")
 public class TeamDetailActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private static final int JOIN_TEAM_TYPE = 1;
     private static final int APPLY_TEAM_FAIL = 2;
@@ -101,6 +103,10 @@ public class TeamDetailActivity extends BaseAppCompatActivity implements View.On
 
     @Override
     protected void initView() {
+        // 调用方以 "platId"、"platLogo"、"title" 传入（本类没有注入器）
+        platId = getIntent().getStringExtra("platId");
+        platLogo = getIntent().getStringExtra("platLogo");
+        title = getIntent().getStringExtra("title");
         screenWidth = ScreenUtils.getScreenWidth();
         scrollHeight = DimenUtils.getInstance().getPX(R.dimen.dp_167);
         nestedScrollView = findViewById(R.id.nestedScrollView);

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,6 +46,7 @@ import java.util.List;
 /**
  * description:排行榜界面
  */
+@Route(path = "/module_practice_center/TeamRankingListActivity")
 public class TeamRankingListActivity extends BaseAppCompatActivity implements View.OnClickListener , OnRefreshListener, OnLoadMoreListener {
 
     private ImageView back,no_data_img;

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.group;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
@@ -49,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/module_practice_center/VolunteerTeamActivity")
 public class VolunteerTeamActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private ImageView back;

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.volunteer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 志愿者注册省级列表
  */
+@Route(path = "/module_practice_center/SelectRegionProvincesActivity")
 public class SelectRegionProvincesActivity extends BaseAppCompatActivity implements View.OnClickListener {
     private ImageView back;
     private RecyclerView recycler;

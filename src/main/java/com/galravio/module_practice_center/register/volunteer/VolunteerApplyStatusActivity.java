@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.volunteer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.util.HashMap;
 /**
  * 志愿者注册状态
  */
+@Route(path = "/module_practice_center/VolunteerApplyStatusActivity")
 public class VolunteerApplyStatusActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private ImageView back;

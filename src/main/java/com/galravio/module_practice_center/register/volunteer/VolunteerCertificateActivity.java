@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.volunteer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -70,6 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Picked images are uploaded, and the resulting file ids are bound as the certificate photo. The
  * rendered card can then be saved as a PNG.
  */
+@Route(path = "/module_practice_center/VolunteerCertificateActivity")
 public class VolunteerCertificateActivity extends BaseAppCompatActivity implements View.OnClickListener {
 
     private WeChatPresenter weChatPresenter;
@@ -168,7 +170,7 @@ public class VolunteerCertificateActivity extends BaseAppCompatActivity implemen
                     } else {
                         volunteer_gender.setText("未知");
                     }
-                    long registered_time = DateUtil.date2TimeStamp(bean.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
+                    String registered_time = DateUtil.date2TimeStamp(bean.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
                     // Appending "000" multiplies the stamp by 1000 as text, so timeStamp2Date gets
                     // milliseconds when date2TimeStamp yields seconds. For example, 1700000000
                     // becomes "1700000000000". The result is shown as a plain date.

@@ -1,5 +1,6 @@
 package com.galravio.module_practice_center.register.volunteer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import java.util.List;
  * Paged volunteer ranking list. Pages of 10 rows are accumulated in allList, and the whole list is
  * handed to the adapter after each successful response.
  */
+@Route(path = "/module_practice_center/VolunteerRankingListActivity")
 public class VolunteerRankingListActivity extends BaseAppCompatActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private ImageView back;
