@@ -47,14 +47,23 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The stand-in server of the running test. */
     public static synchronized StandInServer server() throws Exception {
         if (server == null) {
             // A loopback address of its own per run (-Dstandin.host=127.0.0.N) lets runs side by side;
             // port 80 stays, since the app appends ":9100" to the base URL for the TV programme.
             server = StandInServer.start(System.getProperty("standin.host", "127.0.0.1"), 80);
-            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         }
         return server;
+    }
+
+    /** A fresh server with only the seed data, for a test that starts the app anew. */
+    public static synchronized StandInServer freshServer() throws Exception {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        return server();
     }
 
     /** Writes saved settings into the app's data folder before the Application exists. */
@@ -75,11 +84,11 @@ public final class AppHost {
         Files.write(dir.resolve(spName + ".xml"), xml.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Stores the server's address as AppSp "baseUrl" (plus any other AppSp settings given). */
+    /** Starts a fresh server and stores its address as AppSp "baseUrl" (plus any other AppSp settings given). */
     public static void storeServerSetting(String... moreKeyValues) throws Exception {
         String[] kv = new String[moreKeyValues.length + 2];
         kv[0] = "baseUrl";
-        kv[1] = server().baseUrl();
+        kv[1] = freshServer().baseUrl();
         System.arraycopy(moreKeyValues, 0, kv, 2, moreKeyValues.length);
         storeSettings(APP_SP, kv);
     }
@@ -119,6 +128,12 @@ public final class AppHost {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return launch(next, cls);
+    }
+
+    /** Waits until the app asks for another activity, then starts it (null after timeoutMs). */
+    public static Activity nextScreen(long timeoutMs) throws Exception {
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null, timeoutMs);
+        return followStarted();
     }
 
     /** Lets ms of time pass, on the looper's clock and for the app's own threads. */
