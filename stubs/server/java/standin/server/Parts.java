@@ -22,6 +22,7 @@ final class Parts {
                 new ContentPart(),
                 new InvitePushPart(),
                 new UserPart(),
-                new ViewsPart());
+                new ViewsPart(),
+                new PracticePart());
     }
 }

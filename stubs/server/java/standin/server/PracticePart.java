@@ -164,13 +164,9 @@ final class PracticePart implements Routes.Part {
 
     // ------------------------------------------------------------------ shared
 
-    static Reply classifyList(Call call) {
-        List<JsonObject> list = call.filter(call.col(CLASSIFY).all(), "webPlatType", "webPlatSign");
-        return call.ok(Json.array(list));
-    }
-
+    /** Service types and other platform categories, by webPlatType (2 = volunteer teams) and webPlatSign. */
     private Reply classify(Call call) {
-        return classifyList(call);
+        return call.ok(Json.array(call.filter(call.col(CLASSIFY).all(), "webPlatType", "webPlatSign")));
     }
 
     /** Volunteer-style posts and other user posts, newest first, filtered by kind, topic and author. */
@@ -1118,8 +1114,7 @@ final class PracticePart implements Routes.Part {
             v.addProperty("webBtnLevel", level);
             v.addProperty("webBtnNum", Json.str(b, "webBtnNum"));
             v.addProperty("webBtnName", Json.str(b, "webBtnName"));
-            JsonArray children = bastionChildren(call, Json.str(b, "webBtnId"), level + 1);
-            v.add("children", children.size() == 0 ? null : children);
+            v.add("children", bastionChildren(call, Json.str(b, "webBtnId"), level + 1));
             out.add(v);
         }
         return out;

@@ -130,6 +130,39 @@ public final class AppHost {
         return launch(next, cls);
     }
 
+    /**
+     * The app started as on a phone whose user has accepted the agreement before: a fresh server,
+     * its address stored, InitActivity run (configuration fetched, SDKs started); the splash that it
+     * asks for is not opened. Tests then reach their screens the way the app does.
+     */
+    public static void startApp(String... moreSettings) throws Exception {
+        String[] kv = new String[moreSettings.length + 2];
+        kv[0] = "isFirstOpen";
+        kv[1] = "true";
+        System.arraycopy(moreSettings, 0, kv, 2, moreSettings.length);
+        storeServerSetting(kv);
+        launch(com.galravio.aymedia.InitActivity.class);
+        waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null, 10000);
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
+    /** Signs in through the app's own login screen with an account and password of the server's seed. */
+    public static void signIn(String account, String password) throws Exception {
+        Activity login = launch(com.galravio.module_login.LoginActivity.class);
+        ((TextView) login.findViewById(com.galravio.aymedia.R.id.loginActivity_loginType_Password_userName)).setText(account);
+        ((TextView) login.findViewById(com.galravio.aymedia.R.id.loginActivity_loginType_Password_Pwd)).setText(password);
+        View agree = login.findViewById(com.galravio.aymedia.R.id.loginActivity_agreeProtocol);
+        if (agree instanceof android.widget.CompoundButton) {
+            ((android.widget.CompoundButton) agree).setChecked(true);
+        }
+        login.findViewById(com.galravio.aymedia.R.id.loginActivity_loginType_Password_Login).performClick();
+        if (!waitUntil(() -> com.galravio.module_base.MyApp.BaseApp.userSP.getBoolean("isLogin", false), 10000)) {
+            throw new AssertionError("sign-in as " + account + " did not succeed");
+        }
+        login.finish();
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
     /** Waits until the app asks for another activity, then starts it (null after timeoutMs). */
     public static Activity nextScreen(long timeoutMs) throws Exception {
         waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null, timeoutMs);
