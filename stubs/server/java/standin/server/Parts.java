@@ -23,6 +23,7 @@ final class Parts {
                 new InvitePushPart(),
                 new UserPart(),
                 new ViewsPart(),
-                new PracticePart());
+                new PracticePart(),
+                new PoliticsPart());
     }
 }

@@ -527,6 +527,9 @@ final class PracticePart implements Routes.Part {
             if (!signingOut && !(now < begin && begin - now <= inMs)) {
                 return call.fail("当前不在签到时间段");
             }
+            if (signingOut && sign != null && Json.str(sign, "signInTime") != null) {
+                in = Json.str(sign, "signInTime");
+            }
         }
         if (sign == null) {
             sign = new JsonObject();

@@ -26,6 +26,7 @@ import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 首页的“文明实践”栏目（栏目样式 1000011）：活动轮播、各功能入口、最新志愿活动与志愿风采。
@@ -107,8 +108,8 @@ public class CivilizationPracticeCenterFragment extends Fragment {
                 if (!isAdded() || bean == null || bean.getData() == null || bean.getData().getList() == null) {
                     return;
                 }
-                java.util.List<ActivitiesListBean.DataBean.ListDTO> list = bean.getData().getList();
-                bannerAdapter.setDatas(new ArrayList<>(list.subList(0, Math.min(3, list.size()))));
+                List<ActivitiesListBean.DataBean.ListDTO> list = bean.getData().getList();
+                banner.setDatas(new ArrayList<>(list.subList(0, Math.min(3, list.size()))));
                 banner.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 activitiesAdapter.setList(list);
             }

@@ -71,7 +71,10 @@ public class JzVideoUtils {
                 } finally {
                     // Released in finally so the native retriever is freed on both paths. The
                     // callback then runs exactly once either way.
-                    mediaMetadataRetriever.release();
+                    try {
+                        mediaMetadataRetriever.release(); // declares IOException since API 29
+                    } catch (java.io.IOException ignored) {
+                    }
                     if (videoInfor != null) {
                         videoInfor.dealWithVideoInformation(width, height, videoTime, videoRotation);
                     }

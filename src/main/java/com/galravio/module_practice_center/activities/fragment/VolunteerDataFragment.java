@@ -40,7 +40,7 @@ public class VolunteerDataFragment extends Fragment {
         this.<TextView>find(root, R.id.pc_volunteer_data_name).setText(data.getWebVolName());
         String gender = data.getWebVolGender() == 1 ? "男" : data.getWebVolGender() == 2 ? "女" : "未知";
         this.<TextView>find(root, R.id.pc_volunteer_data_gender).setText(gender);
-        this.<TextView>find(root, R.id.pc_volunteer_data_phone).setText(TextViewUtils.settingPhone(data.getWebVolPhone()));
+        this.<TextView>find(root, R.id.pc_volunteer_data_phone).setText(data.getWebVolPhone() == null ? "" : TextViewUtils.settingPhone(data.getWebVolPhone()));
         this.<TextView>find(root, R.id.pc_volunteer_data_politics).setText(data.getWebVolPoliticsName());
         this.<TextView>find(root, R.id.pc_volunteer_data_diploma).setText(data.getWebVolDiplomaName());
         this.<TextView>find(root, R.id.pc_volunteer_data_area).setText(data.getComRegFullName());

@@ -238,14 +238,14 @@ public class VolunteerCertificateActivity extends BaseAppCompatActivity implemen
                             .setMinVideoDuration(3 * 1000)
                             .setSingleCropCutNeedTop(true)
                             .setShieldList(null);
-                    // fileList is never cleared in this class. Each pick or photo adds to it, so
-                    // the preview always shows the first item ever added, and uploadPicture sends
-                    // every item collected so far.
+                    // Each pick or photo replaces fileList, so the preview and uploadPicture use
+                    // only the newest image.
                     pickerBuilder.setLastImageList(fileList);
                     pickerBuilder.pick(me, new OnImagePickCompleteListener2() {
                         @Override
                         public void onImagePickComplete(ArrayList<ImageItem> items) {
                             if (null != items && items.size() > 0) {
+                                fileList.clear();
                                 fileList.addAll(items);
                                 //fileList在此可能会有重复数据, 应根据实际需求自行处理 items.get(i).isOrigin()为是否显示原图
                                 GlideUtils.getInstance().setRadiusImg(VolunteerCertificateActivity.this, add_header_icon, fileList.get(0).getUri(),
@@ -276,6 +276,7 @@ public class VolunteerCertificateActivity extends BaseAppCompatActivity implemen
             @Override
             public void onImagePickComplete(ArrayList<ImageItem> items) {
                 if (null != items && items.size() > 0) {
+                    fileList.clear();
                     fileList.add(items.get(0));
                     GlideUtils.getInstance().setRadiusImg(VolunteerCertificateActivity.this, add_header_icon, fileList.get(0).getUri(),
                             AppResource.AppMipmap.perch_pic_small, DimenUtils.getInstance().getPX(com.galravio.module_base.R.dimen.dp_4));
