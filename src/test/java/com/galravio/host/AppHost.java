@@ -66,6 +66,71 @@ public final class AppHost {
         return server();
     }
 
+    /**
+     * A phone starts each run with a new process; the test JVM does not, so what a previous test's
+     * run left in static state is dropped before the next Application is created: the app's own
+     * singletons, its tap-debounce time, EventBus's default bus and ARouter's initialisation.
+     */
+    public static void forgetPreviousRun() throws Exception {
+        try {
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
+        } catch (RuntimeException notInitialised) {
+            // the first run in this JVM
+        }
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        ClassLoader loader = AppHost.class.getClassLoader();
+        for (String name : appClassNames()) {
+            Class<?> cls;
+            try {
+                cls = Class.forName(name, false, loader);
+            } catch (Throwable notLoadable) {
+                continue;
+            }
+            for (java.lang.reflect.Field f : cls.getDeclaredFields()) {
+                int m = f.getModifiers();
+                if (!java.lang.reflect.Modifier.isStatic(m) || java.lang.reflect.Modifier.isFinal(m)
+                        || UNSAFE.shouldBeInitialized(cls)) {
+                    continue; // a class not yet initialised holds nothing of a previous run
+                }
+                if (f.getType() == cls || ("lastClickTime".equals(f.getName()) && f.getType() == long.class)) {
+                    f.setAccessible(true);
+                    f.set(null, f.getType() == long.class ? (Object) 0L : null);
+                }
+            }
+        }
+    }
+
+    private static List<String> appClassNames;
+    private static final sun.misc.Unsafe UNSAFE = unsafe();
+
+    private static sun.misc.Unsafe unsafe() {
+        try {
+            java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            f.setAccessible(true);
+            return (sun.misc.Unsafe) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static synchronized List<String> appClassNames() throws Exception {
+        if (appClassNames == null) {
+            appClassNames = new ArrayList<>();
+            java.net.URL root = AppHost.class.getClassLoader().getResource("com/galravio/aymedia/App/MyApp.class");
+            Path classes = Path.of(root.toURI()).getParent().getParent().getParent().getParent().getParent();
+            for (String top : new String[]{"com/galravio", "com/fentato"}) {
+                try (java.util.stream.Stream<Path> files = Files.walk(classes.resolve(top))) {
+                    files.map(f -> classes.relativize(f).toString())
+                            .filter(n -> n.endsWith(".class") && !n.contains("/R$") && !n.endsWith("/R.class"))
+                            .forEach(n -> appClassNames.add(n.substring(0, n.length() - 6).replace('/', '.')));
+                }
+            }
+        }
+        return appClassNames;
+    }
+
     /** Writes saved settings into the app's data folder before the Application exists. */
     public static void storeSettings(String spName, String... keyValues) throws Exception {
         Path dir = RuntimeEnvironment.getTempDirectory().createIfNotExists(
@@ -86,6 +151,7 @@ public final class AppHost {
 
     /** Starts a fresh server and stores its address as AppSp "baseUrl" (plus any other AppSp settings given). */
     public static void storeServerSetting(String... moreKeyValues) throws Exception {
+        forgetPreviousRun();
         String[] kv = new String[moreKeyValues.length + 2];
         kv[0] = "baseUrl";
         kv[1] = freshServer().baseUrl();
