@@ -94,7 +94,8 @@ public final class AppHost {
                         || UNSAFE.shouldBeInitialized(cls)) {
                     continue; // a class not yet initialised holds nothing of a previous run
                 }
-                if (f.getType() == cls || ("lastClickTime".equals(f.getName()) && f.getType() == long.class)) {
+                if ((f.getType() == cls && !setInStaticInitializer(cls).contains(f.getName()))
+                        || ("lastClickTime".equals(f.getName()) && f.getType() == long.class)) {
                     f.setAccessible(true);
                     f.set(null, f.getType() == long.class ? (Object) 0L : null);
                 }
@@ -103,6 +104,31 @@ public final class AppHost {
     }
 
     private static List<String> appClassNames;
+
+    /** The static fields that the class's static initializer sets (eager singletons stay as they are). */
+    private static java.util.Set<String> setInStaticInitializer(Class<?> cls) throws Exception {
+        java.util.Set<String> names = new java.util.HashSet<>();
+        String owner = cls.getName().replace('.', '/');
+        try (java.io.InputStream in = cls.getClassLoader().getResourceAsStream(owner + ".class")) {
+            new org.objectweb.asm.ClassReader(in).accept(new org.objectweb.asm.ClassVisitor(org.objectweb.asm.Opcodes.ASM9) {
+                @Override
+                public org.objectweb.asm.MethodVisitor visitMethod(int access, String name, String desc, String sig, String[] ex) {
+                    if (!"<clinit>".equals(name)) {
+                        return null;
+                    }
+                    return new org.objectweb.asm.MethodVisitor(org.objectweb.asm.Opcodes.ASM9) {
+                        @Override
+                        public void visitFieldInsn(int opcode, String fieldOwner, String field, String fieldDesc) {
+                            if (opcode == org.objectweb.asm.Opcodes.PUTSTATIC && owner.equals(fieldOwner)) {
+                                names.add(field);
+                            }
+                        }
+                    };
+                }
+            }, org.objectweb.asm.ClassReader.SKIP_DEBUG);
+        }
+        return names;
+    }
     private static final sun.misc.Unsafe UNSAFE = unsafe();
 
     private static sun.misc.Unsafe unsafe() {
