@@ -1,0 +1,75 @@
+package com.galravio.module_douyin;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravio.host.AppHost;
+import com.galravio.module_douyin.view.activity.DouYinActivity;
+import com.galravio.module_douyin.view.customView.ListBottomSheetDialogFragment;
+import com.galravio.module_home.HomeTabTest;
+import com.galravio.module_news.PlayNewsTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import standin.server.Toggles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Short videos (DouYinActivity) from the home tab's 视频 channel. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h1800dp")
+public class DouYinTest {
+
+    static Activity shortVideos() throws Exception {
+        Activity main = HomeTabTest.home(true);
+        HomeTabTest.tapTab(main, "视频");
+        PlayNewsTest.tapRow(main.findViewById(com.galravio.module_home.R.id.fragment_home_default_viewPager), "一分钟看懂垃圾分类");
+        Activity dy = AppHost.nextScreen(5000);
+        assertTrue(dy instanceof DouYinActivity);
+        AppHost.pass(2000);
+        return dy;
+    }
+
+    static View current(Activity dy) {
+        RecyclerView rec = dy.findViewById(R.id.DouYin_dataRec);
+        int pos = ((LinearLayoutManager) rec.getLayoutManager()).findFirstVisibleItemPosition();
+        return rec.getLayoutManager().findViewByPosition(pos);
+    }
+
+    @Test
+    public void opensAtTheTappedVideoAndALikeIsCounted() throws Exception {
+        Activity dy = shortVideos();
+        View item = current(dy);
+        assertEquals("一分钟看懂垃圾分类", ((TextView) item.findViewById(R.id.DY_Rec_title)).getText().toString().trim());
+        item.findViewById(R.id.DY_Rec_IsLike).performClick();
+        AppHost.pass(1500);
+        assertEquals(1, AppHost.server().toggles().count(Toggles.LIKE, "3321"));
+    }
+
+    @Test
+    public void commentSheetShowsTheVideosComments() throws Exception {
+        Activity dy = shortVideos();
+        current(dy).findViewById(R.id.DY_Rec_Comment).performClick();
+        AppHost.pass(2000);
+        ListBottomSheetDialogFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) dy).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ListBottomSheetDialogFragment) {
+                sheet = (ListBottomSheetDialogFragment) f;
+            }
+        }
+        assertNotNull(sheet);
+        assertNotNull(AppHost.findText(sheet.getDialog().getWindow().getDecorView(), "厨余垃圾要沥干水再投放。"));
+    }
+}
