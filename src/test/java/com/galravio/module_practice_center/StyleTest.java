@@ -1,0 +1,68 @@
+package com.galravio.module_practice_center;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.galravio.host.AppHost;
+import com.galravio.module_practice_center.style.PublishStyleActivity;
+import com.galravio.module_practice_center.style.SelectActivitiesActivity;
+import com.galravio.module_practice_center.style.StyleDetailActivity;
+import com.galravio.module_practice_center.style.StyleHotActivitiesTopicDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Volunteer style: the feed and a post, hot topics with their search, publishing with a linked activity. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StyleTest {
+
+    private static Activity feed() throws Exception {
+        return Practice.tap(Practice.home("demo", "demo1234"), R.id.pc_home_style);
+    }
+
+    @Test
+    public void feedOpensAPost() throws Exception {
+        Activity feed = feed();
+        AppHost.show("pc-style", feed);
+        Activity post = Practice.tapInRow(feed, R.id.volunteer_style_recycler, "河道清理完成", 0);
+        assertTrue(post instanceof StyleDetailActivity);
+        assertNotNull(Practice.text(post, "河道清理完成，金水河又变干净了！"));
+    }
+
+    @Test
+    public void hotTopicsSearchedAndOpened() throws Exception {
+        Activity hot = Practice.tap(feed(), R.id.ll_hot_activities);
+        EditText search = hot.findViewById(R.id.search_edit);
+        search.setText("河道");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pass(1500);
+        assertNull(Practice.text(hot, "文明城市创建宣传"));
+        Activity topic = Practice.tapInRow(hot, R.id.hotActivitiesRecycler, "河道垃圾清理", 0);
+        assertTrue(topic instanceof StyleHotActivitiesTopicDetailActivity);
+        assertNotNull(Practice.text(topic, "第一次参加河道清理"));
+    }
+
+    @Test
+    public void publishAPostLinkedToAnActivity() throws Exception {
+        Activity publish = Practice.tap(feed(), R.id.publish_style);
+        assertTrue(publish instanceof PublishStyleActivity);
+        ((EditText) publish.findViewById(R.id.up_fact_one_text_msg)).setText("今天的劝导很顺利");
+        Activity pick = Practice.tap(publish, R.id.ll_volunteer_activities);
+        assertTrue(pick instanceof SelectActivitiesActivity);
+        Practice.tapInRow(pick, R.id.selectActivities_recycler, "文明城市创建宣传", 0);
+        pick.findViewById(R.id.selectActivities_confirm).performClick();
+        AppHost.pass(500);
+        assertNotNull(Practice.text(publish, "文明城市创建宣传"));
+        publish.findViewById(R.id.up_fact_one_commit).performClick();
+        AppHost.pass(1500);
+        assertNotNull(Practice.stored("facts", "webPersonalnewsInfo", "今天的劝导很顺利", "webPersonalnewsKind", "1"));
+    }
+}
