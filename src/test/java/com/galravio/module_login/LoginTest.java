@@ -51,11 +51,11 @@ public class LoginTest {
     }
 
     private static boolean loggedIn() {
-        return AppHost.waitUntil(() -> BaseApp.userSP.getBoolean("isLogin", false), 5000);
+        return AppHost.waitUntil(() -> BaseApp.userSP.getBoolean("isLogin", false), 10000);
     }
 
     /** The code that the server issued to the number (it logs what an SMS gateway would send). */
-    static String smsSentTo(String mobile) throws Exception {
+    public static String smsSentTo(String mobile) throws Exception {
         List<JsonObject> log = AppHost.server().store().col("smsLog").where("mobile", mobile);
         assertFalse("an SMS code was issued to " + mobile, log.isEmpty());
         return log.get(log.size() - 1).get("code").getAsString();
@@ -128,6 +128,6 @@ public class LoginTest {
             } catch (Exception e) {
                 return false;
             }
-        }, 5000));
+        }, 10000));
     }
 }

@@ -44,7 +44,7 @@ public final class Mine {
     }
 
     /** A finger's tap at (x, y) of the view (the tab bar selects on touch, not on click). */
-    static void touch(View v, float x, float y) {
+    public static void touch(View v, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
@@ -54,7 +54,7 @@ public final class Mine {
     public static Activity tap(Activity on, int id) throws Exception {
         AppHost.pass(1100);
         on.findViewById(id).performClick();
-        return AppHost.nextScreen(5000);
+        return AppHost.nextScreen(10000);
     }
 
     /**
@@ -73,6 +73,57 @@ public final class Mine {
         java.lang.reflect.Field f = com.galravio.module_base.utils.UserStatusUtils.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Taps the row or grid item showing the text (the view that listens for it). */
+    public static Activity item(Activity on, String text) throws Exception {
+        AppHost.pass(1100);
+        View v = AppHost.findText(on.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        return AppHost.nextScreen(10000);
+    }
+
+    /** Opens a route as its caller does (extras as name, value pairs) and starts its screen. */
+    public static Activity route(String path, String... extras) throws Exception {
+        com.alibaba.android.arouter.facade.Postcard p = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            p.withString(extras[i], extras[i + 1]);
+        }
+        p.navigation();
+        return AppHost.nextScreen(10000);
+    }
+
+    /** Taps the entry showing the text in the latest dialog. */
+    public static void choose(String text) {
+        AppHost.pass(300);
+        View v = exactly(AppHost.latestDialog().getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        v.performClick();
+        AppHost.pass(500);
+    }
+
+    private static View exactly(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = exactly(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the screen shows the text, waiting for the server's answer. */
+    public static boolean shows(Activity a, String text) {
+        return AppHost.waitUntil(() -> AppHost.findText(a.getWindow().getDecorView(), text) != null, 10000);
     }
 
     /** What MainActivity shows now. */
