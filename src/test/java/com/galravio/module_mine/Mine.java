@@ -97,7 +97,7 @@ public final class Mine {
         return AppHost.nextScreen(10000);
     }
 
-    /** Taps the entry showing the text in the latest dialog. */
+    /** Taps the entry showing exactly the text in the latest dialog (the last one: a title may repeat it). */
     public static void choose(String text) {
         AppHost.pass(300);
         View v = exactly(AppHost.latestDialog().getWindow().getDecorView(), text);
@@ -111,7 +111,7 @@ public final class Mine {
             return v;
         }
         if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
                 View found = exactly(((android.view.ViewGroup) v).getChildAt(i), text);
                 if (found != null) {
                     return found;

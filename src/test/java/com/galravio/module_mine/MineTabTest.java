@@ -77,12 +77,15 @@ public class MineTabTest {
     }
 
     @Test
-    public void myLikesAndCollections() throws Exception {
-        Activity main = Mine.tab();
-        Activity likes = Mine.tap(main, R.id.mine_ClickLike_Layout);
+    public void myLikes() throws Exception {
+        Activity likes = Mine.tap(Mine.tab(), R.id.mine_ClickLike_Layout);
         assertTrue(likes instanceof MyLikeActivity);
         assertTrue(Mine.shows(likes, "市民广场"));
-        Activity collections = Mine.tap(main, R.id.mine_Collection_Layout);
+    }
+
+    @Test
+    public void myCollections() throws Exception {
+        Activity collections = Mine.tap(Mine.tab(), R.id.mine_Collection_Layout);
         assertTrue(collections instanceof OnlyListActivity);
         assertTrue(Mine.shows(collections, "市民广场"));
     }
