@@ -69,7 +69,8 @@ public final class AppHost {
     /**
      * A phone starts each run with a new process; the test JVM does not, so what a previous test's
      * run left in static state is dropped before the next Application is created: the app's own
-     * singletons, its tap-debounce time, EventBus's default bus and ARouter's initialisation.
+     * lazily made singletons and the screens, views and contexts that its statics keep, its
+     * tap-debounce time, EventBus's default bus and ARouter's initialisation.
      */
     public static void forgetPreviousRun() throws Exception {
         try {
@@ -94,7 +95,9 @@ public final class AppHost {
                         || UNSAFE.shouldBeInitialized(cls)) {
                     continue; // a class not yet initialised holds nothing of a previous run
                 }
-                if ((f.getType() == cls && !setInStaticInitializer(cls).contains(f.getName()))
+                boolean heldObject = f.getType() == cls || androidx.fragment.app.Fragment.class.isAssignableFrom(f.getType())
+                        || android.content.Context.class.isAssignableFrom(f.getType()) || View.class.isAssignableFrom(f.getType());
+                if ((heldObject && !setInStaticInitializer(cls).contains(f.getName()))
                         || ("lastClickTime".equals(f.getName()) && f.getType() == long.class)) {
                     f.setAccessible(true);
                     f.set(null, f.getType() == long.class ? (Object) 0L : null);

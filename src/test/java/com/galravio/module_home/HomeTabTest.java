@@ -23,31 +23,24 @@ import static org.junit.Assert.assertTrue;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1800dp")
 public class HomeTabTest {
 
-    /** The app started anew (its last-tap time too, as in a new process), on MainActivity's home tab. */
+    /** The app started anew, on MainActivity's home tab. */
     public static Activity home() throws Exception {
         return home(false);
     }
 
     public static Activity home(boolean signedIn) throws Exception {
-        // A new process starts with empty statics; tests share one JVM, so these are cleared here.
-        clear(com.galravio.module_base.utils.ClickUtils.class, "lastClickTime", 0L);
-        clear(com.galravio.aymedia.utils.App_Main_FragmentFactory.class, "cacheFragment", null);
-        clear(com.galravio.module_base.utils.UserStatusUtils.class, "instance", null);
+        return home(signedIn ? "demo" : null, "demo1234");
+    }
+
+    /** Signed in as the given seed account (null: a guest). */
+    public static Activity home(String account, String password) throws Exception {
         AppHost.startApp();
-        // ARouter keeps the first test's Application as the context of navigation() without one.
-        clear(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", AppHost.app());
-        if (signedIn) {
-            AppHost.signIn("demo", "demo1234");
+        if (account != null) {
+            AppHost.signIn(account, password);
         }
         Activity main = AppHost.launch(MainActivity.class);
         AppHost.pass(2000);
         return main;
-    }
-
-    static void clear(Class<?> cls, String field, Object value) throws Exception {
-        java.lang.reflect.Field f = cls.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     /** A finger's tap on the tab that shows the name (the tab strip reads touches, not clicks). */

@@ -38,7 +38,8 @@ public class PlayNewsTest {
 
     /** The app started (signed in or not), the home tab's item tapped, its screen opened. */
     public static Activity open(String title, boolean signedIn) throws Exception {
-        Activity main = HomeTabTest.home(signedIn);
+        // reader has not liked or collected the article yet (demo has, in the server's seed)
+        Activity main = signedIn ? HomeTabTest.home("reader", "reader123") : HomeTabTest.home(false);
         tapRow(main.findViewById(com.galravio.module_home.R.id.fragment_home_default_viewPager), title);
         Activity screen = AppHost.nextScreen(5000);
         assertNotNull(screen);
@@ -51,25 +52,28 @@ public class PlayNewsTest {
         Activity news = open("市民广场完成改造", true);
         assertTrue(String.valueOf(news), news instanceof PlayNewsActivity);
         assertNotNull(AppHost.findText(news.getWindow().getDecorView(), "市民广场完成改造"));
+        long before = AppHost.server().toggles().count(Toggles.LIKE, "3301");
         news.findViewById(R.id.playNews_Zan).performClick();
         AppHost.pass(1500);
-        assertEquals(1, AppHost.server().toggles().count(Toggles.LIKE, "3301"));
+        assertEquals(before + 1, AppHost.server().toggles().count(Toggles.LIKE, "3301"));
     }
 
     @Test
     public void collectIsStoredOnTheServer() throws Exception {
         Activity news = open("市民广场完成改造", true);
+        long before = AppHost.server().toggles().count(Toggles.COLLECT, "3301");
         news.findViewById(R.id.playNews_Collection).performClick();
         AppHost.pass(1500);
-        assertEquals(1, AppHost.server().toggles().count(Toggles.COLLECT, "3301"));
+        assertEquals(before + 1, AppHost.server().toggles().count(Toggles.COLLECT, "3301"));
     }
 
     @Test
     public void aGuestsLikeCountsNothing() throws Exception {
         Activity news = open("市民广场完成改造", false);
+        long before = AppHost.server().toggles().count(Toggles.LIKE, "3301");
         news.findViewById(R.id.playNews_Zan).performClick();
         AppHost.pass(1500);
-        assertEquals(0, AppHost.server().toggles().count(Toggles.LIKE, "3301"));
+        assertEquals(before, AppHost.server().toggles().count(Toggles.LIKE, "3301"));
     }
 
     @Test

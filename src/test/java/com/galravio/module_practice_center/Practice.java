@@ -10,11 +10,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.galravio.aymedia.MainActivity;
 import com.angcyo.tablayout.DslTabLayout;
 import com.galravio.host.AppHost;
-import com.galravio.module_base.utils.ClickUtils;
-import com.galravio.module_base.utils.UserStatusUtils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -26,15 +23,8 @@ final class Practice {
     private Practice() {
     }
 
-    /**
-     * A new test is a new process on a phone: the app's last-tap time, UserStatusUtils' prefs and
-     * ARouter's context (for navigation() without one) would otherwise stay the first test's.
-     */
     static void startApp() throws Exception {
-        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
-        ReflectionHelpers.setStaticField(UserStatusUtils.class, "instance", null);
         AppHost.startApp();
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", AppHost.app());
     }
 
     /** The app started (signed in unless account is null), MainActivity on its home tab, the 文明实践 column tapped. */
