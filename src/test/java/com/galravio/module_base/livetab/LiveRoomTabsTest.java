@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** The activity live room (route with the id and room its caller sends) and its tabs over the stand-in's socket. */
@@ -91,5 +93,27 @@ public class LiveRoomTabsTest {
         Activity next = AppHost.nextScreen(3000);
         assertNotNull(next);
         assertTrue(next instanceof com.galravio.module_login.LoginActivity);
+    }
+
+    @Test
+    public void buyButtonOpensTheShopInTheWebPageWithItsBridge() throws Exception {
+        FragmentActivity room = openRoom(true);
+        Fragment buy = tab(room, LiveBuyWatchingFragment.class);
+        assertTrue(AppHost.waitUntil(() -> buy.getView().findViewById(R.id.item_buy_watch_btn) != null, 5000));
+        buy.getView().findViewById(R.id.item_buy_watch_btn).performClick();
+        Activity web = AppHost.nextScreen(3000);
+        assertTrue(web instanceof com.galravio.module_base.view.activity.WebActivity);
+        AppHost.pass(500);
+        com.galravio.module_base.view.fragment.PlayWebFragment page = (com.galravio.module_base.view.fragment.PlayWebFragment)
+                ((FragmentActivity) web).getSupportFragmentManager().findFragmentById(R.id.web_container);
+        android.webkit.WebView sys = (android.webkit.WebView) page.playWebFragment_web.getView();
+        assertTrue(shadowOf(sys).getLastLoadedUrl(), shadowOf(sys).getLastLoadedUrl().endsWith("/h5/page/netMall"));
+        // The page asks whether the user is signed in: it is answered 1.
+        Object bridge = shadowOf(sys).getJavascriptInterface("android");
+        java.lang.reflect.Method isLogin = bridge.getClass().getMethod("appIsLogin");
+        isLogin.setAccessible(true);
+        isLogin.invoke(bridge);
+        AppHost.pass(200);
+        assertEquals("javascript:setIsLogin(1)", shadowOf(sys).getLastLoadedUrl().replace(" ", ""));
     }
 }
