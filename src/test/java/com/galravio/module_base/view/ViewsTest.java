@@ -1,0 +1,206 @@
+package com.galravio.module_base.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galravio.aymedia.MainActivity;
+import com.galravio.host.AppHost;
+import com.galravio.module_base.MyApp.BaseApp;
+import com.galravio.module_base.R;
+import com.galravio.module_base.utils.UserStatusUtils;
+import com.galravio.module_base.view.activity.HotRankActivity;
+import com.galravio.module_base.view.activity.PlayAudioActivity;
+import com.galravio.module_base.view.activity.PlayImagesActivity;
+import com.galravio.module_base.view.activity.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** module_base's screens reached from the home tab the way the app reaches them. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h2400dp")
+public class ViewsTest {
+
+    /**
+     * AppHost.startApp, then the two singletons that keep the first test's Application are pointed at
+     * this test's one (ARouter's context for navigation() without a context; UserStatusUtils' prefs).
+     */
+    public static void startApp(String... settings) throws Exception {
+        AppHost.startApp(settings);
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", AppHost.app());
+        ReflectionHelpers.setStaticField(UserStatusUtils.class, "instance", null);
+    }
+
+    static Activity openHome() throws Exception {
+        startApp();
+        Activity main = AppHost.launch(MainActivity.class);
+        AppHost.waitUntil(() -> AppHost.findText(main.getWindow().getDecorView(), "早间新闻播报") != null, 10000);
+        return main;
+    }
+
+    /** Taps the view showing the text (its nearest clickable holder). */
+    static void tap(Activity screen, String text) {
+        View v = AppHost.findText(screen.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + AppHost.texts(screen.getWindow().getDecorView()));
+        }
+        View target = v;
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            x += target.getLeft() - target.getScrollX();
+            y += target.getTop() - target.getScrollY();
+            target = (View) target.getParent();
+            if (target instanceof com.angcyo.tablayout.DslTabLayout) {
+                // Tabs take a touch (a tap gesture), not a click.
+                long t = android.os.SystemClock.uptimeMillis();
+                target.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                target.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                AppHost.pass(300);
+                return;
+            }
+        }
+        target.performClick();
+    }
+
+    static boolean shows(Activity screen, String text, long ms) {
+        return AppHost.waitUntil(() -> AppHost.findText(screen.getWindow().getDecorView(), text) != null, ms);
+    }
+
+    @Test
+    public void searchFromHomeHeaderShowsHotWordsAndResults() throws Exception {
+        Activity main = openHome();
+        main.findViewById(com.galravio.module_home.R.id.ll_kay_search).performClick();
+        Activity search = AppHost.nextScreen(3000);
+        assertTrue(search instanceof SearchActivity);
+        assertTrue("hot words", shows(search, "地铁三号线", 5000));
+        ((TextView) search.findViewById(R.id.search_ed)).setText("寒潮");
+        search.findViewById(R.id.search_doSearch).performClick();
+        assertTrue("news results", shows(search, "今冬首场寒潮来袭", 5000));
+        ((TextView) search.findViewById(R.id.search_ed)).setText("演示新闻频道");
+        search.findViewById(R.id.search_doSearch).performClick();
+        tap(search, "直播");
+        assertTrue("live results", shows(search, "演示新闻频道 正在直播", 5000));
+        tap(search, "专题");
+        AppHost.pass(500);
+        boolean emptyShown = false;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galravio.module_base.view.fragment.SearchSpecialResultFragment) {
+                emptyShown = f.getView().findViewById(R.id.search_list_no_value_img).getVisibility() == View.VISIBLE;
+            }
+        }
+        assertTrue("no special matches: empty state", emptyShown);
+    }
+
+    @Test
+    public void hotRankFromHomeHeader() throws Exception {
+        Activity main = openHome();
+        main.findViewById(com.galravio.module_home.R.id.home_hot_rank_icon).performClick();
+        Activity rank = AppHost.nextScreen(3000);
+        assertTrue(rank instanceof HotRankActivity);
+        assertTrue("ranked articles " + AppHost.texts(rank.getWindow().getDecorView()), shows(rank, "市民广场完成改造", 5000));
+    }
+
+    /** Signs in, taps the audio item on the home tab and opens the comment input of its page. */
+    private static android.app.Dialog audioCommentInput(String text) throws Exception {
+        Activity main = openHome();
+        AppHost.signIn("demo", "demo1234");
+        tap(main, "早间新闻播报");
+        Activity audio = AppHost.nextScreen(3000);
+        assertTrue(audio instanceof PlayAudioActivity);
+        assertTrue("title", shows(audio, "早间新闻播报", 5000));
+        audio.findViewById(R.id.playAudio_edComment).performClick();
+        android.app.Dialog input = AppHost.latestDialog();
+        ((TextView) input.findViewById(R.id.dialog_comment_reply_inputEd)).setText(text);
+        input.findViewById(R.id.dialog_comment_reply_send).performClick();
+        return input;
+    }
+
+    private static boolean stored(String comment) {
+        try {
+            return AppHost.server().store().col("comments").all().toString().contains(comment);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void audioItemOpensItsPageAndTakesAComment() throws Exception {
+        audioCommentInput("播报很清楚");
+        assertTrue("comment stored", AppHost.waitUntil(() -> stored("播报很清楚"), 5000));
+    }
+
+    @Test
+    public void commentWithAForbiddenWordIsRefused() throws Exception {
+        audioCommentInput("这里有赌博广告");
+        AppHost.pass(1500);
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertTrue("not stored", !stored("赌博广告"));
+    }
+
+    @Test
+    public void pictureSetItemOpensItsPagesAndTakesAComment() throws Exception {
+        Activity main = openHome();
+        AppHost.signIn("demo", "demo1234");
+        tap(main, "图集：老街的一天");
+        Activity images = AppHost.nextScreen(3000);
+        assertTrue(images instanceof PlayImagesActivity);
+        assertTrue("title " + AppHost.texts(images.getWindow().getDecorView()), shows(images, "老街的一天", 5000));
+        // Its comment sheet, and a comment written from it.
+        images.findViewById(R.id.playImages_edComment).performClick();
+        AppHost.pass(500);
+        AppHost.latestDialog().findViewById(R.id.Images_commentDialog_commentMsg).performClick();
+        android.app.Dialog input = AppHost.latestDialog();
+        ((TextView) input.findViewById(R.id.dialog_comment_reply_inputEd)).setText("老街真有味道");
+        input.findViewById(R.id.dialog_comment_reply_send).performClick();
+        assertTrue("comment stored", AppHost.waitUntil(() -> stored("老街真有味道"), 5000));
+    }
+
+    @Test
+    public void localTabSwitchesCounty() throws Exception {
+        Activity main = openHome();
+        tap(main, "本地");
+        assertTrue("city district", shows(main, "| 城区", 5000));
+        main.findViewById(R.id.LBS_selectCounty).performClick();
+        AppHost.pass(300);
+        tap(main, "东县");
+        assertTrue("county's group page", shows(main, "| 东县", 5000) && shows(main, "东县民生", 5000));
+
+    }
+
+    @Test
+    public void positioningChoosesACity() throws Exception {
+        startApp();
+        ARouter.getInstance().build("/module_base/PositioningActivity").navigation(AppHost.app());
+        Activity pos = AppHost.nextScreen(3000);
+        assertTrue("cities", shows(pos, "演示新区", 5000));
+        tap(pos, "演示新区");
+        assertTrue("closes after the regional home is chosen", AppHost.waitUntil(pos::isFinishing, 5000));
+        assertEquals("100200", BaseApp.AppSp.getString("cityAdCode", ""));
+    }
+
+    @Test
+    public void bigPicturesPageAndSave() throws Exception {
+        startApp();
+        org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        ARouter.getInstance().build("/module_base/BigPicActivity").withString("imageUrls", "3001,3002")
+                .withInt("position", 1).navigation(AppHost.app());
+        Activity big = AppHost.nextScreen(3000);
+        assertTrue("counter", shows(big, "2/2", 3000));
+        big.findViewById(R.id.bigPic_Save_pic).performClick();
+        File dir = new File(com.galravio.module_base.Api.FilePath.SaveImgPath);
+        assertTrue("saved in " + dir, AppHost.waitUntil(() -> dir.list() != null && dir.list().length > 0, 5000));
+    }
+}
