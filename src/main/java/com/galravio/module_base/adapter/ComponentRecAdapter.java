@@ -343,6 +343,9 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // Rows are inflated without a parent; without this they get the list's default
+        // wrap_content width and their match_parent children collapse to the narrowest view.
+        if (holder.itemView.getLayoutParams() == null) holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         Log.d("ComponentRecAdapter", "添加组件 数据长度 --> " + list.size() + "     当前下标 --> " + position);
 

@@ -184,6 +184,9 @@ public class CustomDefautLayoutAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        // Rows are inflated without a parent; without this they get the list's default
+        // wrap_content width and their match_parent children collapse to the narrowest view.
+        if (holder.itemView.getLayoutParams() == null) holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         Log.d("CustomLayoutAdapter","当前数据长度 --> "+list.size()+"    当前下标 --> "+position);
         Log.d("CustomLayoutAdapter","当前数据布局编码 --> "+getItemViewType(position));
         // Every holder built by ViewHolderHelper must extend BaseScriptStyleHolder, or this cast

@@ -429,6 +429,9 @@ public class CustomLayoutAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        // Rows are inflated without a parent; without this they get the list's default
+        // wrap_content width and their match_parent children collapse to the narrowest view.
+        if (viewHolder.itemView.getLayoutParams() == null) viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         // getItemViewType is called again here only for the log, so the style is parsed a second
         // time on every bind.

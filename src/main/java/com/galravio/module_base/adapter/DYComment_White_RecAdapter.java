@@ -47,6 +47,9 @@ public class DYComment_White_RecAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        // Rows are inflated without a parent; without this they get the list's default
+        // wrap_content width and their match_parent children collapse to the narrowest view.
+        if (holder.itemView.getLayoutParams() == null) holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         // Binding dispatches by holder class, so it matches whichever layout was created.
         if (holder instanceof HolderDYCommentWhiteLV1) {
             ((HolderDYCommentWhiteLV1) holder).setData(list.get(position),true,"news",pubId);

@@ -44,6 +44,9 @@ public class ImagesCommentLV2RecAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        // Rows are inflated without a parent; without this they get the list's default
+        // wrap_content width and their match_parent children collapse to the narrowest view.
+        if (holder.itemView.getLayoutParams() == null) holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         if(holder instanceof HolderImagesCommentLV2){
             ((HolderImagesCommentLV2) holder).setData(list.get(position));
         }

@@ -51,6 +51,9 @@ public class ImagesCommentRecAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        // Rows are inflated without a parent; without this they get the list's default
+        // wrap_content width and their match_parent children collapse to the narrowest view.
+        if (holder.itemView.getLayoutParams() == null) holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         if(holder instanceof HolderImagesCommentLV1){
             ((HolderImagesCommentLV1) holder).setData(list.get(position), true, "news",pubId);
         }else if(holder instanceof HolderImagesCommentOld){
