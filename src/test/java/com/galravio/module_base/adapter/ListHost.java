@@ -26,8 +26,17 @@ final class ListHost {
     }
 
     static FragmentActivity main() throws Exception {
+        // A fresh start is a fresh process: the double-tap guard's last tap time (a static, which
+        // the sandbox keeps between tests while its clock starts again) begins at 0.
+        java.lang.reflect.Field last = com.galravio.module_base.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         AppHost.startApp();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        // ARouter is set up once per sandbox; its context has to be this test's Application.
+        java.lang.reflect.Field ctx = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        ctx.setAccessible(true);
+        ctx.set(null, AppHost.app());
         FragmentActivity main = AppHost.launch(MainActivity.class);
         AppHost.pass(1500);
         return main;
@@ -59,7 +68,9 @@ final class ListHost {
     /** The row at position, scrolled into view. */
     static RecyclerView.ViewHolder row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        AppHost.pass(100);
+        for (int n = 0; n < 20 && rv.findViewHolderForAdapterPosition(position) == null; n++) {
+            AppHost.pass(100);
+        }
         return rv.findViewHolderForAdapterPosition(position);
     }
 

@@ -1,0 +1,76 @@
+package com.galravio.module_base.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galravio.host.AppHost;
+import com.galravio.module_base.utils.PageUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A composed column page (seed column 150: one child column per component style, items titled
+ * "15xx 第N条") shown by ComponentViewFragment: each component renders its title and items.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ComponentPageTest {
+
+    private static final String[] SHOWN = {"1501 第1条", "快讯：今日要闻第1条", "1503 第1条", "视频第1条", "图集第1组",
+            "1506 第1条", "1507 第1条", "1508 第1条", "正在直播的活动", "即将开始的活动", "1511 第1条", "电视节目单",
+            "新闻综合 晚间新闻", "1514 第1条", "期刊第1期", "直播预告1", "1517 第1条", "自定义模板", "自定义模板：大图新闻", "热榜第1名"};
+
+    private static RecyclerView page() throws Exception {
+        return ListHost.open(ListHost.main(), PageUtils.getInstance().getComponentViewFragment("150", "", 0), "column-150");
+    }
+
+    /** The first clickable view around the text in the row. */
+    private static View clickable(RecyclerView.ViewHolder h, String text) {
+        View v = AppHost.findText(h.itemView, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        assertNotNull(text + " tappable", v);
+        return v;
+    }
+
+    @Test
+    public void eachComponentStyleRendersItsItems() throws Exception {
+        RecyclerView rv = page();
+        assertEquals(SHOWN.length, rv.getAdapter().getItemCount());
+        for (int i = 0; i < SHOWN.length; i++) {
+            RecyclerView.ViewHolder h = ListHost.row(rv, i);
+            List<String> texts = AppHost.texts(h.itemView);
+            assertTrue(h.getClass().getSimpleName() + " " + texts, h.itemView.getHeight() > 0 && texts.toString().contains(SHOWN[i]));
+        }
+        ListHost.checkUncaught();
+    }
+
+    @Test
+    public void tappingGridAndChannelCellsOpensTheirScreens() throws Exception {
+        RecyclerView rv = page();
+        for (int i = 0; i < 12; i++) {
+            ListHost.row(rv, i);
+        }
+        Intent channel = ListHost.tap(clickable(ListHost.row(rv, 12), "新闻综合 晚间新闻"));
+        assertTrue(String.valueOf(channel), channel.getComponent().getClassName().endsWith("TVLiveActivity2"));
+        assertTrue(String.valueOf(channel.getExtras()), channel.getStringExtra("jsonListStr").contains("新闻综合"));
+        Intent grid = ListHost.tap(clickable(ListHost.row(rv, 10), "1511 第1条"));
+        assertNotNull("grid cell opens its item", grid);
+        ListHost.checkUncaught();
+    }
+}
