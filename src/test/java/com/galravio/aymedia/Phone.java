@@ -1,0 +1,54 @@
+package com.galravio.aymedia;
+
+import android.view.ViewGroup;
+
+import com.galravio.host.AppHost;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * One run of the app per test, as a new process on a phone. Robolectric keeps static state
+ * between tests: ARouter (initialised once) would start activities on the first test's
+ * Application, and MainActivity keeps its tab fragments in static fields; so ARouter is pointed at
+ * this test's Application, and MainActivity is destroyed when the test ends.
+ */
+final class Phone {
+
+    private static final List<ActivityController<MainActivity>> open = new ArrayList<>();
+
+    private Phone() {
+    }
+
+    /** AppHost.startApp, with ARouter starting activities on this run's Application. */
+    static void startApp(String... settings) throws Exception {
+        AppHost.startApp(settings);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, AppHost.app());
+    }
+
+    /** Opens MainActivity and waits for the server's bottom tabs. */
+    static MainActivity openMain() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        open.add(c);
+        MainActivity main = c.get();
+        ViewGroup tabs = main.findViewById(R.id.main_bottomTab5);
+        assertTrue("bottom tabs shown", AppHost.waitUntil(() -> tabs.getChildCount() == 2, 10000));
+        AppHost.pass(1000);
+        return main;
+    }
+
+    static void closeAll() {
+        for (ActivityController<MainActivity> c : open) {
+            c.pause().stop().destroy();
+        }
+        open.clear();
+    }
+}

@@ -1,0 +1,96 @@
+package com.galravio.aymedia;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galravio.host.AppHost;
+import com.galravio.module_base.MyApp.BaseApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** First launch: configuration, the agreement and its pages. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StartPathTest {
+
+    private static Dialog firstLaunchAgreement() throws Exception {
+        AppHost.storeServerSetting();
+        AppHost.launch(InitActivity.class);
+        assertTrue("agreement shown", AppHost.waitUntil(() -> AppHost.latestDialog() != null
+                && AppHost.latestDialog().isShowing(), 10000));
+        return AppHost.latestDialog();
+    }
+
+    private static Intent started() {
+        AppHost.waitUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 10000);
+        return shadowOf(AppHost.app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void configurationFetchedOnFirstLaunchThenReadFromCache() throws Exception {
+        firstLaunchAgreement().findViewById(R.id.tv_yes).performClick();
+        String cached = BaseApp.AppSp.getString("AppConfigV3", "");
+        assertTrue(cached, cached.contains(AppHost.server().baseUrl() + "/h5/page/agreement"));
+        assertEquals(StartActivity.class.getName(), started().getComponent().getClassName());
+
+        AppHost.server().stop();
+        AppHost.launch(InitActivity.class);
+        Intent next = started();
+        assertNotNull("went on without the network", next);
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementAcceptedStartsSdksAndSplash() throws Exception {
+        firstLaunchAgreement().findViewById(R.id.tv_yes).performClick();
+        assertTrue(BaseApp.AppSp.getBoolean("isFirstOpen", false));
+        assertNotNull("SDKs started", BaseApp.imgDownLoadThreadPool);
+        Activity splash = AppHost.nextScreen(5000);
+        assertTrue(splash instanceof StartActivity);
+        assertNotNull(AppHost.findText(splash.getWindow().getDecorView(), "跳过"));
+    }
+
+    @Test
+    public void agreementRefusedExitsTheApp() throws Exception {
+        Dialog agreement = firstLaunchAgreement();
+        Integer status = ExitGuard.exitStatus(() -> agreement.findViewById(R.id.tv_no).performClick());
+        assertEquals(Integer.valueOf(0), status);
+        assertFalse(BaseApp.AppSp.getBoolean("isFirstOpen", false));
+    }
+
+    @Test
+    public void agreementLinksOpenTheConfiguredPages() throws Exception {
+        Dialog agreement = firstLaunchAgreement();
+        String base = AppHost.server().baseUrl();
+        assertEquals(base + "/h5/page/agreement?AppName=融媒体", openLink(agreement, "《用户协议》"));
+        assertEquals(base + "/h5/page/privacy?AppName=融媒体", openLink(agreement, "《隐私政策》"));
+    }
+
+    /** Taps the link in the agreement text; the url the opened page loads. */
+    private static String openLink(Dialog agreement, String title) throws Exception {
+        TextView content = agreement.findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        int at = text.toString().indexOf(title);
+        ClickableSpan[] spans = text.getSpans(at, at + 1, ClickableSpan.class);
+        spans[0].onClick(content);
+        Activity page = AppHost.nextScreen(5000);
+        assertTrue(page instanceof PrimordialWebActivity);
+        WebView web = page.findViewById(R.id.primordialWeb_web);
+        page.finish();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+}
