@@ -4,10 +4,18 @@ import android.view.ViewGroup;
 
 import com.galravio.host.AppHost;
 
+import com.galravio.module_base.utils.UserStatusUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,8 +34,27 @@ final class Phone {
     private Phone() {
     }
 
-    /** AppHost.startApp, with ARouter starting activities on this run's Application. */
+    /**
+     * AppHost.startApp, with ARouter starting activities on this run's Application, and the
+     * phone's shared storage in one folder for the whole JVM (the app keeps its folders in static
+     * fields, FilePath, while Robolectric gives each test a new temporary folder).
+     */
     static void startApp(String... settings) throws Exception {
+        Path storage = Paths.get(System.getProperty("java.io.tmpdir"),
+                "aymedia-phone-" + ProcessHandle.current().pid(), "external-files");
+        Files.createDirectories(storage);
+        Field dir = ShadowEnvironment.class.getDeclaredField("EXTERNAL_FILES_DIR");
+        dir.setAccessible(true);
+        dir.set(null, storage);
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        // A new process has a new EventBus: no screens of earlier runs still subscribed.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ... and no singleton still holding the preferences of an earlier run.
+        Field user = UserStatusUtils.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
         AppHost.startApp(settings);
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
