@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 public class MainShellTest {
 
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
         Phone.closeAll();
     }
 

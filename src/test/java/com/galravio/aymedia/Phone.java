@@ -72,10 +72,12 @@ final class Phone {
         return main;
     }
 
-    static void closeAll() {
+    /** Ends the run: MainActivity destroyed, and the server's address freed for other sandboxes. */
+    static void closeAll() throws Exception {
         for (ActivityController<MainActivity> c : open) {
             c.pause().stop().destroy();
         }
         open.clear();
+        AppHost.server().stop();
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.galravio.host.AppHost;
 import com.galravio.module_base.Bean.litePalTable.ADCacheTable;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -22,6 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SplashTest {
+
+    @After
+    public void closeApp() throws Exception {
+        Phone.closeAll();
+    }
 
     private static StartActivity splashWithAdvert() throws Exception {
         Phone.startApp();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.galravio.host.AppHost;
 import com.galravio.module_base.MyApp.BaseApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartPathTest {
+
+    @After
+    public void closeApp() throws Exception {
+        Phone.closeAll();
+    }
 
     private static Dialog firstLaunchAgreement() throws Exception {
         AppHost.storeServerSetting();

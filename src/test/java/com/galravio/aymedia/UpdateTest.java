@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class UpdateTest {
 
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
         Phone.closeAll();
     }
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class UserSessionTest {
 
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
         Phone.closeAll();
     }
 
