@@ -1,0 +1,83 @@
+package com.galravio.aymedia;
+
+import android.view.ViewGroup;
+
+import com.galravio.host.AppHost;
+
+import com.galravio.module_base.utils.UserStatusUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * One run of the app per test, as a new process on a phone. Robolectric keeps static state
+ * between tests: ARouter (initialised once) would start activities on the first test's
+ * Application, and MainActivity keeps its tab fragments in static fields; so ARouter is pointed at
+ * this test's Application, and MainActivity is destroyed when the test ends.
+ */
+final class Phone {
+
+    private static final List<ActivityController<MainActivity>> open = new ArrayList<>();
+
+    private Phone() {
+    }
+
+    /**
+     * AppHost.startApp, with ARouter starting activities on this run's Application, and the
+     * phone's shared storage in one folder for the whole JVM (the app keeps its folders in static
+     * fields, FilePath, while Robolectric gives each test a new temporary folder).
+     */
+    static void startApp(String... settings) throws Exception {
+        Path storage = Paths.get(System.getProperty("java.io.tmpdir"),
+                "aymedia-phone-" + ProcessHandle.current().pid(), "external-files");
+        Files.createDirectories(storage);
+        Field dir = ShadowEnvironment.class.getDeclaredField("EXTERNAL_FILES_DIR");
+        dir.setAccessible(true);
+        dir.set(null, storage);
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        // A new process has a new EventBus: no screens of earlier runs still subscribed.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // ... and no singleton still holding the preferences of an earlier run.
+        Field user = UserStatusUtils.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+        AppHost.startApp(settings);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, AppHost.app());
+    }
+
+    /** Opens MainActivity and waits for the server's bottom tabs. */
+    static MainActivity openMain() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        open.add(c);
+        MainActivity main = c.get();
+        ViewGroup tabs = main.findViewById(R.id.main_bottomTab5);
+        assertTrue("bottom tabs shown", AppHost.waitUntil(() -> tabs.getChildCount() == 2, 10000));
+        AppHost.pass(1000);
+        return main;
+    }
+
+    /** Ends the run: MainActivity destroyed, and the server's address freed for other sandboxes. */
+    static void closeAll() throws Exception {
+        for (ActivityController<MainActivity> c : open) {
+            c.pause().stop().destroy();
+        }
+        open.clear();
+        AppHost.server().stop();
+    }
+}
