@@ -13,9 +13,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import standin.server.Store;
+
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Radio: the older broadcast screen opened by its route with the caller's extras. */
+/** Radio: a station from the live tab with its programme schedule; the older broadcast screen by its route. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,12 +27,44 @@ public class RadioTest {
 
     @Test
     public void olderBroadcastScreenShowsTheBroadcast() throws Exception {
-        LiveScreens.startApp();
+        AppHost.startApp();
         ARouter.getInstance().build("/module_broadcast/PlayBroadcastActivity")
                 .withString("resourceId", "2302").withInt("type", 7).navigation();
         Activity screen = AppHost.nextScreen(5000);
         assertTrue(screen instanceof PlayBroadcastActivity);
         assertTrue(LiveScreens.shows(screen, "演示交通广播直播"));
         AppHost.show("broadcast-old", screen);
+    }
+
+    @Test
+    public void radioStationShowsItsProgrammeSchedule() throws Exception {
+        Activity radio = openStation(false);
+        assertTrue(LiveScreens.shows(radio, "路况、出行与城市服务"));
+        LiveScreens.tap(radio, "节目表");
+        boolean shown = LiveScreens.shows(radio, "早高峰路况");
+        AppHost.show("radio-station", radio);
+        assertTrue(shown);
+    }
+
+    @Test
+    public void dayWithoutProgrammesShowsEmpty() throws Exception {
+        Activity radio = openStation(true);
+        LiveScreens.tap(radio, "节目表");
+        assertTrue(LiveScreens.shows(radio, "暂无数据"));
+        assertNull(LiveScreens.find(radio, "早高峰路况"));
+    }
+
+    /** The station 演示交通广播 tapped on the live tab, its detail panel opened. */
+    private Activity openStation(boolean emptySchedule) throws Exception {
+        AppHost.startApp();
+        if (emptySchedule) {
+            Store.Collection programmes = AppHost.server().store().col("tvPrograms");
+            programmes.where("liveTvId", "2201").forEach(programmes::remove);
+        }
+        LiveScreens.tap(LiveScreens.openLiveTab(), "演示交通广播 FM91.8");
+        Activity radio = AppHost.nextScreen(5000);
+        assertTrue(radio instanceof PlayBroadcast2Activity);
+        LiveScreens.tap(radio.findViewById(R.id.up_arrow_pic));
+        return radio;
     }
 }

@@ -16,18 +16,6 @@ public final class LiveScreens {
     private LiveScreens() {
     }
 
-    /**
-     * AppHost.startApp, with the app's double-tap guard (ClickUtils' static last-click time) cleared:
-     * the host's clock starts again in each test while the app's statics stay, so a time left from
-     * an earlier test lies in the future and every tap would count as a double tap.
-     */
-    public static void startApp() throws Exception {
-        java.lang.reflect.Field last = com.galravio.module_base.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-        AppHost.startApp();
-    }
-
     /** MainActivity with its home tab "直播" tapped and its components loaded. */
     public static Activity openLiveTab() throws Exception {
         Activity main = AppHost.launch(MainActivity.class);
@@ -69,5 +57,25 @@ public final class LiveScreens {
     /** Waits until the screen shows the text. */
     public static boolean shows(Activity a, String text) {
         return AppHost.waitUntil(() -> find(a, text) != null, 10000);
+    }
+
+    /** Scrolls the list that shows the text (a sideways list, say) to the item at position. */
+    public static void scrollListOf(Activity a, String text, int position) {
+        assertTrue(shows(a, text));
+        View v = find(a, text);
+        while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(position);
+        AppHost.pass(500);
+    }
+
+    /** Whether the app asked for its login screen. */
+    public static boolean asksToLogIn() {
+        return AppHost.waitUntil(() -> {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(AppHost.app()).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(com.galravio.module_login.LoginActivity.class.getName());
+        }, 5000);
     }
 }

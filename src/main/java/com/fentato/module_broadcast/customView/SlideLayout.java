@@ -1,12 +1,12 @@
 package com.fentato.module_broadcast.customView;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.Scroller;
 
 /**
  * 上下两屏的容器：第一个子视图是播放页（CLOSE），第二个子视图是详情面板（OPEN），各占满整个容器。
@@ -25,7 +25,9 @@ public class SlideLayout extends ViewGroup {
 
     private static final int DURATION = 300;
 
-    private final Scroller scroller;
+    // A ValueAnimator (driven by frame callbacks) rather than a Scroller, which moves only as the
+    // view is drawn: the panel opens even where nothing draws the window.
+    private ValueAnimator animator;
     private final int touchSlop;
     private Status status = Status.CLOSE;
     private OnSlideDetailsListener listener;
@@ -38,7 +40,6 @@ public class SlideLayout extends ViewGroup {
 
     public SlideLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -62,10 +63,13 @@ public class SlideLayout extends ViewGroup {
 
     private void scrollToStatus(Status target, boolean smooth) {
         int targetY = target == Status.OPEN ? getHeight() : 0;
-        scroller.forceFinished(true);
+        if (animator != null) {
+            animator.cancel();
+        }
         if (smooth) {
-            scroller.startScroll(0, getScrollY(), 0, targetY - getScrollY(), DURATION);
-            postInvalidateOnAnimation();
+            animator = ValueAnimator.ofInt(getScrollY(), targetY).setDuration(DURATION);
+            animator.addUpdateListener(a -> scrollTo(0, (Integer) a.getAnimatedValue()));
+            animator.start();
         } else {
             scrollTo(0, targetY);
         }
@@ -74,14 +78,6 @@ public class SlideLayout extends ViewGroup {
             if (listener != null) {
                 listener.onStatusChanged(status);
             }
-        }
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(0, scroller.getCurrY());
-            postInvalidateOnAnimation();
         }
     }
 
@@ -105,7 +101,7 @@ public class SlideLayout extends ViewGroup {
             child.layout(0, i * height, r - l, (i + 1) * height);
         }
         // 尺寸变了以后停在当前状态对应的位置
-        if (changed && scroller.isFinished()) {
+        if (changed && (animator == null || !animator.isRunning())) {
             scrollTo(0, status == Status.OPEN ? height : 0);
         }
     }
