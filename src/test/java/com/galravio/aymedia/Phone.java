@@ -4,9 +4,6 @@ import android.view.ViewGroup;
 
 import com.galravio.host.AppHost;
 
-import com.galravio.module_base.utils.UserStatusUtils;
-
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -21,12 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/**
- * One run of the app per test, as a new process on a phone. Robolectric keeps static state
- * between tests: ARouter (initialised once) would start activities on the first test's
- * Application, and MainActivity keeps its tab fragments in static fields; so ARouter is pointed at
- * this test's Application, and MainActivity is destroyed when the test ends.
- */
+/** One run of the app per test, as a new process on a phone: MainActivity is destroyed when the test ends. */
 final class Phone {
 
     private static final List<ActivityController<MainActivity>> open = new ArrayList<>();
@@ -35,8 +27,7 @@ final class Phone {
     }
 
     /**
-     * AppHost.startApp, with ARouter starting activities on this run's Application, and the
-     * phone's shared storage in one folder for the whole JVM (the app keeps its folders in static
+     * AppHost.startApp, with the phone's shared storage in one folder for the whole JVM (the app keeps its folders in static
      * fields, FilePath, while Robolectric gives each test a new temporary folder).
      */
     static void startApp(String... settings) throws Exception {
@@ -47,18 +38,7 @@ final class Phone {
         dir.setAccessible(true);
         dir.set(null, storage);
         ShadowEnvironment.setExternalStorageDirectory(storage);
-        // A new process has a new EventBus: no screens of earlier runs still subscribed.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // ... and no singleton still holding the preferences of an earlier run.
-        Field user = UserStatusUtils.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
         AppHost.startApp(settings);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, AppHost.app());
     }
 
     /** Opens MainActivity and waits for the server's bottom tabs. */

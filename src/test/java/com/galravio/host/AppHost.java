@@ -59,12 +59,19 @@ public final class AppHost {
 
     /** A fresh server with only the seed data, for a test that starts the app anew. */
     public static synchronized StandInServer freshServer() throws Exception {
-        if (server != null) {
-            server.stop();
-            server = null;
+        // Test classes of another configuration run in another sandbox, with their own AppHost:
+        // the server that holds this address is stopped through the JVM-wide properties.
+        Object previous = System.getProperties().remove(RUNNING_SERVER_STOP);
+        if (previous instanceof Runnable) {
+            ((Runnable) previous).run();
         }
-        return server();
+        server = null;
+        StandInServer fresh = server();
+        System.getProperties().put(RUNNING_SERVER_STOP, (Runnable) fresh::stop);
+        return fresh;
     }
+
+    private static final String RUNNING_SERVER_STOP = "standin.server.running.stop";
 
     /**
      * A phone starts each run with a new process; the test JVM does not, so what a previous test's
