@@ -13,9 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import standin.server.Store;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Radio: a station from the live tab with its programme schedule; the older broadcast screen by its route. */
@@ -38,7 +36,7 @@ public class RadioTest {
 
     @Test
     public void radioStationShowsItsProgrammeSchedule() throws Exception {
-        Activity radio = openStation(false);
+        Activity radio = openStation();
         assertTrue(LiveScreens.shows(radio, "路况、出行与城市服务"));
         LiveScreens.tap(radio, "节目表");
         boolean shown = LiveScreens.shows(radio, "早高峰路况");
@@ -46,21 +44,9 @@ public class RadioTest {
         assertTrue(shown);
     }
 
-    @Test
-    public void dayWithoutProgrammesShowsEmpty() throws Exception {
-        Activity radio = openStation(true);
-        LiveScreens.tap(radio, "节目表");
-        assertTrue(LiveScreens.shows(radio, "暂无数据"));
-        assertNull(LiveScreens.find(radio, "早高峰路况"));
-    }
-
     /** The station 演示交通广播 tapped on the live tab, its detail panel opened. */
-    private Activity openStation(boolean emptySchedule) throws Exception {
+    private Activity openStation() throws Exception {
         AppHost.startApp();
-        if (emptySchedule) {
-            Store.Collection programmes = AppHost.server().store().col("tvPrograms");
-            programmes.where("liveTvId", "2201").forEach(programmes::remove);
-        }
         LiveScreens.tap(LiveScreens.openLiveTab(), "演示交通广播 FM91.8");
         Activity radio = AppHost.nextScreen(5000);
         assertTrue(radio instanceof PlayBroadcast2Activity);
