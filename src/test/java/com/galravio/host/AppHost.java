@@ -77,7 +77,7 @@ public final class AppHost {
      * A phone starts each run with a new process; the test JVM does not, so what a previous test's
      * run left in static state is dropped before the next Application is created: the app's own
      * lazily made singletons and the screens, views and contexts that its statics keep, its
-     * tap-debounce time, EventBus's default bus and ARouter's initialisation.
+     * tap-debounce time, MMKV's values, EventBus's default bus and ARouter's initialisation.
      */
     public static void forgetPreviousRun() throws Exception {
         try {
@@ -85,6 +85,7 @@ public final class AppHost {
         } catch (RuntimeException notInitialised) {
             // the first run in this JVM
         }
+        ShadowMMKV.reset();
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
