@@ -84,11 +84,8 @@ public class AllInstitutionsActivity extends BaseAppCompatActivity implements Vi
 
     @Override
     protected void initView() {
-        // EventBus throws if the same subscriber is registered twice. This registration is paired
-        // with the unregister in onDestroy.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);//注册eventbus
-        }
+        // Mended: no longer registers with EventBus. This page has no @Subscribe method, and
+        // EventBus throws when a subscriber without one is registered, so the page never opened.
         back = findViewById(R.id.all_institutions_back);
         back.setOnClickListener(this);
         tab = findViewById(R.id.all_institutions_tab);

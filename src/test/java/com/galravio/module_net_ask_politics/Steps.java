@@ -1,0 +1,177 @@
+package com.galravio.module_net_ask_politics;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.angcyo.tablayout.DslTabLayout;
+import com.galravio.aymedia.MainActivity;
+import com.galravio.aymedia.utils.App_Main_FragmentFactory;
+import com.galravio.host.AppHost;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertNotNull;
+
+/** What a user does in the tests of part E (petitions, subscription accounts, user posts). */
+public final class Steps {
+
+    private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
+
+    static {
+        // The stand-in server prints the SMS codes it issues (it has no gateway); keep a copy to read them.
+        final PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                console.write(b);
+                synchronized (OUT) {
+                    OUT.write(b);
+                }
+            }
+        }, true));
+    }
+
+    private Steps() {
+    }
+
+    /** The app started, MainActivity's home tab shown, and the home channel of that name selected. */
+    public static MainActivity homeChannel(String name) throws Exception {
+        start();
+        return channel(main(), name);
+    }
+
+    /**
+     * The app started as a new process starts it (AppHost.startApp): what the app keeps in static
+     * fields belongs to the process, so the tab fragments that App_Main_FragmentFactory holds and
+     * the time of the last click that ClickUtils holds (on an earlier test's clock) are dropped.
+     * (A phone has one Application per process; a JVM running several tests has one per test.)
+     */
+    public static void start() throws Exception {
+        for (java.lang.reflect.Field f : App_Main_FragmentFactory.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && Fragment.class.isAssignableFrom(f.getType())) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
+        java.lang.reflect.Field last = com.galravio.module_base.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.set(null, 0L);
+        // ARouter and UserStatusUtils keep the first Application they saw; a new process has neither.
+        try {
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
+        } catch (RuntimeException notYetInitialised) {
+            // first app of this JVM
+        }
+        java.lang.reflect.Field user = com.galravio.module_base.utils.UserStatusUtils.class.getDeclaredField("instance");
+        user.setAccessible(true);
+        user.set(null, null);
+        AppHost.startApp();
+    }
+
+    public static MainActivity main() throws Exception {
+        MainActivity main = AppHost.launch(MainActivity.class);
+        AppHost.pass(2000);
+        return main;
+    }
+
+    /** Selects the home channel of that name on MainActivity's home tab. */
+    public static MainActivity channel(MainActivity main, String name) {
+        View tab = AppHost.findText(main.getWindow().getDecorView(), name);
+        assertNotNull("home channel " + name, tab);
+        tapTab(tab);
+        AppHost.pass(2000);
+        return main;
+    }
+
+    /** Taps a tab of a DslTabLayout (the view showing its title) where it lies. */
+    public static void tapTab(View title) {
+        View child = title;
+        ViewParent p = title.getParent();
+        while (!(p instanceof DslTabLayout)) {
+            child = (View) p;
+            p = p.getParent();
+        }
+        DslTabLayout tabs = (DslTabLayout) p;
+        float x = child.getLeft() + child.getWidth() / 2f - tabs.getScrollX();
+        float y = child.getTop() + child.getHeight() / 2f - tabs.getScrollY();
+        long t = SystemClock.uptimeMillis();
+        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tabs.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.pass(500);
+    }
+
+    /** A finger's tap on the view at that fraction of its width, half its height. */
+    public static void touch(View v, float fractionOfWidth) {
+        float x = v.getWidth() * fractionOfWidth;
+        float y = v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.pass(300);
+    }
+
+    /** Taps the view showing the text (or the first clickable one holding it). */
+    public static void tap(View root, String text) {
+        View v = AppHost.findText(root, text);
+        assertNotNull("shown: " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppHost.pass(300);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** The first fragment of that class anywhere in the activity. */
+    public static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
+        return find(a.getSupportFragmentManager(), cls);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager(), cls);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The last SMS code that the server issued to the mobile. */
+    public static String smsCode(String mobile) {
+        String all;
+        synchronized (OUT) {
+            all = new String(OUT.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d{6})").matcher(all);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        assertNotNull("SMS code issued to " + mobile, code);
+        return code;
+    }
+
+    /** The texts that a fragment shows. */
+    public static String texts(Fragment f) {
+        return AppHost.texts(f.getView()).toString();
+    }
+}
