@@ -133,6 +133,30 @@ public final class Steps {
         AppHost.pass(300);
     }
 
+    /** The view of that id in the list row that shows the text. */
+    public static View inRow(View root, String text, int id) {
+        View v = AppHost.findText(root, text);
+        assertNotNull("shown: " + text, v);
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    /** Whether the text shows under the root within 5 s. */
+    public static boolean shows(View root, String text) {
+        return AppHost.waitUntil(() -> AppHost.findText(root, text) != null, 5000);
+    }
+
+    /** The app's content item of the server's seed, opened the way a tap on it opens it (PageUtils). */
+    public static android.app.Activity openItem(Activity from, String webPubId) throws Exception {
+        com.google.gson.JsonObject item = AppHost.server().store().col("publish").byId(webPubId);
+        com.galravio.module_base.Bean.column.ScriptsBean bean = new com.google.gson.Gson()
+                .fromJson(item, com.galravio.module_base.Bean.column.ScriptsBean.class);
+        com.galravio.module_base.utils.PageUtils.getInstance().selectActivity(from, bean);
+        return AppHost.nextScreen(3000);
+    }
+
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
