@@ -133,6 +133,17 @@ public final class Steps {
         AppHost.pass(300);
     }
 
+    /** Taps the list row (the RecyclerView's item) that shows the text. */
+    public static void tapRow(View root, String text) {
+        View v = AppHost.findText(root, text);
+        assertNotNull("shown: " + text, v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppHost.pass(300);
+    }
+
     /** The view of that id in the list row that shows the text. */
     public static View inRow(View root, String text, int id) {
         View v = AppHost.findText(root, text);
