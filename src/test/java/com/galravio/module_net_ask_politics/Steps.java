@@ -112,6 +112,33 @@ public final class Steps {
         AppHost.pass(500);
     }
 
+    /** Taps the button whose whole text is the given one. */
+    public static void tapButton(View root, String text) {
+        View v = exact(root, text);
+        assertNotNull("button: " + text, v);
+        v.performClick();
+        AppHost.pass(300);
+    }
+
+    private static View exact(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = exact(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A finger's tap on the view at that fraction of its width, half its height. */
     public static void touch(View v, float fractionOfWidth) {
         float x = v.getWidth() * fractionOfWidth;
