@@ -121,6 +121,7 @@ public class PetitionsTest {
         assertTrue(leave instanceof NetAskLeaveMsgActivity);
         Steps.type(leave, R.id.net_ask_leaveMsg_ed_title, "路灯不亮");
         Steps.type(leave, R.id.net_ask_leaveMsg_ed_msg, "和平路北段的路灯已经连续一周晚上不亮，行人出行很不方便。");
+        AppHost.pass(1100); // the page ignores a tap within 1 s of the last one (ClickUtils)
         leave.findViewById(R.id.net_ask_leaveMsg_department).performClick();
         Activity units = AppHost.nextScreen(3000);
         assertTrue(units instanceof AllUnitsActivity);

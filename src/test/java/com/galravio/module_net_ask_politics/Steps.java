@@ -88,6 +88,7 @@ public final class Steps {
 
     /** Selects the home channel of that name on MainActivity's home tab. */
     public static MainActivity channel(MainActivity main, String name) {
+        AppHost.waitUntil(() -> AppHost.findText(main.getWindow().getDecorView(), name) != null, 8000);
         View tab = AppHost.findText(main.getWindow().getDecorView(), name);
         assertNotNull("home channel " + name, tab);
         tapTab(tab);
