@@ -22,7 +22,6 @@ public final class Mine {
     /** The app started, signed in as demo (unless null), MainActivity shown on its 我的 tab. */
     public static MainActivity tab(String account, String password) throws Exception {
         close();
-        freshRouter();
         AppHost.startApp();
         if (account != null) {
             AppHost.signIn(account, password);
@@ -55,24 +54,6 @@ public final class Mine {
         AppHost.pass(1100);
         on.findViewById(id).performClick();
         return AppHost.nextScreen(10000);
-    }
-
-    /**
-     * ARouter keeps the Application of its first init in static state, so a later test's app would
-     * start its screens through the previous test's context; ended here (debug mode allows it) so
-     * that the new MyApp's init takes hold, as a fresh process would. (A phone has one Application
-     * per process; a JVM running several tests has one per test.)
-     */
-    static void freshRouter() throws Exception {
-        try {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
-        } catch (RuntimeException notYetInitialised) {
-            // first app of this JVM
-        }
-        // likewise UserStatusUtils copies the first app's user preferences once
-        java.lang.reflect.Field f = com.galravio.module_base.utils.UserStatusUtils.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     /** Taps the row or grid item showing the text (the view that listens for it). */

@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.angcyo.tablayout.DslTabLayout;
 import com.galravio.aymedia.MainActivity;
-import com.galravio.aymedia.utils.App_Main_FragmentFactory;
 import com.galravio.host.AppHost;
 
 import java.io.ByteArrayOutputStream;
@@ -52,31 +51,8 @@ public final class Steps {
         return channel(main(), name);
     }
 
-    /**
-     * The app started as a new process starts it (AppHost.startApp): what the app keeps in static
-     * fields belongs to the process, so the tab fragments that App_Main_FragmentFactory holds and
-     * the time of the last click that ClickUtils holds (on an earlier test's clock) are dropped.
-     * (A phone has one Application per process; a JVM running several tests has one per test.)
-     */
+    /** The app started as a new process starts it (the host drops an earlier run's static state). */
     public static void start() throws Exception {
-        for (java.lang.reflect.Field f : App_Main_FragmentFactory.class.getDeclaredFields()) {
-            if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && Fragment.class.isAssignableFrom(f.getType())) {
-                f.setAccessible(true);
-                f.set(null, null);
-            }
-        }
-        java.lang.reflect.Field last = com.galravio.module_base.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.set(null, 0L);
-        // ARouter and UserStatusUtils keep the first Application they saw; a new process has neither.
-        try {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
-        } catch (RuntimeException notYetInitialised) {
-            // first app of this JVM
-        }
-        java.lang.reflect.Field user = com.galravio.module_base.utils.UserStatusUtils.class.getDeclaredField("instance");
-        user.setAccessible(true);
-        user.set(null, null);
         AppHost.startApp();
     }
 
