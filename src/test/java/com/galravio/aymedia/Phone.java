@@ -7,12 +7,6 @@ import com.galravio.host.AppHost;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,18 +20,7 @@ final class Phone {
     private Phone() {
     }
 
-    /**
-     * AppHost.startApp, with the phone's shared storage in one folder for the whole JVM (the app keeps its folders in static
-     * fields, FilePath, while Robolectric gives each test a new temporary folder).
-     */
     static void startApp(String... settings) throws Exception {
-        Path storage = Paths.get(System.getProperty("java.io.tmpdir"),
-                "aymedia-phone-" + ProcessHandle.current().pid(), "external-files");
-        Files.createDirectories(storage);
-        Field dir = ShadowEnvironment.class.getDeclaredField("EXTERNAL_FILES_DIR");
-        dir.setAccessible(true);
-        dir.set(null, storage);
-        ShadowEnvironment.setExternalStorageDirectory(storage);
         AppHost.startApp(settings);
     }
 

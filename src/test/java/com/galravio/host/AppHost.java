@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -77,9 +79,18 @@ public final class AppHost {
      * A phone starts each run with a new process; the test JVM does not, so what a previous test's
      * run left in static state is dropped before the next Application is created: the app's own
      * lazily made singletons and the screens, views and contexts that its statics keep, its
-     * tap-debounce time, MMKV's values, EventBus's default bus and ARouter's initialisation.
+     * tap-debounce time, the constant texts that its statics start with (as the column ids), MMKV's values, EventBus's default bus and ARouter's initialisation.
      */
     public static void forgetPreviousRun() throws Exception {
+        // The phone's shared storage is one folder for the whole JVM: the app keeps its folders in
+        // static final fields (FilePath), while Robolectric gives each test a new temporary folder.
+        Path storage = Paths.get(System.getProperty("java.io.tmpdir"),
+                "aymedia-phone-" + ProcessHandle.current().pid(), "external-files");
+        Files.createDirectories(storage);
+        java.lang.reflect.Field publicDirs = ShadowEnvironment.class.getDeclaredField("EXTERNAL_FILES_DIR");
+        publicDirs.setAccessible(true);
+        publicDirs.set(null, storage);
+        ShadowEnvironment.setExternalStorageDirectory(storage);
         try {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
         } catch (RuntimeException notInitialised) {
@@ -97,18 +108,24 @@ public final class AppHost {
             } catch (Throwable notLoadable) {
                 continue;
             }
+            java.util.Map<String, Object> initial = null;
             for (java.lang.reflect.Field f : cls.getDeclaredFields()) {
                 int m = f.getModifiers();
                 if (!java.lang.reflect.Modifier.isStatic(m) || java.lang.reflect.Modifier.isFinal(m)
                         || UNSAFE.shouldBeInitialized(cls)) {
                     continue; // a class not yet initialised holds nothing of a previous run
                 }
+                if (initial == null) {
+                    initial = setInStaticInitializer(cls);
+                }
                 boolean heldObject = f.getType() == cls || androidx.fragment.app.Fragment.class.isAssignableFrom(f.getType())
                         || android.content.Context.class.isAssignableFrom(f.getType()) || View.class.isAssignableFrom(f.getType());
-                if ((heldObject && !setInStaticInitializer(cls).contains(f.getName()))
+                f.setAccessible(true);
+                if ((heldObject && !initial.containsKey(f.getName()))
                         || ("lastClickTime".equals(f.getName()) && f.getType() == long.class)) {
-                    f.setAccessible(true);
                     f.set(null, f.getType() == long.class ? (Object) 0L : null);
+                } else if (initial.get(f.getName()) instanceof String && f.getType() == String.class) {
+                    f.set(null, initial.get(f.getName())); // e.g. the column ids that a county switch changes
                 }
             }
         }
@@ -116,9 +133,12 @@ public final class AppHost {
 
     private static List<String> appClassNames;
 
-    /** The static fields that the class's static initializer sets (eager singletons stay as they are). */
-    private static java.util.Set<String> setInStaticInitializer(Class<?> cls) throws Exception {
-        java.util.Set<String> names = new java.util.HashSet<>();
+    /**
+     * The static fields that the class's static initializer sets (eager singletons stay as they are),
+     * each with the constant it is given there, if any.
+     */
+    private static java.util.Map<String, Object> setInStaticInitializer(Class<?> cls) throws Exception {
+        java.util.Map<String, Object> names = new java.util.HashMap<>();
         String owner = cls.getName().replace('.', '/');
         try (java.io.InputStream in = cls.getClassLoader().getResourceAsStream(owner + ".class")) {
             new org.objectweb.asm.ClassReader(in).accept(new org.objectweb.asm.ClassVisitor(org.objectweb.asm.Opcodes.ASM9) {
@@ -128,11 +148,34 @@ public final class AppHost {
                         return null;
                     }
                     return new org.objectweb.asm.MethodVisitor(org.objectweb.asm.Opcodes.ASM9) {
+                        private Object constant;
+
+                        @Override
+                        public void visitLdcInsn(Object value) {
+                            constant = value;
+                        }
+
+                        @Override
+                        public void visitInsn(int opcode) {
+                            constant = null;
+                        }
+
+                        @Override
+                        public void visitMethodInsn(int opcode, String o, String n, String d, boolean i) {
+                            constant = null;
+                        }
+
+                        @Override
+                        public void visitLabel(org.objectweb.asm.Label label) {
+                            constant = null; // a branch joins here: the value is not one constant
+                        }
+
                         @Override
                         public void visitFieldInsn(int opcode, String fieldOwner, String field, String fieldDesc) {
                             if (opcode == org.objectweb.asm.Opcodes.PUTSTATIC && owner.equals(fieldOwner)) {
-                                names.add(field);
+                                names.put(field, constant);
                             }
+                            constant = null;
                         }
                     };
                 }
