@@ -79,9 +79,11 @@ public final class AppHost {
      * A phone starts each run with a new process; the test JVM does not, so what a previous test's
      * run left in static state is dropped before the next Application is created: the app's own
      * lazily made singletons and the screens, views and contexts that its statics keep, its
-     * tap-debounce time, the constant texts that its statics start with (as the column ids), MMKV's values, EventBus's default bus and ARouter's initialisation.
+     * tap-debounce time, the timers of its screens, the constant texts that its statics start with
+     * (as the column ids), MMKV's values, EventBus's default bus and ARouter's initialisation.
      */
     public static void forgetPreviousRun() throws Exception {
+        stopTimersOfPreviousRun();
         // The phone's shared storage is one folder for the whole JVM: the app keeps its folders in
         // static final fields (FilePath), while Robolectric gives each test a new temporary folder.
         Path storage = Paths.get(System.getProperty("java.io.tmpdir"),
@@ -132,6 +134,32 @@ public final class AppHost {
     }
 
     private static List<String> appClassNames;
+
+    private static Application watched;
+
+    /** The activities of the run under way that are not destroyed: their timers stop with the run. */
+    private static final List<Activity> notEnded = new ArrayList<>();
+
+    /** Cancels the timers that the screens of a previous run keep, and their handlers' messages (they would run in the next run). */
+    private static void stopTimersOfPreviousRun() throws IllegalAccessException {
+        for (Activity a : notEnded) {
+            for (Class<?> c = a.getClass(); c != Activity.class; c = c.getSuperclass()) {
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                        continue;
+                    }
+                    f.setAccessible(true);
+                    Object held = f.getType() == java.util.Timer.class || f.getType() == android.os.Handler.class ? f.get(a) : null;
+                    if (held instanceof java.util.Timer) {
+                        ((java.util.Timer) held).cancel();
+                    } else if (held instanceof android.os.Handler) {
+                        ((android.os.Handler) held).removeCallbacksAndMessages(null);
+                    }
+                }
+            }
+        }
+        notEnded.clear();
+    }
 
     /**
      * The static fields that the class's static initializer sets (eager singletons stay as they are),
@@ -246,6 +274,40 @@ public final class AppHost {
     /** The Application, created on first use; the installed package carries a signing certificate as on a phone. */
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
+        if (app != watched) {
+            watched = app;
+            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, android.os.Bundle saved) {
+                    notEnded.add(activity);
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, android.os.Bundle out) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                    notEnded.remove(activity);
+                }
+            });
+        }
         android.content.pm.PackageInfo info = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName());
         if (info != null && info.signatures == null) {

@@ -30,9 +30,13 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComponentPageTest {
 
+    /** The seed's TV programme on now (four of six hours each from midnight): the channel cell shows it. */
+    private static final String NOW_ON = "新闻综合 " + new String[]{"夜间节目", "早间新闻", "午间时事", "晚间新闻"}[
+            java.time.LocalTime.now().getHour() / 6];
+
     private static final String[] SHOWN = {"1501 第1条", "快讯：今日要闻第1条", "1503 第1条", "视频第1条", "图集第1组",
             "1506 第1条", "1507 第1条", "1508 第1条", "正在直播的活动", "即将开始的活动", "1511 第1条", "电视节目单",
-            "新闻综合 晚间新闻", "1514 第1条", "期刊第1期", "直播预告1", "1517 第1条", "自定义模板", "自定义模板：大图新闻", "热榜第1名"};
+            NOW_ON, "1514 第1条", "期刊第1期", "直播预告1", "1517 第1条", "自定义模板", "自定义模板：大图新闻", "热榜第1名"};
 
     private static RecyclerView page() throws Exception {
         return ListHost.open(ListHost.main(), PageUtils.getInstance().getComponentViewFragment("150", "", 0), "column-150");
@@ -66,7 +70,7 @@ public class ComponentPageTest {
         for (int i = 0; i < 12; i++) {
             ListHost.row(rv, i);
         }
-        Intent channel = ListHost.tap(clickable(ListHost.row(rv, 12), "新闻综合 晚间新闻"));
+        Intent channel = ListHost.tap(clickable(ListHost.row(rv, 12), NOW_ON));
         assertTrue(String.valueOf(channel), channel.getComponent().getClassName().endsWith("TVLiveActivity2"));
         assertTrue(String.valueOf(channel.getExtras()), channel.getStringExtra("jsonListStr").contains("新闻综合"));
         Intent grid = ListHost.tap(clickable(ListHost.row(rv, 10), "1511 第1条"));
