@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galravio.module_base.Api.UrlConstant;
@@ -30,6 +31,7 @@ import java.util.List;
 
 /**
  * 报名管理（活动管理员）：活动 actId 的全部报名，点一行打开该志愿者的身份资料，在那里通过或回绝。
+ * HaveEnrollActivity 是它的只读版（managing() 为 false）。
  */
 @Route(path = "/module_practice_center/EnrollManageActivity")
 public class EnrollManageActivity extends BaseAppCompatActivity {
@@ -38,6 +40,11 @@ public class EnrollManageActivity extends BaseAppCompatActivity {
     private EnrollManageAdapter adapter;
     private RecyclerView recycler;
     private ImageView noData;
+
+    /** 管理员的报名管理；false 时只列审核通过的报名，身份资料页也不带审核参数。 */
+    protected boolean managing() {
+        return true;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -49,7 +56,7 @@ public class EnrollManageActivity extends BaseAppCompatActivity {
     protected void initView() {
         actId = getIntent().getStringExtra("actId");
         findViewById(R.id.pc_list_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.pc_list_title)).setText("报名管理");
+        ((TextView) findViewById(R.id.pc_list_title)).setText(managing() ? "报名管理" : "已报名");
         recycler = findViewById(R.id.pc_list_recycler);
         noData = findViewById(R.id.pc_list_no_data);
         SmartRefreshLayout refresh = findViewById(R.id.pc_list_refresh);
@@ -59,17 +66,19 @@ public class EnrollManageActivity extends BaseAppCompatActivity {
             getData();
             layout.finishRefresh();
         });
-        adapter = new EnrollManageAdapter(true);
+        adapter = new EnrollManageAdapter(managing());
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> {
             ActivitiesEnrollListBean.DataBean.ListDTO item = adapter.getData().get(position);
-            ARouter.getInstance().build("/module_practice_center/IdentityDataActivity")
-                    .withString("webVolId", item.getWebVolId())
-                    .withString("actId", actId)
-                    .withString("webEnrStatus", String.valueOf(item.getWebEnrStatus()))
-                    .withString("webEnrId", item.getWebEnrId())
-                    .navigation();
+            Postcard identity = ARouter.getInstance().build("/module_practice_center/IdentityDataActivity")
+                    .withString("webVolId", item.getWebVolId());
+            if (managing()) {
+                identity.withString("actId", actId)
+                        .withString("webEnrStatus", String.valueOf(item.getWebEnrStatus()))
+                        .withString("webEnrId", item.getWebEnrId());
+            }
+            identity.navigation();
         });
         getData();
     }
@@ -79,6 +88,9 @@ public class EnrollManageActivity extends BaseAppCompatActivity {
         map.put("pageNum", "1");
         map.put("pageSize", "999");
         map.put("webActId", actId);
+        if (!managing()) {
+            map.put("webEnrStatus", "1");
+        }
         BaseServiceImp.getInstance().doGet(UrlConstant.ACTIVITIES_ENROLL_LIST, map, new OnLoadListener<ActivitiesEnrollListBean>() {
             @Override
             public void success(ActivitiesEnrollListBean bean) {
@@ -103,7 +115,7 @@ public class EnrollManageActivity extends BaseAppCompatActivity {
     /** 身份资料页审核通过（或回绝说明页提交）后刷新。 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(String message) {
-        if ("enrollRefresh".equals(message)) {
+        if ("enrollRefresh".equals(message) && managing()) {
             getData();
         }
     }
