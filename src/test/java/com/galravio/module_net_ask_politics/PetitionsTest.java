@@ -11,6 +11,7 @@ import com.galravio.module_net_ask_politics.activity.NetAskHighDetailsActivity;
 import com.galravio.module_net_ask_politics.activity.NetAskLeaveMsgActivity;
 import com.galravio.module_net_ask_politics.activity.NetAskResponseRateActivity;
 import com.galravio.module_net_ask_politics.activity.NetAskSatisfactionRateActivity;
+import com.galravio.module_net_ask_politics.activity.UnitDetailsNewActivity;
 import com.galravio.module_net_ask_politics.fragment.NetAskPolitics_High_Fragment;
 import com.google.gson.JsonObject;
 
@@ -65,6 +66,16 @@ public class PetitionsTest {
         Activity rank = AppHost.nextScreen(3000);
         assertTrue(rank instanceof NetAskResponseRateActivity);
         assertTrue(shows(rank.getWindow().getDecorView(), "城东街道办事处"));
+    }
+
+    @Test
+    public void replyRateRowTakesAFingersTap() throws Exception {
+        Steps.tap(politicsHome(Steps.homeChannel("问政")), "回复率榜");
+        Activity rank = AppHost.nextScreen(3000);
+        assertTrue(shows(rank.getWindow().getDecorView(), "城东街道办事处"));
+        AppHost.pass(1100);
+        Steps.fingerTap(rank, AppHost.findText(rank.getWindow().getDecorView(), "城东街道办事处"));
+        assertTrue(AppHost.nextScreen(3000) instanceof UnitDetailsNewActivity);
     }
 
     @Test

@@ -126,6 +126,19 @@ public final class Steps {
         AppHost.pass(300);
     }
 
+    /** A finger's tap on the screen where the view shows: whatever lies on top there takes it. */
+    public static void fingerTap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View screen = a.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.pass(300);
+    }
+
     /** Taps the view showing the text (or the first clickable one holding it). */
     public static void tap(View root, String text) {
         View v = AppHost.findText(root, text);
