@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,8 @@ public class StyleTest {
         assertNotNull(Practice.text(publish, "文明城市创建宣传"));
         publish.findViewById(R.id.up_fact_one_commit).performClick();
         AppHost.pass(1500);
-        assertNotNull(Practice.stored("facts", "webPersonalnewsInfo", "今天的劝导很顺利", "webPersonalnewsKind", "1"));
+        com.google.gson.JsonObject post = Practice.stored("facts", "webPersonalnewsInfo", "今天的劝导很顺利", "webPersonalnewsKind", "1");
+        assertNotNull(post);
+        assertFalse("no place chosen: 添加位置 is not its location", post.toString().contains("添加位置"));
     }
 }
