@@ -8,6 +8,7 @@ import com.galravio.host.AppHost;
 import com.galravio.module_base.MyApp.BaseApp;
 import com.galravio.module_mine.view.activity.ChangeBindingPhoneActivity;
 import com.galravio.module_mine.view.activity.ChangeUserDataActivity;
+import com.galravio.module_mine.view.activity.FeedbackActivity;
 import com.galravio.module_mine.view.activity.MineSettingActivity;
 import com.galravio.module_mine.view.activity.UserMsgActivity;
 
@@ -112,5 +113,22 @@ public class AccountTest {
             }
         }, 10000));
         assertFalse(demo("webUserMobile").equals("13800000001"));
+    }
+
+    @Test
+    public void feedbackIsSentWithTheChosenType() throws Exception {
+        Activity feedback = Mine.item(Mine.tab(), "意见反馈");
+        assertTrue(feedback instanceof FeedbackActivity);
+        AppHost.findText(feedback.getWindow().getDecorView(), "建议").performClick();
+        ((TextView) feedback.findViewById(R.id.feedback_content)).setText("首页的字太小了，希望可以调大一些");
+        AppHost.pass(1100);
+        AppHost.findText(feedback.getWindow().getDecorView(), "提交").performClick();
+        assertTrue(AppHost.waitUntil(() -> {
+            try {
+                return !AppHost.server().store().col("feedbacks").where("webFeedbackType", "2").isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
     }
 }
