@@ -23,6 +23,8 @@ final class CorePart implements Routes.Part {
     public void register(Routes routes, Store store) {
         store.col(PAGES).idField("pageKey");
         routes.get(FILES, CorePart::file);
+        // The same file under a name of its own, for links whose ending names the type (".pdf").
+        routes.get(FILES + "/{name}", CorePart::file);
         routes.post(UPLOAD, CorePart::upload);
         routes.post(UPLOAD_MANY, CorePart::uploadMany);
         routes.get("/h5/page/{key}", CorePart::page);

@@ -1,0 +1,155 @@
+package com.galravio.module_base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.galravio.aymedia.MainActivity;
+import com.galravio.host.AppHost;
+import com.galravio.module_base.view.MyWidgetView.video.JzvdStd;
+import com.galravio.module_base.view.activity.BigVideoActivity;
+import com.galravio.module_base.view.activity.MoreDataListActivity;
+import com.galravio.module_base.view.activity.OnlyNewsHotMoreActivity;
+import com.galravio.module_base.view.activity.PlayVideoInPageActivity;
+import com.galravio.module_base.view.activity.RemotePDFActivity;
+import com.galravio.module_base.view.activity.SmallProgramWebActivity;
+import com.galravio.module_base.view.fragment.PlayWebFragment;
+import com.galravio.module_net_ask_politics.Steps;
+import com.galravio.module_net_ask_politics.activity.NetAskHighDetailsActivity;
+import com.galravio.module_net_ask_politics.fragment.NetAskPolitics_High_Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The screens of issue 15, each reached from the app's start by the tap that opens it: the home
+ * channel 热点 (seed routes.json) with a list component's 更多, a 40002 hot block, a document link
+ * and a small-program link; a user post's video; a petition's video attachment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h1800dp")
+public class RouteTargetsTest {
+
+    private static View screen(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The home channel 热点, after the double-tap guard's second. */
+    private static View hotChannel() throws Exception {
+        View root = screen(Steps.homeChannel("热点"));
+        assertTrue(Steps.shows(root, "便民资讯"));
+        AppHost.pass(1100);
+        return root;
+    }
+
+    @Test
+    public void columnMoreListsAllTheColumnsItems() throws Exception {
+        Steps.inRow(hotChannel(), "便民资讯", R.id.column_title_more).performClick();
+        Activity more = AppHost.nextScreen(3000);
+        assertTrue(more instanceof MoreDataListActivity);
+        AppHost.show("routes-more-data", more);
+        // the home shows three of the column's five items; the more page all of them
+        assertTrue(Steps.shows(screen(more), "城区新增三处公共停车场"));
+    }
+
+    @Test
+    public void hotBlockMoreListsTheHotColumnsItems() throws Exception {
+        Steps.inRow(hotChannel(), "热点精选", R.id.component_Rec_H_title_more).performClick();
+        Activity more = AppHost.nextScreen(3000);
+        assertTrue(more instanceof OnlyNewsHotMoreActivity);
+        AppHost.show("routes-hot-more", more);
+        assertTrue(Steps.shows(screen(more), "全市春季植树活动启动"));
+        assertTrue(AppHost.texts(screen(more)).contains("热点精选"));
+    }
+
+    @Test
+    public void hotBlockPagesShowTheTabsItemsAndOpenThem() throws Exception {
+        View root = hotChannel();
+        assertTrue(Steps.shows(root, "民生：菜篮子价格保持平稳"));
+        AppHost.show("routes-hot-block", root, root);
+        Steps.tapRow(root, "民生：菜篮子价格保持平稳");
+        Activity news = AppHost.nextScreen(3000);
+        assertEquals("PlayNewsActivity", news.getClass().getSimpleName());
+    }
+
+    @Test
+    public void documentLinkDownloadsTheFileAndHandsItToAViewer() throws Exception {
+        Steps.tapRow(hotChannel(), "办事指南（PDF 下载）");
+        Activity doc = AppHost.nextScreen(3000);
+        assertTrue(doc instanceof RemotePDFActivity);
+        assertTrue(Steps.shows(screen(doc), "办事指南.pdf"));
+        assertTrue(AppHost.waitUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 5000));
+        AppHost.show("routes-document", doc);
+        Intent view = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("content", view.getData().getScheme());
+        File file = new File(new File(AppHost.app().getFilesDir(), "download"), "办事指南.pdf");
+        assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    @Test
+    public void smallProgramLinkOpensItsPage() throws Exception {
+        Steps.tapRow(hotChannel(), "小程序：便民服务");
+        Activity web = AppHost.nextScreen(3000);
+        assertTrue(web instanceof SmallProgramWebActivity);
+        AppHost.pass(500);
+        PlayWebFragment page = (PlayWebFragment) ((FragmentActivity) web).getSupportFragmentManager().findFragmentById(R.id.web_container);
+        android.webkit.WebView sys = (android.webkit.WebView) page.playWebFragment_web.getView();
+        assertEquals(AppHost.server().baseUrl() + "/h5/page/guide", shadowOf(sys).getLastLoadedUrl());
+    }
+
+    @Test
+    public void postsVideoPlaysOnTheWholeScreen() throws Exception {
+        MainActivity main = Steps.homeChannel("随手拍");
+        View root = Steps.fragment(main, com.galravio.module_fact.FactListFragment.class).getView();
+        androidx.recyclerview.widget.RecyclerView list = root.findViewById(com.galravio.module_fact.R.id.fact_list_rec);
+        for (int i = 0; i < 10 && AppHost.findText(root, "路口的志愿者在引导行人过马路") == null; i++) {
+            list.scrollBy(0, 600);
+            AppHost.pass(300);
+        }
+        assertTrue(Steps.shows(root, "路口的志愿者在引导行人过马路"));
+        AppHost.pass(1100);
+        Steps.inRow(root, "路口的志愿者在引导行人过马路", R.id.fact_list_file_item_video_layout).performClick();
+        Activity video = AppHost.nextScreen(3000);
+        assertTrue(video instanceof BigVideoActivity);
+        AppHost.show("routes-big-video", video);
+        JzvdStd player = video.findViewById(R.id.big_video_player);
+        assertEquals(AppHost.server().baseUrl() + "/web-manager/file/manager/redirect/4041/transcode",
+                player.jzDataSource.getCurrentUrl().toString());
+    }
+
+    @Test
+    public void petitionsVideoAttachmentPlaysInThePage() throws Exception {
+        MainActivity main = Steps.homeChannel("问政");
+        View home = Steps.fragment(main, NetAskPolitics_High_Fragment.class).getView();
+        Steps.tap(home, "已回复");
+        Activity replied = AppHost.nextScreen(3000);
+        assertTrue(Steps.shows(screen(replied), "建议在滨河公园增设健身器材"));
+        Steps.tap(screen(replied), "建议在滨河公园增设健身器材");
+        Activity detail = AppHost.nextScreen(3000);
+        assertTrue(detail instanceof NetAskHighDetailsActivity);
+        View attachment = detail.findViewById(com.galravio.module_net_ask_politics.R.id.net_ask_high_details_file_videoLayout);
+        assertTrue(AppHost.waitUntil(attachment::isShown, 5000));
+        attachment.performClick();
+        Activity video = AppHost.nextScreen(3000);
+        assertTrue(video instanceof PlayVideoInPageActivity);
+        AppHost.show("routes-video-in-page", video);
+        JzvdStd player = video.findViewById(R.id.play_video_in_page_player);
+        assertEquals(AppHost.server().baseUrl() + "/web-manager/file/manager/redirect/4041/transcode",
+                player.jzDataSource.getCurrentUrl().toString());
+    }
+}
