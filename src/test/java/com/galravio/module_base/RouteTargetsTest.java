@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galravio.aymedia.MainActivity;
 import com.galravio.host.AppHost;
+import com.galravio.module_base.Api.FilePath;
 import com.galravio.module_base.view.MyWidgetView.video.JzvdStd;
 import com.galravio.module_base.view.activity.BigVideoActivity;
 import com.galravio.module_base.view.activity.MoreDataListActivity;
@@ -16,6 +17,7 @@ import com.galravio.module_base.view.activity.PlayVideoInPageActivity;
 import com.galravio.module_base.view.activity.RemotePDFActivity;
 import com.galravio.module_base.view.activity.SmallProgramWebActivity;
 import com.galravio.module_base.view.fragment.PlayWebFragment;
+import com.galravio.module_mine.Mine;
 import com.galravio.module_net_ask_politics.Steps;
 import com.galravio.module_net_ask_politics.activity.NetAskHighDetailsActivity;
 import com.galravio.module_net_ask_politics.fragment.NetAskPolitics_High_Fragment;
@@ -36,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The screens of issue 15, each reached from the app's start by the tap that opens it: the home
  * channel 热点 (seed routes.json) with a list component's 更多, a 40002 hot block, a document link
- * and a small-program link; a user post's video; a petition's video attachment.
+ * and a small-program link; a user post's video; a petition's video attachment; a video recorded
+ * for feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -151,5 +154,28 @@ public class RouteTargetsTest {
         JzvdStd player = video.findViewById(R.id.play_video_in_page_player);
         assertEquals(AppHost.server().baseUrl() + "/web-manager/file/manager/redirect/4041/transcode",
                 player.jzDataSource.getCurrentUrl().toString());
+    }
+
+    @Test
+    public void feedbacksRecordedVideoPlaysInThePage() throws Exception {
+        Activity feedback = Mine.item(Mine.tab(), "意见反馈");
+        shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        androidx.recyclerview.widget.RecyclerView files = feedback.findViewById(com.galravio.module_mine.R.id.feedback_file_rec);
+        files.getChildAt(0).performClick();
+        Mine.choose("录像");
+        // the phone's recorder writes the video where the app asked and answers RESULT_OK
+        Intent record = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        File recorded = new File(FilePath.ConsultVideo + "consultVideo.mp4");
+        Files.write(recorded.toPath(), "mp4".getBytes("UTF-8"));
+        shadowOf(feedback).receiveResult(record, Activity.RESULT_OK,
+                new Intent().setData(record.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)));
+        AppHost.pass(1100);
+        shadowOf(AppHost.app()).clearNextStartedActivities();
+        files.getChildAt(0).performClick();
+        Activity video = AppHost.nextScreen(3000);
+        assertTrue(video instanceof PlayVideoInPageActivity);
+        JzvdStd player = video.findViewById(R.id.play_video_in_page_player);
+        assertEquals(recorded.getPath(), player.jzDataSource.getCurrentUrl().toString());
     }
 }
