@@ -142,6 +142,23 @@ public class ViewsTest {
     }
 
     @Test
+    public void audioPageShowsItsComments() throws Exception {
+        Activity main = openHome();
+        com.google.gson.JsonObject c = AppHost.server().store().col("comments").byId("3401").deepCopy();
+        c.addProperty("webCommentId", "");
+        c.addProperty("webOwnerId", "3304");
+        c.addProperty("webCommentInfo", "听着新闻上班正好");
+        AppHost.server().store().col("comments").add(c);
+        tap(main, "早间新闻播报");
+        Activity audio = AppHost.nextScreen(3000);
+        assertTrue("comment " + AppHost.texts(audio.getWindow().getDecorView()), shows(audio, "听着新闻上班正好", 5000));
+        AppHost.pass(300);
+        View row = AppHost.findText(audio.getWindow().getDecorView(), "听着新闻上班正好");
+        assertTrue("comment row has height", row.getHeight() > 0
+                && audio.findViewById(R.id.playAudio_Comment_Layout).getHeight() >= row.getHeight());
+    }
+
+    @Test
     public void commentWithAForbiddenWordIsRefused() throws Exception {
         audioCommentInput("这里有赌博广告");
         AppHost.pass(1500);
@@ -177,6 +194,24 @@ public class ViewsTest {
         tap(main, "东县");
         assertTrue("county's group page", shows(main, "| 东县", 5000) && shows(main, "东县民生", 5000));
 
+    }
+
+    @Test
+    public void localCountyVideoGridShowsItsItems() throws Exception {
+        Activity main = openHome();
+        tap(main, "本地");
+        assertTrue("city district", shows(main, "| 城区", 5000));
+        main.findViewById(R.id.LBS_selectCounty).performClick();
+        AppHost.pass(300);
+        tap(main, "西县");
+        assertTrue("county's video grid", shows(main, "一分钟看懂垃圾分类", 5000));
+        AppHost.pass(300);
+        View item = AppHost.findText(main.getWindow().getDecorView(), "一分钟看懂垃圾分类");
+        View grid = (View) item.getParent();
+        while (!(grid instanceof androidx.recyclerview.widget.RecyclerView)) {
+            grid = (View) grid.getParent();
+        }
+        assertTrue("items have height", item.getHeight() > 0 && grid.getHeight() > 0);
     }
 
     @Test
