@@ -850,7 +850,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
                             @Override
                             public void onClick(View widget) {
                                 ARouter.getInstance().build("/module_base/WebActivity").withString("webUrl",
-                                        Api.privacy).navigation();
+                                        Api.PrivacyPolicy).navigation();
                             }
                         };
 
@@ -858,7 +858,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
                             @Override
                             public void onClick(View widget) {
                                 ARouter.getInstance().build("/module_base/WebActivity").withString("webUrl",
-                                        Api.PrivacyPolicy).navigation();
+                                        Api.privacy).navigation();
                             }
                         };
                         builder.setSpan(clickableSpan, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
