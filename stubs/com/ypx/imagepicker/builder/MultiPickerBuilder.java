@@ -1,10 +1,13 @@
 // Stand-in for YImagePicker (com.ypx.imagepicker, not served by any registry here): the gallery
-// and camera picker. It opens nothing and returns no selection.
+// and camera picker. A plain dialog lists the phone's shared pictures and videos; no camera.
 package com.ypx.imagepicker.builder;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
 
 import com.ypx.imagepicker.bean.ImageItem;
 import com.ypx.imagepicker.bean.MimeType;
@@ -13,22 +16,32 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
 import com.ypx.imagepicker.presenter.IPickerPresenter;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.EnumSet;
+import java.util.List;
 import java.util.Set;
 
 /**
- * Options of the multi-select gallery. The options are accepted; pick shows no gallery and, for a
- * listener that hears failures, reports CANCEL on the main thread (as if the user backed out).
- * The current selection is left as it was.
+ * Options of the multi-select gallery. pick lists the files of the chosen types in the phone's
+ * public Pictures, DCIM and Movies folders (newest first) in a plain multi-choice dialog, with the
+ * last selection ticked; the user ticks up to the maximum count. 确定 hands the ticked files to the
+ * listener; backing out reports CANCEL to a listener that hears failures. The other options are
+ * accepted and change nothing.
  */
 public class MultiPickerBuilder {
     private final IPickerPresenter presenter;
+    private int maxCount = Integer.MAX_VALUE;
+    private Set<MimeType> mimeTypes = EnumSet.allOf(MimeType.class);
+    private ArrayList<ImageItem> lastImageList;
 
     public MultiPickerBuilder(IPickerPresenter presenter) {
         this.presenter = presenter;
     }
 
     public MultiPickerBuilder setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
         return this;
     }
 
@@ -41,6 +54,7 @@ public class MultiPickerBuilder {
     }
 
     public MultiPickerBuilder mimeTypes(Set<MimeType> mimeTypes) {
+        this.mimeTypes = mimeTypes;
         return this;
     }
 
@@ -97,18 +111,123 @@ public class MultiPickerBuilder {
     }
 
     public MultiPickerBuilder setLastImageList(ArrayList<ImageItem> lastImageList) {
+        this.lastImageList = lastImageList;
         return this;
     }
 
     public void pick(Activity activity, final OnImagePickCompleteListener listener) {
-        if (!(listener instanceof OnImagePickCompleteListener2)) {
+        final List<File> files = new ArrayList<>();
+        for (String folder : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM, Environment.DIRECTORY_MOVIES}) {
+            collect(Environment.getExternalStoragePublicDirectory(folder), files);
+        }
+        files.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        String[] names = new String[files.size()];
+        final boolean[] ticked = new boolean[files.size()];
+        int count = 0;
+        for (int i = 0; i < files.size(); i++) {
+            names[i] = files.get(i).getName();
+            if (lastImageList != null && count < maxCount) {
+                for (ImageItem last : lastImageList) {
+                    if (files.get(i).getPath().equals(last.getPath())) {
+                        ticked[i] = true;
+                        count++;
+                        break;
+                    }
+                }
+            }
+        }
+        final boolean[] confirmed = {false};
+        new AlertDialog.Builder(activity)
+                .setTitle("从相册选择")
+                .setMultiChoiceItems(names, ticked, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        int n = 0;
+                        for (boolean t : ticked) {
+                            n += t ? 1 : 0;
+                        }
+                        if (isChecked && n > maxCount) {
+                            ticked[which] = false;
+                            ((AlertDialog) dialog).getListView().setItemChecked(which, false);
+                        }
+                    }
+                })
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        confirmed[0] = true;
+                        ArrayList<ImageItem> items = new ArrayList<>();
+                        for (int i = 0; i < ticked.length; i++) {
+                            if (ticked[i]) {
+                                items.add(item(files.get(i)));
+                            }
+                        }
+                        listener.onImagePickComplete(items);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (!confirmed[0] && listener instanceof OnImagePickCompleteListener2) {
+                            ((OnImagePickCompleteListener2) listener).onPickFailed(PickerError.CANCEL);
+                        }
+                    }
+                })
+                .show();
+    }
+
+    /** Adds the files of the chosen types under the folder, its subfolders included. */
+    private void collect(File folder, List<File> out) {
+        File[] children = folder == null ? null : folder.listFiles();
+        if (children == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ((OnImagePickCompleteListener2) listener).onPickFailed(PickerError.CANCEL);
+        Arrays.sort(children);
+        for (File child : children) {
+            if (child.isDirectory()) {
+                collect(child, out);
+            } else if (mimeType(child) != null) {
+                out.add(child);
             }
-        });
+        }
+    }
+
+    private String mimeType(File file) {
+        for (MimeType type : mimeTypes) {
+            if (type.of(file) != null) {
+                return type.of(file);
+            }
+        }
+        return null;
+    }
+
+    /** The file as an item: its path and type, its size in pixels, and a video's duration where it can be read. */
+    private ImageItem item(File file) {
+        ImageItem item = new ImageItem();
+        item.setPath(file.getAbsolutePath());
+        item.setMimeType(mimeType(file));
+        if (item.getMimeType().startsWith("image/")) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+            item.setSize(bounds.outWidth, bounds.outHeight);
+        } else {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(file.getAbsolutePath());
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                item.setDuration(duration == null ? 0 : Long.parseLong(duration));
+            } catch (RuntimeException unreadable) {
+                // the duration stays unknown
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                    // nothing held
+                }
+            }
+        }
+        return item;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for YImagePicker (com.ypx.imagepicker, not served by any registry here): the gallery
-// and camera picker. It opens nothing and returns no selection.
+// and camera picker. A plain dialog lists the phone's shared pictures and videos; no camera.
 package com.ypx.imagepicker.data;
 
 import com.ypx.imagepicker.bean.ImageItem;

@@ -1,10 +1,10 @@
 // Stand-in for YImagePicker (com.ypx.imagepicker, not served by any registry here): the gallery
-// and camera picker. It opens nothing and returns no selection.
+// and camera picker. A plain dialog lists the phone's shared pictures and videos; no camera.
 package com.ypx.imagepicker.presenter;
 
 /**
- * The app's customisation of the picker screens (image loading, texts). No screen is shown here,
- * so the stand-in asks nothing of it.
+ * The app's customisation of the picker screens (image loading, texts);
+ * the stand-in's plain dialogs ask nothing of it.
  */
 public interface IPickerPresenter {
 }
