@@ -99,6 +99,7 @@ public final class AppHost {
             // the first run in this JVM
         }
         ShadowMMKV.reset();
+        com.imuxuan.floatingview.FloatingView.get().remove().layoutParams(null);
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -257,13 +258,18 @@ public final class AppHost {
         Files.write(dir.resolve(spName + ".xml"), xml.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Starts a fresh server and stores its address as AppSp "baseUrl" (plus any other AppSp settings given). */
+    /**
+     * Starts a fresh server and stores its address as AppSp "baseUrl" and its live-room WebSocket
+     * address (ws://host/) as "socketUrl" (plus any other AppSp settings given).
+     */
     public static void storeServerSetting(String... moreKeyValues) throws Exception {
         forgetPreviousRun();
-        String[] kv = new String[moreKeyValues.length + 2];
+        String[] kv = new String[moreKeyValues.length + 4];
         kv[0] = "baseUrl";
         kv[1] = freshServer().baseUrl();
-        System.arraycopy(moreKeyValues, 0, kv, 2, moreKeyValues.length);
+        kv[2] = "socketUrl";
+        kv[3] = kv[1].replaceFirst("^http", "ws") + "/";
+        System.arraycopy(moreKeyValues, 0, kv, 4, moreKeyValues.length);
         storeSettings(APP_SP, kv);
     }
 
@@ -271,11 +277,15 @@ public final class AppHost {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** The Application, created on first use; the installed package carries a signing certificate as on a phone. */
+    /**
+     * The Application, created on first use; the installed package carries a signing certificate
+     * and the phone's picture store serves MediaStore images, as on a phone.
+     */
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
         if (app != watched) {
             watched = app;
+            Robolectric.setupContentProvider(PictureStore.class, android.provider.MediaStore.AUTHORITY);
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, android.os.Bundle saved) {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class LiveRoomTabsTest {
 
     private FragmentActivity openRoom(boolean signedIn) throws Exception {
-        com.galravio.module_base.view.ViewsTest.startApp("socketUrl", "ws://" + System.getProperty("standin.host", "127.0.0.1") + "/");
+        com.galravio.module_base.view.ViewsTest.startApp();
         if (signedIn) {
             AppHost.signIn("demo", "demo1234");
         }
