@@ -417,6 +417,33 @@ public final class AppHost {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** A small PNG put into the phone's public Pictures folder, as a photo a user keeps there. */
+    public static File pictureInPhone(String name, int color) throws java.io.IOException {
+        File file = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** In the picker's dialog (the latest one), ticks the files of those names and taps 确定. */
+    public static void pickInDialog(String... names) {
+        android.app.AlertDialog picker = (android.app.AlertDialog) latestDialog();
+        android.widget.ListView list = picker.getListView();
+        for (String name : names) {
+            int i = 0;
+            while (!name.equals(list.getAdapter().getItem(i))) {
+                i++;
+            }
+            list.performItemClick(null, i, list.getItemIdAtPosition(i));
+        }
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pass(300);
+    }
+
     /** The texts that the view tree shows, in order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

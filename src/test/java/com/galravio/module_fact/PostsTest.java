@@ -1,9 +1,12 @@
 package com.galravio.module_fact;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravio.host.AppHost;
 import com.galravio.module_fact.hot_list.HotListActivity;
@@ -16,7 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +82,53 @@ public class PostsTest {
         up.findViewById(R.id.up_fact_one_commit).performClick();
         assertTrue(AppHost.waitUntil(() -> !facts("webPersonalnewsInfo", "公园里的腊梅开了").isEmpty(), 8000));
         assertEquals("1001", facts("webPersonalnewsInfo", "公园里的腊梅开了").get(0).get("createUser").getAsString());
+    }
+
+    /** In the post form, 从相册选择 and the picker's dialog: the phone's pictures of those names ticked. */
+    static void pickPictures(Activity up, String... names) {
+        up.findViewById(R.id.up_fact_one_select_img).performClick();
+        AppHost.pass(300);
+        Steps.tapButton(AppHost.latestDialog().getWindow().getDecorView(), "从相册选择");
+        AppHost.pickInDialog(names);
+    }
+
+    static Activity postForm() throws Exception {
+        postHome(true).findViewById(R.id.ck_publish).performClick();
+        return AppHost.nextScreen(3000);
+    }
+
+    @Test
+    public void publishAPostWithTwoPicturesFromThePhone() throws Exception {
+        Activity up = postForm();
+        File first = AppHost.pictureInPhone("post-lake.png", Color.BLUE);
+        File second = AppHost.pictureInPhone("post-bridge.png", Color.GREEN);
+        pickPictures(up, "post-lake.png", "post-bridge.png");
+        Steps.type(up, R.id.up_fact_one_text_msg, "湖边的新桥通车了");
+        up.findViewById(R.id.up_fact_one_commit).performClick();
+        assertTrue(AppHost.waitUntil(() -> !facts("webPersonalnewsInfo", "湖边的新桥通车了").isEmpty(), 8000));
+        String[] ids = facts("webPersonalnewsInfo", "湖边的新桥通车了").get(0).get("webPictureId").getAsString().split(",");
+        assertEquals(2, ids.length);
+        Set<String> held = new HashSet<>();
+        for (String id : ids) {
+            held.add(Base64.getEncoder().encodeToString(AppHost.server().files().get(Long.parseLong(id)).bytes));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Base64.getEncoder().encodeToString(Files.readAllBytes(first.toPath())),
+                Base64.getEncoder().encodeToString(Files.readAllBytes(second.toPath())))), held);
+    }
+
+    @Test
+    public void backingOutOfThePickerKeepsThePictures() throws Exception {
+        Activity up = postForm();
+        AppHost.pictureInPhone("post-lake.png", Color.BLUE);
+        pickPictures(up, "post-lake.png");
+        RecyclerView list = up.findViewById(R.id.up_fact_one_fileList);
+        assertEquals(2, list.getAdapter().getItemCount()); // the picture and the add cell
+        up.findViewById(R.id.up_fact_one_select_img).performClick();
+        AppHost.pass(300);
+        Steps.tapButton(AppHost.latestDialog().getWindow().getDecorView(), "从相册选择");
+        AppHost.latestDialog().cancel();
+        AppHost.pass(300);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     /** 话题 on the post home: hot topics, a search, one topic's posts, and a post read and liked. */
