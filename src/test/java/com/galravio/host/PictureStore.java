@@ -6,23 +6,27 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The phone's picture store (MediaStore images, the "media" authority), which no provider serves
  * under Robolectric: insert gives a picture a row and a file in the shared-storage folder that its
- * RELATIVE_PATH names (Pictures when none), and openOutputStream/openFile write that file. It lists
- * nothing (query answers null, as before).
+ * RELATIVE_PATH names (Pictures when none), and the resolver's openOutputStream on the row's Uri
+ * writes that file (through Robolectric's output streams: its ParcelFileDescriptor cannot close a
+ * file under Java 17 without opening java.io). It lists nothing (query answers null, as before).
  */
 public class PictureStore extends ContentProvider {
 
-    private final List<File> files = new ArrayList<>();
+    /** The MIME type of each row, the row's id being its place in the list counted from 1. */
     private final List<String> types = new ArrayList<>();
 
     @Override
@@ -36,24 +40,17 @@ public class PictureStore extends ContentProvider {
         File dir = Environment.getExternalStoragePublicDirectory(folder == null ? Environment.DIRECTORY_PICTURES : folder);
         dir.mkdirs();
         String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
-        files.add(new File(dir, name == null ? "IMG_" + System.currentTimeMillis() : name));
+        File file = new File(dir, name == null ? "IMG_" + System.currentTimeMillis() : name);
         types.add(values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        return ContentUris.withAppendedId(uri, files.size());
-    }
-
-    /** The file behind a row's Uri (content://media/.../N), or null. */
-    private synchronized File file(Uri uri) {
-        long id = ContentUris.parseId(uri);
-        return id < 1 || id > files.size() ? null : files.get((int) id - 1);
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        File file = file(uri);
-        if (file == null) {
-            throw new FileNotFoundException(uri.toString());
-        }
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        Uri row = ContentUris.withAppendedId(uri, types.size());
+        shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+            try {
+                return new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        return row;
     }
 
     @Override

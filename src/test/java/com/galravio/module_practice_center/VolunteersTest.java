@@ -1,6 +1,8 @@
 package com.galravio.module_practice_center;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,7 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +63,17 @@ public class VolunteersTest {
     }
 
     @Test
-    public void certificateShowsTheCardAndOffersThePhotoPicker() throws Exception {
+    public void certificatePhotoChosenFromThePhone() throws Exception {
         Practice.start("demo", "demo1234");
         Activity card = Practice.open("/module_practice_center/VolunteerCertificateActivity");
         assertNotNull(Practice.text(card, "张志愿"));
+        File photo = AppHost.pictureInPhone("certificate-face.png", Color.GRAY);
         card.findViewById(R.id.add_header_icon).performClick();
-        AppHost.pass(500);
-        assertNotNull(AppHost.findText(AppHost.latestDialog().getWindow().getDecorView(), "从相册选择"));
+        Practice.dialogTap("从相册选择");
+        AppHost.pickInDialog("certificate-face.png");
+        assertTrue(AppHost.waitUntil(() -> card.findViewById(R.id.save_btn).isClickable(), 5000));
+        String file = Practice.stored("pcVolunteers", "webVolId", "1").get("webVolIdPhoto").getAsString();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), AppHost.server().files().get(Long.parseLong(file)).bytes);
     }
 
     @Test
@@ -71,10 +84,13 @@ public class VolunteersTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity card = Practice.open("/module_practice_center/VolunteerCertificateActivity");
         assertTrue(card.findViewById(R.id.save_btn).isClickable());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        List<String> before = Arrays.asList(pictures.list());
         card.findViewById(R.id.save_btn).performClick();
-        // the card goes to the phone's picture store (no media provider runs under the host)
-        assertEquals("image/png", org.robolectric.Shadows.shadowOf(AppHost.app().getContentResolver())
-                .getInsertStatements().get(0).getContentValues().getAsString(android.provider.MediaStore.Images.Media.MIME_TYPE));
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        File[] saved = pictures.listFiles((dir, name) -> name.startsWith("IMG_") && !before.contains(name));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 
     @Test
