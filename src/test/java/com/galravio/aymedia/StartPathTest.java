@@ -86,6 +86,32 @@ public class StartPathTest {
         assertEquals(base + "/h5/page/privacy?AppName=融媒体", openLink(agreement, "《隐私政策》"));
     }
 
+    @Test
+    public void mainScreensOwnAgreementLinksOpenTheirPages() throws Exception {
+        Phone.startApp();
+        // MainActivity asks again when the saved acceptance is missing (InitActivity has started the SDKs)
+        BaseApp.AppSp.edit().putBoolean("isFirstOpen", false).commit();
+        Phone.openMain();
+        TextView content = null;
+        for (Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            content = content != null ? content : shown.findViewById(R.id.clickText);
+        }
+        String base = AppHost.server().baseUrl();
+        assertEquals(base + "/h5/page/agreement?AppName=融媒体", openMainLink(content, "《服务协议》"));
+        assertEquals(base + "/h5/page/privacy?AppName=融媒体", openMainLink(content, "《隐私政策》"));
+    }
+
+    /** Taps the link in MainActivity's agreement text; the url that the opened web page is given. */
+    private static String openMainLink(TextView content, String title) throws Exception {
+        shadowOf(AppHost.app()).clearNextStartedActivities();
+        Spanned text = (Spanned) content.getText();
+        int at = text.toString().indexOf(title);
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(content);
+        Activity page = AppHost.nextScreen(5000);
+        page.finish();
+        return page.getIntent().getStringExtra("webUrl");
+    }
+
     /** Taps the link in the agreement text; the url the opened page loads. */
     private static String openLink(Dialog agreement, String title) throws Exception {
         TextView content = agreement.findViewById(R.id.tv_content);
