@@ -17,6 +17,8 @@ import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
 import com.ypx.imagepicker.presenter.IPickerPresenter;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -210,7 +212,11 @@ public class MultiPickerBuilder {
         if (item.getMimeType().startsWith("image/")) {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            } catch (IOException unreadable) {
+                // the size stays unknown
+            }
             item.setSize(bounds.outWidth, bounds.outHeight);
         } else {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
