@@ -28,9 +28,9 @@ import java.util.Set;
 /**
  * Options of the multi-select gallery. pick lists the files of the chosen types in the phone's
  * public Pictures, DCIM and Movies folders (newest first) in a plain multi-choice dialog, with the
- * last selection ticked; the user ticks up to the maximum count. 确定 hands the ticked files to the
- * listener; backing out reports CANCEL to a listener that hears failures. The other options are
- * accepted and change nothing.
+ * last selection ticked; the user ticks up to the maximum count (with a maximum of one, a new tick
+ * replaces the old). 确定 hands the ticked files to the listener; backing out reports CANCEL to a
+ * listener that hears failures. The other options are accepted and change nothing.
  */
 public class MultiPickerBuilder {
     private final IPickerPresenter presenter;
@@ -149,8 +149,13 @@ public class MultiPickerBuilder {
                             n += t ? 1 : 0;
                         }
                         if (isChecked && n > maxCount) {
-                            ticked[which] = false;
-                            ((AlertDialog) dialog).getListView().setItemChecked(which, false);
+                            // over the maximum the new tick is refused; a single pick moves to the new file
+                            int untick = which;
+                            for (int i = 0; maxCount == 1 && i < ticked.length; i++) {
+                                untick = ticked[i] && i != which ? i : untick;
+                            }
+                            ticked[untick] = false;
+                            ((AlertDialog) dialog).getListView().setItemChecked(untick, false);
                         }
                     }
                 })
