@@ -99,6 +99,7 @@ public final class AppHost {
             // the first run in this JVM
         }
         ShadowMMKV.reset();
+        com.imuxuan.floatingview.FloatingView.get().remove().layoutParams(null);
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -257,13 +258,18 @@ public final class AppHost {
         Files.write(dir.resolve(spName + ".xml"), xml.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Starts a fresh server and stores its address as AppSp "baseUrl" (plus any other AppSp settings given). */
+    /**
+     * Starts a fresh server and stores its address as AppSp "baseUrl" and its live-room WebSocket
+     * address (ws://host/) as "socketUrl" (plus any other AppSp settings given).
+     */
     public static void storeServerSetting(String... moreKeyValues) throws Exception {
         forgetPreviousRun();
-        String[] kv = new String[moreKeyValues.length + 2];
+        String[] kv = new String[moreKeyValues.length + 4];
         kv[0] = "baseUrl";
         kv[1] = freshServer().baseUrl();
-        System.arraycopy(moreKeyValues, 0, kv, 2, moreKeyValues.length);
+        kv[2] = "socketUrl";
+        kv[3] = kv[1].replaceFirst("^http", "ws") + "/";
+        System.arraycopy(moreKeyValues, 0, kv, 4, moreKeyValues.length);
         storeSettings(APP_SP, kv);
     }
 
@@ -271,11 +277,15 @@ public final class AppHost {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** The Application, created on first use; the installed package carries a signing certificate as on a phone. */
+    /**
+     * The Application, created on first use; the installed package carries a signing certificate
+     * and the phone's picture store serves MediaStore images, as on a phone.
+     */
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
         if (app != watched) {
             watched = app;
+            Robolectric.setupContentProvider(PictureStore.class, android.provider.MediaStore.AUTHORITY);
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, android.os.Bundle saved) {
@@ -405,6 +415,33 @@ public final class AppHost {
 
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** A small PNG put into the phone's public Pictures folder, as a photo a user keeps there. */
+    public static File pictureInPhone(String name, int color) throws java.io.IOException {
+        File file = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** In the picker's dialog (the latest one), ticks the files of those names and taps 确定. */
+    public static void pickInDialog(String... names) {
+        android.app.AlertDialog picker = (android.app.AlertDialog) latestDialog();
+        android.widget.ListView list = picker.getListView();
+        for (String name : names) {
+            int i = 0;
+            while (!name.equals(list.getAdapter().getItem(i))) {
+                i++;
+            }
+            list.performItemClick(null, i, list.getItemIdAtPosition(i));
+        }
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pass(300);
     }
 
     /** The texts that the view tree shows, in order. */
