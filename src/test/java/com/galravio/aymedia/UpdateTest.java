@@ -25,10 +25,11 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The version check at MainActivity's start (the server's newest version: 3.6.2, lowest 3.0.0). */
+/** The version check at MainActivity's start (installed 3.6.2; the seed's newest version: 3.6.2, lowest 3.0.0). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UpdateTest {
@@ -42,6 +43,12 @@ public class UpdateTest {
         return AppHost.server().store().col("versions").all().get(0);
     }
 
+    /** A newer version published on the server; below {@code lowest} the update is forced. */
+    private static void newerVersionOnServer(String lowest) throws Exception {
+        serverVersion().addProperty("webVerNum", "3.7.0");
+        serverVersion().addProperty("webVerLow", lowest);
+    }
+
     private static Dialog dialogShowing(String text) {
         assertTrue(text, AppHost.waitUntil(() -> AppHost.latestDialog() != null && AppHost.latestDialog().isShowing()
                 && AppHost.findText(AppHost.latestDialog().getWindow().getDecorView(), text) != null, 5000));
@@ -53,8 +60,9 @@ public class UpdateTest {
         Phone.startApp();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        newerVersionOnServer("3.7.0");
         Phone.openMain();
-        Dialog dialog = dialogShowing("新版本升级 v3.6.2");
+        Dialog dialog = dialogShowing("新版本升级 v3.7.0");
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.upData_toMandatoryUp).performClick();
         assertTrue(AppHost.waitUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 10000));
@@ -68,13 +76,23 @@ public class UpdateTest {
     @Test
     public void optionalUpdateCanBeDismissed() throws Exception {
         Phone.startApp();
-        serverVersion().addProperty("webVerLow", "0.9.0");
+        newerVersionOnServer("3.0.0");
         Phone.openMain();
-        Dialog dialog = dialogShowing("新版本升级 v3.6.2");
+        Dialog dialog = dialogShowing("新版本升级 v3.7.0");
         assertTrue(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.upData_cancel_txt).performClick();
         AppHost.pass(500);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void startAgainstTheSeedShowsNoUpdate() throws Exception {
+        Phone.startApp();
+        Phone.openMain();
+        AppHost.pass(2000);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertNull(d.findViewById(R.id.upData_title));
+        }
     }
 
     @Test
