@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The version check at MainActivity's start (installed 3.6.2; the seed's newest version: 3.6.2, lowest 3.0.0). */
+/** The version check at MainActivity's start (installed 3.6.2, as the seed's newest version; lowest 3.0.0). */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UpdateTest {
@@ -86,24 +86,16 @@ public class UpdateTest {
     }
 
     @Test
-    public void startAgainstTheSeedShowsNoUpdate() throws Exception {
-        Phone.startApp();
-        Phone.openMain();
-        AppHost.pass(2000);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertNull(d.findViewById(R.id.upData_title));
-        }
-    }
-
-    @Test
     public void notificationPromptOpensTheSettingsWhenUpToDate() throws Exception {
         Phone.startApp();
-        serverVersion().addProperty("webVerNum", "1.0.0");
         NotificationManager nm = (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
         Phone.openMain();
         assertTrue(AppHost.waitUntil(() -> AppHost.latestDialog() != null
                 && AppHost.latestDialog().findViewById(R.id.push_open) != null, 5000));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertNull("no update dialog", d.findViewById(R.id.upData_title));
+        }
         View open = AppHost.latestDialog().findViewById(R.id.push_open);
         open.performClick();
         Intent settings = shadowOf(AppHost.app()).getNextStartedActivity();
