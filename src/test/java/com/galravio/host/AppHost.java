@@ -279,13 +279,16 @@ public final class AppHost {
 
     /**
      * The Application, created on first use; the installed package carries a signing certificate
-     * and the phone's picture store serves MediaStore images, as on a phone.
+     * and the phone's picture store serves MediaStore images, as on a phone. Frames come a frame's
+     * time apart, as a display's vsync does: a running marquee (the TV grid's programme names)
+     * otherwise asks for its next frame at once, and idling the main looper never ends.
      */
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
         if (app != watched) {
             watched = app;
             Robolectric.setupContentProvider(PictureStore.class, android.provider.MediaStore.AUTHORITY);
+            org.robolectric.shadows.ShadowChoreographer.setPostFrameCallbackDelay(16);
             app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, android.os.Bundle saved) {

@@ -130,7 +130,7 @@ public class RouteTargetsTest {
         Activity video = AppHost.nextScreen(3000);
         assertTrue(video instanceof BigVideoActivity);
         AppHost.show("routes-big-video", video);
-        JzvdStd player = video.findViewById(R.id.big_video_player);
+        JzvdStd player = video.findViewById(R.id.play_video_in_page_player);
         assertEquals(AppHost.server().baseUrl() + "/web-manager/file/manager/redirect/4041/transcode",
                 player.jzDataSource.getCurrentUrl().toString());
     }

@@ -71,6 +71,7 @@ final class ListHost {
         for (int n = 0; n < 20 && rv.findViewHolderForAdapterPosition(position) == null; n++) {
             AppHost.pass(100);
         }
+        AppHost.pass(100); // the row's own lists lay out in the next frames
         return rv.findViewHolderForAdapterPosition(position);
     }
 
