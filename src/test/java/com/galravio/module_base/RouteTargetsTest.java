@@ -89,6 +89,22 @@ public class RouteTargetsTest {
     }
 
     @Test
+    public void hotBlocksSecondTabShowsItsItems() throws Exception {
+        View root = hotChannel();
+        assertTrue(Steps.shows(root, "民生：菜篮子价格保持平稳"));
+        // a finger's tap on the tab 教育 (the tab strip reads touches); the old tab is deselected
+        android.view.ViewGroup tabs = root.findViewById(R.id.news_hot_style2_tab);
+        View tab = tabs.getChildAt(1);
+        float x = tab.getLeft() + tab.getWidth() / 2f - tabs.getScrollX();
+        float y = tab.getTop() + tab.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        tabs.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        tabs.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(Steps.shows(root, "教育：中小学寒假安排公布"));
+        AppHost.show("routes-hot-block-tab2", root, root);
+    }
+
+    @Test
     public void documentLinkDownloadsTheFileAndHandsItToAViewer() throws Exception {
         Steps.tapRow(hotChannel(), "办事指南（PDF 下载）");
         Activity doc = AppHost.nextScreen(3000);
