@@ -118,6 +118,7 @@ public final class Steps {
 
     /** A finger's tap on the view at that fraction of its width, half its height. */
     public static void touch(View v, float fractionOfWidth) {
+        AppHost.pass(50); // a view just shown is laid out in the next frame
         float x = v.getWidth() * fractionOfWidth;
         float y = v.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
