@@ -80,7 +80,8 @@ public final class AppHost {
      * run left in static state is dropped before the next Application is created: the app's own
      * lazily made singletons and the screens, views and contexts that its statics keep, its
      * tap-debounce time, the timers of its screens, the constant texts that its statics start with
-     * (as the column ids), MMKV's values, EventBus's default bus and ARouter's initialisation.
+     * (as the column ids), MMKV's values, FileProvider's roots, EventBus's default bus and ARouter's
+     * initialisation.
      */
     public static void forgetPreviousRun() throws Exception {
         stopTimersOfPreviousRun();
@@ -99,6 +100,10 @@ public final class AppHost {
             // the first run in this JVM
         }
         ShadowMMKV.reset();
+        // FileProvider keeps the roots of each authority as the first run's folders found them
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         com.imuxuan.floatingview.FloatingView.get().remove().layoutParams(null);
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
