@@ -31,12 +31,17 @@ public class MoreDataListActivity extends BaseAppCompatActivity {
                 finish();
             }
         });
+        showColumn();
+    }
+
+    /** 本页的栏目：调用方传来的 columnId / columnNum / pageSize（OnlyNewsHotMoreActivity 换成 dataBean 的栏目） */
+    protected void showColumn() {
         String pageSize = getIntent().getStringExtra("pageSize");
         showColumn(this, getIntent().getStringExtra("columnId"), getIntent().getStringExtra("columnNum"),
                 TextUtils.isEmpty(pageSize) ? 10 : Integer.parseInt(pageSize));
     }
 
-    /** 把栏目页放进 more_data_list_container（OnlyNewsHotMoreActivity 也用） */
+    /** 把栏目页放进 more_data_list_container */
     static void showColumn(BaseAppCompatActivity activity, String columnId, String columnNum, int pageSize) {
         OnlyNewsListFragment fragment = new OnlyNewsListFragment();
         Bundle args = new Bundle();
