@@ -2,7 +2,10 @@ package com.galravio.module_base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -102,6 +105,34 @@ public class RouteTargetsTest {
         tabs.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         assertTrue(Steps.shows(root, "教育：中小学寒假安排公布"));
         AppHost.show("routes-hot-block-tab2", root, root);
+    }
+
+    /** A finger's tap on the 查看更多 of the block's page that shows the row, through the block's pager. */
+    private static void tapLookMore(View root, String row) {
+        TextView label = (TextView) AppHost.findText(Steps.inRow(root, row, R.id.news_hot_style2_item_look_more), "查看更多");
+        assertTrue("查看更多 shows whole", label.getHeight() >= label.getLineHeight());
+        ViewGroup pager = root.findViewById(R.id.news_hot_style2_ViewPager);
+        Rect at = new Rect(0, 0, label.getWidth(), label.getHeight());
+        pager.offsetDescendantRectToMyCoords(label, at);
+        Mine.touch(pager, at.exactCenterX(), at.exactCenterY());
+        AppHost.pass(300);
+    }
+
+    @Test
+    public void hotPagesLookMoreOpensTheTabsListUnderFiveRowsAndUnderOne() throws Exception {
+        View root = hotChannel();
+        assertTrue(Steps.shows(root, "民生：公交线路优化征求意见"));
+        tapLookMore(root, "民生：公交线路优化征求意见");
+        Activity more = AppHost.nextScreen(3000);
+        assertTrue(more instanceof MoreDataListActivity);
+        assertTrue(Steps.shows(screen(more), "民生：公交线路优化征求意见"));
+        Steps.tapTab(((ViewGroup) root.findViewById(R.id.news_hot_style2_tab)).getChildAt(1));
+        assertTrue(Steps.shows(root, "教育：中小学寒假安排公布"));
+        AppHost.pass(1100);
+        tapLookMore(root, "教育：中小学寒假安排公布");
+        more = AppHost.nextScreen(3000);
+        assertTrue(more instanceof MoreDataListActivity);
+        assertTrue(Steps.shows(screen(more), "教育：中小学寒假安排公布"));
     }
 
     @Test
