@@ -185,6 +185,26 @@ public class ViewsTest {
     }
 
     @Test
+    public void pictureSetSavesTheShownPage() throws Exception {
+        Activity main = openHome();
+        org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        tap(main, "图集：老街的一天");
+        Activity images = AppHost.nextScreen(3000);
+        assertTrue("pages", shows(images, "/3", 5000));
+        ((androidx.viewpager.widget.ViewPager) images.findViewById(R.id.playImages_picsViewpager)).setCurrentItem(1);
+        assertTrue("second page", shows(images, "午后，老街坊在门口晒太阳", 3000));
+        images.findViewById(R.id.playImages_Save_pic).performClick();
+        assertTrue("toast", AppHost.waitUntil(() -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        byte[] served = AppHost.server().files().get(3004L).bytes;
+        boolean saved = false;
+        for (File f : new File(com.galravio.module_base.Api.FilePath.SaveImgPath).listFiles()) {
+            saved |= java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(f.toPath()));
+        }
+        assertTrue("second picture saved", saved);
+    }
+
+    @Test
     public void localTabSwitchesCounty() throws Exception {
         Activity main = openHome();
         tap(main, "本地");
@@ -235,6 +255,7 @@ public class ViewsTest {
         Activity big = AppHost.nextScreen(3000);
         assertTrue("counter", shows(big, "2/2", 3000));
         big.findViewById(R.id.bigPic_Save_pic).performClick();
+        AppHost.waitUntil(() -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000);
         File dir = new File(com.galravio.module_base.Api.FilePath.SaveImgPath);
         assertTrue("saved in " + dir, AppHost.waitUntil(() -> dir.list() != null && dir.list().length > 0, 5000));
     }

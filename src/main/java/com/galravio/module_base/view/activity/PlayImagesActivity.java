@@ -169,6 +169,7 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
         playImages_more = (ImageView) findViewById(R.id.playImages_more);
         playImages_share = (ImageView) findViewById(R.id.playImages_share);
         playImages_Save_pic = (ImageView) findViewById(R.id.playImages_Save_pic);
+        playImages_Save_pic.setOnClickListener(this);
 
         playImages_picsViewpager = (ViewPager) findViewById(R.id.playImages_picsViewpager);
         playImages_title = (TextView) findViewById(R.id.playImages_title);
@@ -730,18 +731,19 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
 
     // 保存
     private void savePic(String url) {
-        // Takes the extension from the last dot-separated part of the URL and saves the file as
-        // "Fact_" plus epoch seconds, e.g. ".../a.png" becomes "Fact_<seconds>.png". Any
-        // exception, including one from a null url, is only logged.
+        // Takes the extension from the last path segment of the URL and saves the file as
+        // "Fact_" plus epoch seconds, e.g. ".../a.png" becomes "Fact_<seconds>.png"; a segment
+        // without a dot (".../3004/transcode") gives ".jpg". Any exception, including one from a
+        // null url, is only logged.
         try {
-            String[] temp = url.split("\\.");
+            String[] temp = url.substring(url.lastIndexOf("/") + 1).split("\\.");
             Log.d("BigPicActivity", "\u5927\u56fe\u6d4f\u89c8 \u8981\u4fdd\u5b58\u7684\u56fe\u7247\u5730\u5740 --> " + url);
             Log.d("BigPicActivity", "\u5927\u56fe\u6d4f\u89c8 \u8981\u4fdd\u5b58\u7684\u56fe\u7247\u7c7b\u578b --> " + temp[temp.length - 1]);
             getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             // Progress and failure are only logged. Only success shows a toast and hands the file
             // to SingleMediaScanner.
-            OkhttpUtils.getInstener().download(url, FilePath.SaveImgPath, "Fact_" + String.valueOf(System.currentTimeMillis() / 1000) + "." + temp[temp.length - 1], new OnDownloadListener() {
+            OkhttpUtils.getInstener().download(url, FilePath.SaveImgPath, "Fact_" + String.valueOf(System.currentTimeMillis() / 1000) + "." + (temp.length > 1 ? temp[temp.length - 1] : "jpg"), new OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
                     Log.d("BigPicActivity", "\u5927\u56fe\u6d4f\u89c8 \u4fdd\u5b58\u56fe\u7247 \u6210\u529f");
@@ -808,6 +810,9 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
                 ToastUtils.show("\u7a3f\u4ef6\u6682\u4e0d\u652f\u6301\u6536\u85cf");
             }
 
+        }
+        if (v.getId() == R.id.playImages_Save_pic && imageUrls != null && nowShowIndex < imageUrls.split(",").length) {
+            savePic(imageUrls.split(",")[nowShowIndex]);
         }
         if (v.getId() == R.id.playImages_Zan) {
             if(AppConstant.likeSwitch == 1){
