@@ -1,12 +1,18 @@
 // Stand-in backend server for the app's own server (not available here): stored files.
 package standin.server;
 
+import com.google.gson.JsonObject;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import javax.imageio.ImageIO;
 
 /**
  * Files by numeric id: the seed's files (read from the class path) and whatever the app uploads.
@@ -96,6 +102,73 @@ public final class FileStore {
             }
             return put(id, name, contentType, out.toByteArray());
         }
+    }
+
+    /**
+     * A post's fileInfo as the backend gives it: v_json is the width and height of its first stored
+     * picture (ids comma-separated), else of its video (an MP4's video track); null when there is no
+     * such file or its size can't be read.
+     */
+    public JsonObject fileInfo(String pictureIds, String videoId) {
+        String ids = pictureIds == null || pictureIds.isEmpty() ? videoId : pictureIds;
+        for (String id : ids == null ? new String[0] : ids.split(",")) {
+            StoredFile f;
+            try {
+                f = get((long) Double.parseDouble(id.trim()));
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            if (f != null) {
+                int[] size = size(f.bytes);
+                if (size == null) {
+                    return null;
+                }
+                JsonObject v = new JsonObject();
+                v.addProperty("width", size[0]);
+                v.addProperty("height", size[1]);
+                JsonObject info = new JsonObject();
+                info.add("v_json", v);
+                return info;
+            }
+        }
+        return null;
+    }
+
+    private static int[] size(byte[] bytes) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+            if (image != null) {
+                return new int[]{image.getWidth(), image.getHeight()};
+            }
+        } catch (IOException e) {
+            // not a picture: perhaps a video
+        }
+        return trackSize(ByteBuffer.wrap(bytes), 0, bytes.length);
+    }
+
+    /** Width and height (16.16 fixed point, at the end of a tkhd box) of the first track that has them. */
+    private static int[] trackSize(ByteBuffer b, int from, int to) {
+        for (int at = from; at + 8 <= to; ) {
+            long size = b.getInt(at) & 0xffffffffL;
+            String type = new String(b.array(), at + 4, 4, StandardCharsets.ISO_8859_1);
+            if (size == 0) {
+                size = to - at;
+            }
+            if (size < 8 || at + size > to) {
+                return null;
+            }
+            int end = (int) (at + size);
+            if (type.equals("moov") || type.equals("trak")) {
+                int[] found = trackSize(b, at + 8, end);
+                if (found != null) {
+                    return found;
+                }
+            } else if (type.equals("tkhd") && size >= 92 && b.getInt(end - 8) >>> 16 > 0 && b.getInt(end - 4) >>> 16 > 0) {
+                return new int[]{b.getInt(end - 8) >>> 16, b.getInt(end - 4) >>> 16};
+            }
+            at = end;
+        }
+        return null;
     }
 
     public static String guessType(String name) {

@@ -820,14 +820,6 @@ final class PoliticsPart implements Routes.Part {
         v.addProperty("commentCount", Integer.toString(comments));
         v.addProperty("webPersonalnewsAddress", Json.str(f, "webPersonalnewsLocation", ""));
         v.addProperty("createTimeStamp", seconds(Json.str(f, "createTime")));
-        if (!v.has("fileInfo")) {
-            JsonObject size = new JsonObject();
-            size.addProperty("width", 750);
-            size.addProperty("height", 1000);
-            JsonObject info = new JsonObject();
-            info.add("v_json", size);
-            v.add("fileInfo", info);
-        }
         return v;
     }
 
@@ -952,6 +944,10 @@ final class PoliticsPart implements Routes.Part {
         f.addProperty("createTime", Json.now());
         f.addProperty("likeCount", 0);
         f.addProperty("commentCount", "0");
+        JsonObject fileInfo = call.fileStore().fileInfo(call.param("webPictureId"), call.param("webVideoId"));
+        if (fileInfo != null) {
+            f.add("fileInfo", fileInfo);
+        }
         call.col(FACTS).add(f);
         return call.ok(Json.str(f, "webPersonalnewsId"));
     }

@@ -234,12 +234,10 @@ final class PracticePart implements Routes.Part {
         f.addProperty("likeCount", 0);
         f.addProperty("commentCount", "0");
         f.addProperty("isLike", "0");
-        JsonObject size = new JsonObject();
-        size.addProperty("width", 750);
-        size.addProperty("height", 1000);
-        JsonObject fileInfo = new JsonObject();
-        fileInfo.add("v_json", size);
-        f.add("fileInfo", fileInfo);
+        JsonObject fileInfo = call.fileStore().fileInfo(call.param("webPictureId"), call.param("webVideoId"));
+        if (fileInfo != null) {
+            f.add("fileInfo", fileInfo);
+        }
         call.col(FACTS).add(f);
         return call.ok();
     }
