@@ -105,12 +105,13 @@ public final class FileStore {
     }
 
     /**
-     * A post's fileInfo as the backend gives it: v_json is the width and height of its first stored
-     * picture (ids comma-separated), else of its video (an MP4's video track); null when there is no
-     * such file or its size can't be read.
+     * Gives a post its fileInfo as the backend does: v_json is the width and height of its first
+     * stored picture (webPictureId, ids comma-separated), else of its video (webVideoId, an MP4's
+     * video track); a post with no such file, or one whose size can't be read, gets none.
      */
-    public JsonObject fileInfo(String pictureIds, String videoId) {
-        String ids = pictureIds == null || pictureIds.isEmpty() ? videoId : pictureIds;
+    public void putFileInfo(JsonObject post) {
+        String pictureIds = Json.str(post, "webPictureId");
+        String ids = pictureIds == null || pictureIds.isEmpty() ? Json.str(post, "webVideoId") : pictureIds;
         for (String id : ids == null ? new String[0] : ids.split(",")) {
             StoredFile f;
             try {
@@ -120,18 +121,17 @@ public final class FileStore {
             }
             if (f != null) {
                 int[] size = size(f.bytes);
-                if (size == null) {
-                    return null;
+                if (size != null) {
+                    JsonObject v = new JsonObject();
+                    v.addProperty("width", size[0]);
+                    v.addProperty("height", size[1]);
+                    JsonObject info = new JsonObject();
+                    info.add("v_json", v);
+                    post.add("fileInfo", info);
                 }
-                JsonObject v = new JsonObject();
-                v.addProperty("width", size[0]);
-                v.addProperty("height", size[1]);
-                JsonObject info = new JsonObject();
-                info.add("v_json", v);
-                return info;
+                return;
             }
         }
-        return null;
     }
 
     private static int[] size(byte[] bytes) {

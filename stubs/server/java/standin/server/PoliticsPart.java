@@ -944,10 +944,7 @@ final class PoliticsPart implements Routes.Part {
         f.addProperty("createTime", Json.now());
         f.addProperty("likeCount", 0);
         f.addProperty("commentCount", "0");
-        JsonObject fileInfo = call.fileStore().fileInfo(call.param("webPictureId"), call.param("webVideoId"));
-        if (fileInfo != null) {
-            f.add("fileInfo", fileInfo);
-        }
+        call.fileStore().putFileInfo(f);
         call.col(FACTS).add(f);
         return call.ok(Json.str(f, "webPersonalnewsId"));
     }

@@ -234,10 +234,7 @@ final class PracticePart implements Routes.Part {
         f.addProperty("likeCount", 0);
         f.addProperty("commentCount", "0");
         f.addProperty("isLike", "0");
-        JsonObject fileInfo = call.fileStore().fileInfo(call.param("webPictureId"), call.param("webVideoId"));
-        if (fileInfo != null) {
-            f.add("fileInfo", fileInfo);
-        }
+        call.fileStore().putFileInfo(f);
         call.col(FACTS).add(f);
         return call.ok();
     }

@@ -427,9 +427,14 @@ public final class AppHost {
 
     /** A small PNG put into the phone's public Pictures folder, as a photo a user keeps there. */
     public static File pictureInPhone(String name, int color) throws java.io.IOException {
+        return pictureInPhone(name, color, 40, 30);
+    }
+
+    /** The same, of that width and height. */
+    public static File pictureInPhone(String name, int color, int width, int height) throws java.io.IOException {
         File file = new File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_PICTURES), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

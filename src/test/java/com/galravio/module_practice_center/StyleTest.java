@@ -2,7 +2,6 @@ package com.galravio.module_practice_center;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -23,11 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,8 +111,7 @@ public class StyleTest {
     public void cardsTakeTheShapeOfTheirPictures() throws Exception {
         Activity home = Practice.home("demo", "demo1234");
         AppHost.pictureInPhone("style-wide.png", Color.BLUE); // 40x30
-        ImageIO.write(new BufferedImage(30, 60, BufferedImage.TYPE_INT_RGB), "png",
-                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "style-tall.png"));
+        AppHost.pictureInPhone("style-tall.png", Color.GREEN, 30, 60);
         Activity feed = Practice.tap(home, R.id.pc_home_style);
         publish(feed, "宽幅合影", "style-wide.png");
         publish(feed, "竖幅合影", "style-tall.png");

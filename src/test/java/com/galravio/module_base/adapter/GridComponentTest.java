@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galravio.host.AppHost;
 import com.galravio.module_base.R;
 import com.galravio.module_base.utils.PageUtils;
 import com.galravio.module_net_ask_politics.Steps;
@@ -18,7 +17,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The grid components (seed column 170: styles 60001, 60002, 60003 and 70003, one item "17xx 第1条"
@@ -28,15 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GridComponentTest {
-
-    /** The screen the app asked for after a finger's tap where the view shows. */
-    private static Intent fingerTap(FragmentActivity main, View v) {
-        AppHost.pass(1100);
-        shadowOf(AppHost.app()).clearNextStartedActivities();
-        Steps.fingerTap(main, v);
-        AppHost.waitUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 3000);
-        return shadowOf(AppHost.app()).getNextStartedActivity();
-    }
 
     @Test
     public void gridCellsShowAndOpenTheirItemsAndMoreOpensTheColumn() throws Exception {
@@ -48,9 +37,9 @@ public class GridComponentTest {
             View cell = ((RecyclerView) h.itemView.findViewById(R.id.component_Rec_view)).getChildAt(0);
             String name = h.getClass().getSimpleName();
             assertTrue(name + " cell shown", cell.getWidth() > 0 && cell.getHeight() > 0);
-            Intent item = fingerTap(main, cell);
+            Intent item = ListHost.tap(() -> Steps.fingerTap(main, cell));
             assertTrue(name + " -> " + item, item != null && String.valueOf(item.getExtras()).contains("s" + (110119 + i)));
-            Intent more = fingerTap(main, h.itemView.findViewById(R.id.component_Rec_title_more));
+            Intent more = ListHost.tap(() -> Steps.fingerTap(main, h.itemView.findViewById(R.id.component_Rec_title_more)));
             assertTrue(name + " 更多 -> " + more, more != null && ("" + (1701 + i)).equals(more.getStringExtra("columnId")));
         }
         ListHost.checkUncaught();

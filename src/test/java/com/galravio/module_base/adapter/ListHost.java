@@ -77,9 +77,14 @@ final class ListHost {
 
     /** Taps the view (after the app's double-tap guard) and returns the screen the app asked for. */
     static Intent tap(View v) {
+        return tap(v::performClick);
+    }
+
+    /** The same, with the tap given (a click or a finger's touch). */
+    static Intent tap(Runnable tap) {
         AppHost.pass(1100);
         shadowOf(AppHost.app()).clearNextStartedActivities();
-        v.performClick();
+        tap.run();
         AppHost.waitUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 3000);
         return shadowOf(AppHost.app()).getNextStartedActivity();
     }
