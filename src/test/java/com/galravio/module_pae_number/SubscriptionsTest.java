@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SubscriptionsTest {
 
-    static View home(boolean signedIn) throws Exception {
+    public static View home(boolean signedIn) throws Exception {
         Steps.start();
         if (signedIn) {
             AppHost.signIn("demo", "demo1234");
@@ -104,7 +104,7 @@ public class SubscriptionsTest {
         assertTrue(AppHost.waitUntil(() -> !following("4205"), 5000));
     }
 
-    static boolean following(String account) {
+    public static boolean following(String account) {
         try {
             return AppHost.server().toggles().isOn("subscribe", "1001", account);
         } catch (Exception e) {

@@ -1,9 +1,13 @@
 package com.galravio.module_video;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.galravio.host.AppHost;
+import com.galravio.module_net_ask_politics.Steps;
 import com.galravio.module_news.PlayNewsTest;
+import com.galravio.module_pae_number.SubscriptionsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +20,7 @@ import standin.server.Toggles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A video article (PlayVideoActivity) from the home tab; the player is a stand-in that plays nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +36,28 @@ public class PlayVideoTest {
         video.findViewById(R.id.playVideo_Zan).performClick();
         AppHost.pass(1500);
         assertEquals(1, AppHost.server().toggles().count(Toggles.LIKE, "3302"));
+    }
+
+    @Test
+    public void anAccountsVideoShowsItsTitleAndItsFollowButtonFollows() throws Exception {
+        Steps.tap(SubscriptionsTest.home(true), "人气榜");
+        Activity rank = AppHost.nextScreen(3000);
+        AppHost.pass(1100);
+        Steps.tap(rank.getWindow().getDecorView(), "生活百事通");
+        Activity account = AppHost.nextScreen(3000);
+        assertTrue(Steps.shows(account.getWindow().getDecorView(), "一分钟学会辨别过期食品"));
+        Steps.tapRow(account.getWindow().getDecorView(), "一分钟学会辨别过期食品");
+        Activity video = AppHost.nextScreen(3000);
+        assertTrue(video instanceof PlayVideoActivity);
+        View screen = video.getWindow().getDecorView();
+        assertTrue(Steps.shows(screen, "一分钟学会辨别过期食品"));
+        assertTrue(Steps.shows(screen, "生活百事通"));
+        ImageView follow = video.findViewById(R.id.playVideo_attention);
+        assertTrue(AppHost.waitUntil(follow::isShown, 5000));
+        Steps.fingerTap(video, follow);
+        assertTrue(AppHost.waitUntil(() -> SubscriptionsTest.following("4202"), 5000));
+        assertTrue(AppHost.waitUntil(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.is_subscription, 5000));
+        Steps.fingerTap(video, follow);
+        assertTrue(AppHost.waitUntil(() -> !SubscriptionsTest.following("4202"), 5000));
     }
 }
