@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.galravio.aymedia.MainActivity;
 import com.galravio.host.AppHost;
@@ -107,15 +109,33 @@ public class RouteTargetsTest {
         AppHost.show("routes-hot-block-tab2", root, root);
     }
 
+    /** The view's bounds in the block's pager that shows it. */
+    private static Rect inPager(View v) {
+        Rect at = new Rect(0, 0, v.getWidth(), v.getHeight());
+        pagerOf(v).offsetDescendantRectToMyCoords(v, at);
+        return at;
+    }
+
+    private static ViewGroup pagerOf(View v) {
+        ViewParent p = v.getParent();
+        while (!(p instanceof ViewPager2)) {
+            p = p.getParent();
+        }
+        return (ViewGroup) p;
+    }
+
+    /** A finger's tap at the view's centre, through the block's pager that shows it. */
+    private static void touchInPager(View v) {
+        Rect at = inPager(v);
+        Mine.touch(pagerOf(v), at.exactCenterX(), at.exactCenterY());
+        AppHost.pass(300);
+    }
+
     /** A finger's tap on the 查看更多 of the block's page that shows the row, through the block's pager. */
     private static void tapLookMore(View root, String row) {
         TextView label = (TextView) AppHost.findText(Steps.inRow(root, row, R.id.news_hot_style2_item_look_more), "查看更多");
         assertTrue("查看更多 shows whole", label.getHeight() >= label.getLineHeight());
-        ViewGroup pager = root.findViewById(R.id.news_hot_style2_ViewPager);
-        Rect at = new Rect(0, 0, label.getWidth(), label.getHeight());
-        pager.offsetDescendantRectToMyCoords(label, at);
-        Mine.touch(pager, at.exactCenterX(), at.exactCenterY());
-        AppHost.pass(300);
+        touchInPager(label);
     }
 
     @Test
@@ -133,6 +153,21 @@ public class RouteTargetsTest {
         more = AppHost.nextScreen(3000);
         assertTrue(more instanceof MoreDataListActivity);
         assertTrue(Steps.shows(screen(more), "教育：中小学寒假安排公布"));
+    }
+
+    @Test
+    public void hotSubjectPageShowsItsThreeRowsWholeAndAFingerOnTheThirdOpensIt() throws Exception {
+        View root = hotChannel();
+        assertTrue(Steps.shows(root, "城建：环城绿道二期完工"));
+        Rect more = inPager(Steps.inRow(root, "城建：新建过街天桥投入使用", R.id.ll_look_more));
+        for (String title : new String[]{"城建：环城绿道二期完工", "城建：老街改造方案公示", "城建：新建过街天桥投入使用"}) {
+            Rect row = inPager(Steps.inRow(root, title, R.id.rl_root));
+            assertTrue(title + " lies inside the page above 查看更多: " + row + " " + more, row.top >= 0 && row.bottom <= more.top);
+        }
+        touchInPager(Steps.inRow(root, "城建：新建过街天桥投入使用", R.id.rl_root));
+        Activity news = AppHost.nextScreen(3000);
+        assertEquals("PlayNewsActivity", news.getClass().getSimpleName());
+        assertEquals("9553", news.getIntent().getStringExtra("webPubId"));
     }
 
     @Test
