@@ -33,6 +33,8 @@ public class PlayVideoTest {
         Activity video = PlayNewsTest.open("航拍：春日里的城市绿道", true);
         assertTrue(video instanceof PlayVideoActivity);
         assertNotNull(AppHost.findText(video.getWindow().getDecorView(), "航拍：春日里的城市绿道"));
+        assertTrue(Steps.shows(video.getWindow().getDecorView(), "演示融媒"));
+        assertTrue(!video.findViewById(R.id.playVideo_attention).isShown());
         video.findViewById(R.id.playVideo_Zan).performClick();
         AppHost.pass(1500);
         assertEquals(1, AppHost.server().toggles().count(Toggles.LIKE, "3302"));
