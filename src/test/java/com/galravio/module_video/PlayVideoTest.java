@@ -18,6 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import standin.server.Toggles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class PlayVideoTest {
         assertTrue(video instanceof PlayVideoActivity);
         assertNotNull(AppHost.findText(video.getWindow().getDecorView(), "航拍：春日里的城市绿道"));
         assertTrue(Steps.shows(video.getWindow().getDecorView(), "演示融媒"));
-        assertTrue(!video.findViewById(R.id.playVideo_attention).isShown());
+        assertFalse(video.findViewById(R.id.playVideo_attention).isShown());
         video.findViewById(R.id.playVideo_Zan).performClick();
         AppHost.pass(1500);
         assertEquals(1, AppHost.server().toggles().count(Toggles.LIKE, "3302"));
