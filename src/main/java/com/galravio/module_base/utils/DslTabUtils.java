@@ -449,7 +449,7 @@ public class DslTabUtils {
 
         DslTabLayoutConfig config = tab.getTabLayoutConfig();
         if (config != null) {
-            config.setTabSelectColor(AppResource.AppColor.app_theme_color);
+            config.setTabSelectColor(ContextCompat.getColor(context, AppResource.AppColor.app_theme_color));
             config.setTabDeselectColor(Color.parseColor("#333333"));
             config.setTabEnableTextBold(false);
             config.setTabEnableGradientScale(false);
@@ -530,7 +530,7 @@ public class DslTabUtils {
 
         DslTabLayoutConfig config = tab.getTabLayoutConfig();
         if (config != null) {
-            config.setTabSelectColor(AppResource.AppColor.app_theme_color);
+            config.setTabSelectColor(ContextCompat.getColor(context, AppResource.AppColor.app_theme_color));
             config.setTabDeselectColor(Color.parseColor("#333333"));
             config.setTabEnableTextBold(false);
             config.setTabEnableGradientScale(false);
