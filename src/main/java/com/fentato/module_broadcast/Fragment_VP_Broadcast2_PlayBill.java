@@ -84,6 +84,7 @@ public class Fragment_VP_Broadcast2_PlayBill extends BaseFragment implements OnR
         // The list is cleared before the request, so a pull-to-refresh never appends to the old
         // rows.
         list.clear();
+        adapter.notifyDataSetChanged();
         BaseServiceImp.getInstance().doGet(UrlConstant.LIVE_PROGRAM_LIST, params, new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean bean) {
