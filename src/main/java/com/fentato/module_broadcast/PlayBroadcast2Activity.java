@@ -181,14 +181,16 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
      */
     private int getAudioDuration(String url) {
         int duration = 0;
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             player.setDataSource(url);
             player.prepareAsync();
             duration = player.getDuration();
             Log.i("999999", "getTestDuration: " + duration);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
         return duration;
     }
@@ -628,6 +630,12 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -637,8 +645,8 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
 
     @Override
     protected void onStop() {
-        // startTime is set once in initView, so each onStop reports the total time since creation,
-        // not since the last stop. The value is truncated to whole seconds: 125999 ms sends 125.
+        // startTime is reset in onStart, so each onStop reports the time since the last start,
+        // not since creation. The value is truncated to whole seconds: 125999 ms sends 125.
         long nowTime = System.currentTimeMillis();
         long playTime = nowTime - startTime;
         Log.i("播放时长", "onDestroy: " + playTime);
@@ -696,8 +704,8 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
         String hour = "";
         long hourTime = 0;
         long hour_2 = 0;
-        long secondS = calendar.get(Calendar.SECOND);
-        hourTime = calendar.get(Calendar.MINUTE);
+        long secondS = time / 1000 % 60;
+        hourTime = time / 60000;
         if (hourTime < 60) {
             minute = "00";
         } else {
