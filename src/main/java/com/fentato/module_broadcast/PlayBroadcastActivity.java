@@ -222,6 +222,9 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
                         // turn, with a linear and infinitely restarting animation, it turns at a
                         // steady 72 degrees per second.
                         if (data.getTvLiveType() == 2){
+                            if (mAnimator != null) {
+                                mAnimator.cancel();
+                            }
                             mAnimator = ObjectAnimator.ofFloat(playLiveFmImg, "rotation", 0.0f, 360.0f);
                             mAnimator.setDuration(5000);
                             mAnimator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -482,7 +485,7 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
             newsCollection();
         }
         // 发表评论按钮
-        if (view.getId() == R.id.play_broadcast_sendComment) {
+        if (view.getId() == R.id.play_broadcast_sendComment && data != null) {
             // A comment value of 1 allows commenting and sends the typed text. Any other value
             // clears and disables the input, and nothing here enables it again.
             if (data.getComment() == 1) {
@@ -507,7 +510,7 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
         // A logged-out user is sent to login and no request is made.
         if (!UserStatusUtils.getInstance().checkLogingStatus()) {
             LoginUtils.getInstance().toLogin(PlayBroadcastActivity.this);
-        } else {
+        } else if (data != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("userId", BaseApp.userSP.getString("userId", ""));
             map.put("sourceId", data.getReleaseSourceId());
@@ -549,7 +552,7 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
     private void newsCollection() {
         if (!UserStatusUtils.getInstance().checkLogingStatus()) {
             LoginUtils.getInstance().toLogin(PlayBroadcastActivity.this);
-        } else {
+        } else if (data != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("userId", BaseApp.userSP.getString("userId", ""));
             map.put("sourceId", data.getReleaseSourceId());
