@@ -202,7 +202,9 @@ public class PlayBroadcastDetailFragment extends LazyFragment {
                                 
                                 // Tab i is drawn over page i, so every title added here needs a
                                 // page at the same index.
-                                titleDataList.add(bean.getLiveMenuName());
+                                if (titleDataList.size() < pagesList.size()) {
+                                    titleDataList.add(bean.getLiveMenuName());
+                                }
                             }
                         }
                     }

@@ -167,8 +167,8 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
                     if (data != null && data.size() > 0) {
                         for (int i = 0; i < data.size(); i++) {
                             MenuTabDataBean tabDataBean = data.get(i);
-                            // Only rows with rowStatus 1 produce a tab. Types 1, 6 and 7 also add
-                            // a page.
+                            // Only rows with rowStatus 1 of types 1, 6 and 7 produce a tab and a
+                            // page.
                             if (tabDataBean.getRowStatus() == 1) {
                                 int liveMenuType = tabDataBean.getLiveMenuType();
                                 if (liveMenuType == 1) {
@@ -222,8 +222,11 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
                                         }
                                     });
                                 }
-                                // A title is added for every active row, whatever its type.
-                                titleDataList.add(tabDataBean.getLiveMenuName());
+                                // A title is added only when its row added a page, so tab i
+                                // stays over page i.
+                                if (titleDataList.size() < pagesList.size()) {
+                                    titleDataList.add(tabDataBean.getLiveMenuName());
+                                }
                             }
                         }
                     }
