@@ -465,18 +465,18 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
         countDownTimer = new CountDownTimer(millisInFuture + (5 * 1000), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Worked example: 3725 s left gives totalMinutes 62 and totalHour 1, shown as "01"
-                // and "03". The minute is shown plus one, so a part minute rounds up (90 s shows
+                // Worked example: 3725 s left gives totalMinutes 63 and totalHour 1, shown as "01"
+                // and "03". The minute count is taken plus one, so a part minute rounds up (90 s shows
                 // "02"). Seconds are never written here.
                 long second = millisUntilFinished / 1000;
                 //分割
-                long totalMinutes = second / 60;
+                long totalMinutes = second / 60 + 1;
                 long totalHour = totalMinutes / 60;
-                long hour = totalHour % 60;        //显示 时
+                long hour = totalHour;             //显示 时
                 long minute = totalMinutes % 60;   //显示 分
                 DecimalFormat format = new DecimalFormat("00");
                 String countdown_hour = format.format(hour);
-                String countdown_minute = format.format(minute + 1);
+                String countdown_minute = format.format(minute);
 
                 countdownHour.setText(countdown_hour);
                 countdownMinute.setText(countdown_minute);
