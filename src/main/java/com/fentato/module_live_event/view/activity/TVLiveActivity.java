@@ -142,7 +142,7 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
 
             @Override
             public void fail(OkHttpException e) {
-
+                ToastUtils.show(e.getEmsg());
             }
         },CommonBean.class);
 
@@ -195,13 +195,18 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
                                         @Override
                                         public void onClick(JsonMap jsonMap) {
                                             if (jsonMap==null || TextUtils.isEmpty(jsonMap.getString("playPath"))){
-                                                fragment_vp_tv.onShow(false);
+                                                if (fragment_vp_tv != null) {
+                                                    fragment_vp_tv.onShow(false);
+                                                }
                                             }else {
                                                 // "current" selects the live stream. If
                                                 // liveRetweetedFlag is "1" the HLS path is used, any
                                                 // other value uses the pull path, and a missing key
                                                 // falls back to HLS.
                                                 if ("current".equals(jsonMap.getString("playPath"))){
+                                                    if (parse == null || fragment_vp_tv == null) {
+                                                        return;
+                                                    }
                                                     String playPath;
                                                     if (parse.containsKey("liveRetweetedFlag")) {
                                                         if ("1".equals(parse.getString("liveRetweetedFlag"))) {
