@@ -260,7 +260,12 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
             }
             @Override
             public void onStop() {
-                playLive_videoView.setLeState(false);
+                PlayLiveActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        playLive_videoView.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -1158,6 +1163,7 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
         EventBus.getDefault().unregister(this);
         // Releases every player, including the ad player, when the page is destroyed.
         GSYVideoManager.releaseAllVideos();
+        LelinkSourceSDK.getInstance().setPlayListener(null);
     }
 
     //EventBus 通知

@@ -185,7 +185,12 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
 
             @Override
             public void onStop() {
-                playVideoVideoVideoView.setLeState(false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        playVideoVideoVideoView.setLeState(false);
+                    }
+                });
             }
         };
         LelinkSourceSDK.getInstance().setPlayListener(playerListener);
@@ -621,6 +626,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
             playVideoVideoVideoView.release();
         }
         GSYVideoManager.releaseAllVideos();
+        LelinkSourceSDK.getInstance().setPlayListener(null);
         super.onDestroy();
     }
 

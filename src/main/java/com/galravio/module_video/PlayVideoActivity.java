@@ -409,7 +409,12 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
 
             @Override
             public void onStop() {
-                playVideoVideoVideoView.setLeState(false);
+                PlayVideoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        playVideoVideoVideoView.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -1769,6 +1774,7 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
             playVideoVideoVideoView.release();
         }
         GSYVideoManager.releaseAllVideos();
+        LelinkSourceSDK.getInstance().setPlayListener(null);
 
         // 保存浏览时间
         if (newsDataBean != null && !TextUtils.isEmpty(newsDataBean.getWebSoleId())) {

@@ -733,7 +733,12 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
             public void onStop() {
                 // 停止操作
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onStop");
-                videoPlay.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoPlay.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -781,7 +786,12 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
             public void onError(int what, int extra) {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError what --> " + what);
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError extra --> " + extra);
-                videoPlay.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoPlay.setLeState(false);
+                    }
+                });
             }
         };
         // Set on every stream change, so the cast callbacks always refer to the player most
@@ -827,6 +837,7 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
         // Releases the view's own player and then every GSY player. After that the timer and the
         // repeating count request are stopped, so no callback touches views after destroy.
         GSYVideoManager.releaseAllVideos();
+        LelinkSourceSDK.getInstance().setPlayListener(null);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

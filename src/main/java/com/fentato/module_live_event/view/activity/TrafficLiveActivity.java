@@ -181,9 +181,8 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
                     if (menuData != null && menuData.size() > 0) {
                         for (int i = 0; i < menuData.size(); i++) {
                             MenuTabDataBean menuTabDataBean = menuData.get(i);
-                            // Only items with rowStatus 1 become tabs. A title is added for every
-                            // enabled item whatever its type, but only types 0, 1 and 6 also add a
-                            // page. Both lists follow menu order.
+                            // Only items with rowStatus 1 become tabs. Only enabled items of types
+                            // 0, 1 and 6 add a title and a page. Both lists follow menu order.
                             if (menuTabDataBean.getRowStatus() == 1) {//只显示启用的菜单项
                                 int liveMenuType = menuTabDataBean.getLiveMenuType();
                                 if (liveMenuType == 0) {//聊天
@@ -207,7 +206,9 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
                                             .navigation();
                                     pagesList.add(commentFragment);
                                 }
-                                titleDataList.add(menuTabDataBean.getLiveMenuName());
+                                if (liveMenuType == 0 || liveMenuType == 1 || liveMenuType == 6) {
+                                    titleDataList.add(menuTabDataBean.getLiveMenuName());
+                                }
                             }
                         }
                     }
@@ -374,7 +375,12 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
             @Override
             public void onStop() {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onStop");
-                videoPlay.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoPlay.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -398,7 +404,12 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
             public void onError(int what, int extra) {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError what --> " + what);
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError extra --> " + extra);
-                videoPlay.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoPlay.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -501,6 +512,8 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
         // Releases this view first, then every GSY player.
         trafficLive_videoView.release();
         GSYVideoManager.releaseAllVideos();
+        LelinkSourceSDK.getInstance().setPlayListener(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

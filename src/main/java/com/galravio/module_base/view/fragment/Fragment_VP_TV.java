@@ -256,7 +256,12 @@ public class Fragment_VP_TV extends BaseFragment {
             @Override
             public void onStop() {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onStop");
-                videoPlay.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoPlay.setLeState(false);
+                    }
+                });
             }
 
             @Override
