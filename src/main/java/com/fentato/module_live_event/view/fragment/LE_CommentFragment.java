@@ -241,7 +241,9 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
                     oldList.clear();
                     oldList.addAll(newList);
                     // 使列表滚动至底部
-                    playLiveEvent_comment_rec.smoothScrollToPosition(liveEventCommentRecAdapter.getItemCount() - 1);
+                    if (liveEventCommentRecAdapter.getItemCount() > 0) {
+                        playLiveEvent_comment_rec.smoothScrollToPosition(liveEventCommentRecAdapter.getItemCount() - 1);
+                    }
                     // 数据更新
                     if (newList.size() > 0) {
                         dataProcessing();
@@ -339,14 +341,9 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
         // queues the next tick itself.
         if (!isLoading) {
             isLoading = true;
-            if (isRefresh) {
-                // A refresh drops every older page already loaded and restarts at page 1.
-                newList.clear();
-                nowIndex = 1;
-            }
             // 进行接口请求
             Map<String, String> map = new HashMap<>();
-            map.put("pageNum", nowIndex + "");
+            map.put("pageNum", (isRefresh ? 1 : nowIndex) + "");
             map.put("pageSize", pageSize + "");
             map.put("webOwnerId", resourceId);
             map.put("commentType", "8");
@@ -355,6 +352,9 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
                 public void success(CommentBean commentBean) {
                     if (commentBean != null && commentBean.getData() != null) {
                         if (isRefresh) {
+                            // A refresh drops every older page already loaded and restarts at page 1.
+                            newList.clear();
+                            nowIndex = 1;
                             newList.addAll(commentBean.getData().getList());
                         } else {
                             if (!isPageIndexUp) {
@@ -381,7 +381,9 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
                         // spinner.
                         if (isRefresh) {
                             // 使列表滚动至底部
-                            playLiveEvent_comment_rec.smoothScrollToPosition(liveEventCommentRecAdapter.getItemCount() - 1);
+                            if (liveEventCommentRecAdapter.getItemCount() > 0) {
+                                playLiveEvent_comment_rec.smoothScrollToPosition(liveEventCommentRecAdapter.getItemCount() - 1);
+                            }
                         } else {
                             playLiveEvent_comment_srLayout.finishRefresh();
                         }
@@ -392,6 +394,9 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
                             nonDataProcessing();
                         }
                     } else {
+                        if (!isRefresh) {
+                            playLiveEvent_comment_srLayout.finishRefresh();
+                        }
                         if (newList.size() > 0) {
                             dataProcessing();
                         } else {
@@ -408,6 +413,9 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
 
                 @Override
                 public void fail(OkHttpException error) {
+                    if (!isRefresh) {
+                        playLiveEvent_comment_srLayout.finishRefresh();
+                    }
                     if (newList.size() > 0) {
                         dataProcessing();
                     } else {
@@ -497,7 +505,7 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
 
                     @Override
                     public void fail(OkHttpException error) {
-
+                        Toast.makeText(me, error.getEmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }, CommonBean.class);
             } else {
@@ -544,6 +552,7 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
                 @Override
                 public void OnFailed(Exception errorMsg) {
                     Log.d("PlayVideoActivity", "活动直播2 收藏 失败 --> " + errorMsg);
+                    Toast.makeText(me, "收藏操作失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -582,6 +591,10 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
         // Advance only when every loaded page is full; otherwise re-fetch the current, partial
         // page to pick up new entries. Example: nowIndex 1 with 20 items loads page 2; with 12
         // items it loads page 1 again.
+        if (isLoading) {
+            refreshLayout.finishRefresh();
+            return;
+        }
         if (newList.size() >= pageSize * nowIndex) {
             nowIndex++;
             loadCommentData(false, true);
