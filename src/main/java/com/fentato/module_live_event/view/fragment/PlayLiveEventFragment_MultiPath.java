@@ -181,7 +181,12 @@ public class PlayLiveEventFragment_MultiPath extends BaseFragment {
             @Override
             public void onStop() {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onStop");
-                playLiveEvent_multiPath_videoView.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playLiveEvent_multiPath_videoView.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -205,7 +210,12 @@ public class PlayLiveEventFragment_MultiPath extends BaseFragment {
             public void onError(int i, int i1) {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError what --> " + i);
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError extra --> " + i1);
-                playLiveEvent_multiPath_videoView.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playLiveEvent_multiPath_videoView.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -293,6 +303,7 @@ public class PlayLiveEventFragment_MultiPath extends BaseFragment {
         commentFragment.setOnCollectionStateChangeListener(new LE_CommentFragment.OnCollectionStateChangeListener() {
             @Override
             public void onChange(boolean isCollectionState) {
+                isCollection = isCollectionState;
                 playLiveEvent_multiPath_videoView.setCollectionState(isCollectionState);
             }
         });

@@ -246,6 +246,7 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
         commentFragment.setOnCollectionStateChangeListener(new LE_CommentFragment.OnCollectionStateChangeListener() {
             @Override
             public void onChange(boolean isCollectionState) {
+                isCollection = isCollectionState;
                 playLiveEvent_videoView.setCollectionState(isCollectionState);
             }
         });
