@@ -575,5 +575,6 @@ public class PlayLiveEventFragment_MultiPath extends BaseFragment {
         super.onDestroy();
         // Releases every GSY player, not only this page's.
         GSYVideoManager.releaseAllVideos();
+        LelinkSourceSDK.getInstance().setPlayListener(null);
     }
 }

@@ -148,7 +148,12 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
             public void onStop() {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onStop");
                 // Ending or failing a cast hides the cast panel.
-                playLiveEvent_videoView.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playLiveEvent_videoView.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -172,7 +177,12 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
             public void onError(int what, int extra) {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError what --> " + what);
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError extra --> " + extra);
-                playLiveEvent_videoView.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        playLiveEvent_videoView.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -532,5 +542,7 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
         super.onDestroy();
         // Releases every GSY player in the process, not only this one.
         GSYVideoManager.releaseAllVideos();
+        LelinkSourceSDK.getInstance().setPlayListener(null);
+        handler.removeCallbacksAndMessages(null);
     }
 }
