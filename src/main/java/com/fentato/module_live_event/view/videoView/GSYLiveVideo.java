@@ -441,7 +441,7 @@ public class GSYLiveVideo extends StandardGSYVideoPlayer {
             LPI.setLoopMode(1);
             LPI.setLelinkServiceInfo(DeviceManager.getInstance().getSelectInfo());
             LelinkSourceSDK.getInstance().startPlayMedia(LPI);
-            gsyLive_videoName.setText(videoName);
+            gsyLive_videoName.setText(nowName);
         } else {
             hideRightLayout();
             Log.d("GSYLiveVideo", "直播视频控件 --> " + videoUrl);
@@ -475,7 +475,7 @@ public class GSYLiveVideo extends StandardGSYVideoPlayer {
         Message msg = new Message();
         msg.what = 200;
         // Message 200 starts the speed-text loop 100 ms from now; the handler re-posts it every
-        // 1000 ms until hideLoadingLayout removes it.
+        // 1000 ms until hideLoadingLayout, a play error or detaching removes it.
         handler.sendMessageDelayed(msg, 100);
         Glide.with(mContext).asGif().load(R.mipmap.video_net_load).into(gsyLive_netSpeedImg);
     }
@@ -753,6 +753,8 @@ public class GSYLiveVideo extends StandardGSYVideoPlayer {
                 public void onPlayError(String url, Object... objects) {
                     Log.d("GSYLiveVideo", "视频回调 onPlayError url -> " + url);
                     Log.d("GSYLiveVideo", "视频回调 onPlayError objects -> " + objects.toString());
+                    handler.removeMessages(200);
+                    if (fullVideoPlayer != null) fullVideoPlayer.handler.removeMessages(200);
                 }
 
                 @Override
@@ -837,6 +839,21 @@ public class GSYLiveVideo extends StandardGSYVideoPlayer {
         }
     };
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isLoadingShowing && gsyLive_netSpeedLayout.getVisibility() == View.VISIBLE
+                && !handler.hasMessages(200)) {
+            handler.sendEmptyMessage(200);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeMessages(200);
+    }
+
     public void hideBottomCtrlRootView() {
         gsyLive_bottomRootView.setVisibility(View.GONE);
     }
@@ -867,7 +884,7 @@ public class GSYLiveVideo extends StandardGSYVideoPlayer {
     }
 
     public ImageView getMoreButton() {
-        return gsyVideoMore;
+        return gsyLive_moreFunction;
     }
 
     public LinearLayout getLeLinkChangeLinkButton() {
