@@ -40,7 +40,7 @@ public class CheckModulePermissions implements IInterceptor {
         if (module_name.equals("module_comment") || module_name.equals("module_douyin") || module_name.equals("module_event") || module_name.equals("module_fact")
                 || module_name.equals("module_live") || module_name.equals("module_login") || module_name.equals("module_news") || module_name.equals("module_shop")
                 || module_name.equals("module_video") || module_name.equals("module_pae_number") || module_name.equals("module_net_ask_politics")
-                || module_name.equals("module_broadcast")) {
+                || module_name.equals("module_broadcast") || module_name.equals("module_integral")) {
 
             if (module_name.equals("module_comment")) {
 
