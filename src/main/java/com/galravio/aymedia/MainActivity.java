@@ -431,7 +431,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
                                 unselectLeftPictureRightTextLayout.setVisibility(View.VISIBLE);
                                 StatusBarUtil.setAndroidNativeLightStatusBar(MainActivity.this, true);
                             }
-                            if (logoStyle == 1) {
+                            if (logoStyle != 2 && logoStyle != 3 && logoStyle != 4) {
                                 TextView defaultText = (TextView) fromLayout.findViewById(R.id.home_tab_item_default_text);
                                 ImageView selectDefaultPicture = (ImageView) fromLayout.findViewById(R.id.select_home_tab_item_default_picture);
                                 ImageView unselectDefaultPicture = (ImageView) fromLayout.findViewById(R.id.unselect_home_tab_item_default_picture);
@@ -485,7 +485,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
                                 StatusBarUtil.setAndroidNativeLightStatusBar(MainActivity.this, true);
                                 return null;
                             }
-                            if (logoStyle == 1) {
+                            if (logoStyle != 2 && logoStyle != 3 && logoStyle != 4) {
                                 TextView defaultText = (TextView) toLayout.findViewById(R.id.home_tab_item_default_text);
                                 ImageView selectDefaultPicture = (ImageView) toLayout.findViewById(R.id.select_home_tab_item_default_picture);
                                 ImageView unselectDefaultPicture = (ImageView) toLayout.findViewById(R.id.unselect_home_tab_item_default_picture);
@@ -542,11 +542,20 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
                 if (s.length() > 0) {
                     if (s.startsWith("YQXZ") && s.endsWith("YQXZ")) {
                         split = s.split("\\|");
+                        if (split.length < 2) {
+                            return;
+                        }
                         String s1 = split[1];
                         Log.d("MainActivity", "粘贴板解析 提取的JSON串 --> " + s1);
-                        JSONObject jsonObject = JSON.parseObject(s1);
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(s1);
+                        } catch (Exception e) {
+                            return;
+                        }
                         Log.d("MainActivity", "粘贴板解析 AppName --> " + AppUtils.getAppName());
-                        if (jsonObject.getString("appName").startsWith(AppUtils.getAppName())) {
+                        if (jsonObject != null && jsonObject.getString("appName") != null
+                                && jsonObject.getString("appName").startsWith(AppUtils.getAppName())) {
                             Log.d("MainActivity", "粘贴板解析 获取到的邀请码 --> " + jsonObject.getString("Invitation"));
                             HashMap<String, String> map = new HashMap<>();
                             map.put("invCode", jsonObject.getString("Invitation"));
