@@ -20,9 +20,9 @@ public class PrimordialWebActivity extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.i("PrimordialWeb", "拦截url:" + url);
-            // Returning true cancels every navigation from inside the page. Links are logged but
-            // never followed. The first loadUrl does not pass through here.
-            return true;
+            // Returning false lets the WebView load every navigation itself, server redirects
+            // included. Links are logged and followed. The first loadUrl does not pass through here.
+            return false;
         }
     };
 
