@@ -158,14 +158,14 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 start_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Stop ticks before deciding, so the timer cannot navigate while the ad is
-                        // being opened.
-                        if (timer != null) {
-                            timer.cancel();
-                        }
                         // An ad tap counts only while more than zero seconds remain. The skip
                         // button also accepts 0.
                         if (i > 0 && !isJump) {
+                            // Stop ticks once the tap is accepted, so the timer cannot navigate
+                            // while the ad is being opened.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             isJump = true;
                             if (BaseApp.AppSp.getBoolean("homeShowMlBanner", false)) {
                                 startActivity(new Intent(StartActivity.this, ML_StartActivity.class));
@@ -236,13 +236,14 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                         }
                     }
                 }
-                // The countdown starts only from a successful response, with or without a usable
-                // ad.
+                // The countdown starts whether or not the response holds a usable ad.
                 countDownTime(3);
             }
 
             @Override
             public void fail(OkHttpException error) {
+                GlideUtils.getInstance().setImg(StartActivity.this, start_img, R.mipmap.splash_icon, R.mipmap.splash_icon);
+                countDownTime(3);
             }
         }, AdvertDataBean.class);
     }
