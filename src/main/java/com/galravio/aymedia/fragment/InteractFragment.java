@@ -93,12 +93,6 @@ public class InteractFragment extends Fragment {
      * @param view
      */
     private void initView(View view) {
-        // EventBus throws if the same subscriber registers twice, and onCreateView can run again
-        // for the same fragment instance. Because changeModule is sticky, registering also
-        // delivers the last posted ChangeModuleEB straight away.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
 
 
         fragmentInteractDefaultTitleLinear = (LinearLayout) view.findViewById(R.id.fragment_interact_default_title_linear);
@@ -112,6 +106,13 @@ public class InteractFragment extends Fragment {
         fragmentViewPageAdapter = new FragmentViewPageAdapter(getChildFragmentManager());
         fragmentViewPageAdapter.setData(pagesList);
         fragmentInteractDefaultViewPager.setAdapter(fragmentViewPageAdapter);
+
+        // EventBus throws if the same subscriber registers twice, and onCreateView can run again
+        // for the same fragment instance. Because changeModule is sticky, registering also
+        // delivers the last posted ChangeModuleEB straight away.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
         ll_interact_search = view.findViewById(R.id.ll_interact_search);
@@ -362,6 +363,12 @@ public class InteractFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 
     @Override
     public void onResume() {
