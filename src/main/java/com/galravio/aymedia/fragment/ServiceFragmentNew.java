@@ -71,11 +71,6 @@ public class ServiceFragmentNew extends Fragment {
      * 初始化控件
      */
     private void initView(View view) {
-        // EventBus throws if the same subscriber registers twice, and onCreateView can run again
-        // for the same fragment.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         fragmentServiceDefaultTitleLinear = view.findViewById(R.id.fragment_service_default_title_linear);
         fragmentServiceDefaultTabLayout = view.findViewById(R.id.fragment_service_default_tabLayout);
         fragmentServiceDefaultViewPager = view.findViewById(R.id.fragment_service_default_viewPager);
@@ -87,6 +82,11 @@ public class ServiceFragmentNew extends Fragment {
         fragmentViewPageAdapter = new FragmentViewPageAdapter(getChildFragmentManager());
         fragmentViewPageAdapter.setData(pagesList);
         fragmentServiceDefaultViewPager.setAdapter(fragmentViewPageAdapter);
+        // EventBus throws if the same subscriber registers twice, and onCreateView can run again
+        // for the same fragment.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         ll_service_search = view.findViewById(R.id.ll_service_search);
         ll_service_search.setOnClickListener(new View.OnClickListener() {
@@ -183,6 +183,11 @@ public class ServiceFragmentNew extends Fragment {
                         if (titlesList.size() != 0) {
                             //进行数据处理页面显示
                             dataProcessing();
+                            if (columnIndex < titlesList.size()) {
+                                /* 设置位置（讲道理不会超出范围） */
+                                fragmentServiceDefaultTabLayout.getDslSelector().selector(columnIndex, true, true, false, false);
+                                fragmentServiceDefaultViewPager.setCurrentItem(columnIndex);//连接viewpager
+                            }
                         } else {
                             //进行空数据处理页面显示
                             nonDataProcessing();
@@ -268,7 +273,7 @@ public class ServiceFragmentNew extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void changeModule(ChangeModuleEB changeModuleEB) {
         if (changeModuleEB.getModulsIndex() == AppResource.AppOther.ModuleServiceIndex) {
-            // The index is kept so the status-not-0 branch of the request can move to it once tabs
+            // The index is kept so the request can move to it once tabs
             // exist.
             columnIndex = changeModuleEB.getColumnIndex();
             /* 设置位置（讲道理不会超出范围） */
@@ -280,6 +285,12 @@ public class ServiceFragmentNew extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     //设置沉浸式状态栏
