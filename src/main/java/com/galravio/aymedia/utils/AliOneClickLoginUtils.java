@@ -406,14 +406,14 @@ public class AliOneClickLoginUtils {
             authPageScreenOrientation = ((AppCompatActivity) context).getRequestedOrientation();
         }
         // Any portrait constant forces rotation 2 so the portrait branch runs. Otherwise the
-        // display rotation decides, and only 2 counts.
+        // display rotation decides, and 0 or 2 counts.
         if (authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 || authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 || authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             screenRotation = 2;
         }
 
-        if (screenRotation == 2) {
+        if (screenRotation == 0 || screenRotation == 2) {
             isOrientationPortrait = true;
         }
 
