@@ -40,15 +40,21 @@ public class App_Main_FragmentFactory {
     }
 
     /**
-     * lastFragment is the fragment to show. The first call adds and shows it. Later calls hide the
+     * lastFragment is the fragment to show. The first call adds it if not yet added and shows it. Later calls hide the
      * current one and show it. Passing the current fragment does nothing.
      */
     public static void switchPager(Fragment lastFragment,int id_contentLayout,FragmentManager fragmentManager) {
         if (cacheFragment == null){
+            if (lastFragment.isAdded()){
+                fragmentManager.beginTransaction()
+                        .show(lastFragment)
+                        .commitAllowingStateLoss();
+            } else {
             fragmentManager.beginTransaction()
                     .add(id_contentLayout,lastFragment)
                     .show(lastFragment)
                     .commitAllowingStateLoss();
+            }
             cacheFragment = lastFragment;
         }else{
             if(cacheFragment == lastFragment) {
