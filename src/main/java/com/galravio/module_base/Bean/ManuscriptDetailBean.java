@@ -49,9 +49,9 @@ public class ManuscriptDetailBean {
 
 
     /**
-     * Only this nested class implements Serializable. Serializing it works only if the elements of
-     * fileBeans and webManuscriptPublishEntities are serializable too, and FileBeansData does not
-     * implement Serializable.
+     * This nested class implements Serializable. Serializing it works only if the elements of
+     * fileBeans and webManuscriptPublishEntities are serializable too; FileBeansData implements
+     * Serializable.
      */
     public static class DataBean implements Serializable {
 	    /**
@@ -514,7 +514,7 @@ public class ManuscriptDetailBean {
          * Plain holder for one attached file. String fields stay null and objType reads 0 until
          * set.
          */
-        public static class FileBeansData {
+        public static class FileBeansData implements Serializable {
 
 
             private String fileDesc;
