@@ -62,8 +62,8 @@ public class UserBean {
     }
 
     /**
-     * Only this class implements Serializable; UserBean and DetailEntity do not. Java
-     * serialization of a DataBean succeeds only while webUserDetailEntity is null. No
+     * This class and DetailEntity implement Serializable; UserBean does not. Java
+     * serialization of a DataBean also writes webUserDetailEntity when it is set. No
      * serialVersionUID is declared, so the runtime derives one from the class members, and adding,
      * removing or retyping a member makes bytes written earlier unreadable.
      */
@@ -422,10 +422,10 @@ public class UserBean {
         }
 
         /**
-         * Static, so it can be built without a DataBean instance. Unlike DataBean, it is not
+         * Static, so it can be built without a DataBean instance. Like DataBean, it is
          * Serializable.
          */
-        public static class DetailEntity {
+        public static class DetailEntity implements Serializable {
             private String groupRelationTime;
             private String webAppleNick;
             private String webAppleOpenId;
