@@ -139,6 +139,8 @@ public class ScriptStyle_BookPeriodicals extends BaseScriptStyleHolder {
                 // NumberFormatException out of setData.
                 String sTime= DateUtil.timeConversion(Long.valueOf(((long)Float.parseFloat(bean.getFileDuration())*1000)));
                 videoTime.setText(sTime);
+            }else{
+                videoTime.setText("");
             }
         }
     }
