@@ -114,9 +114,9 @@ public class HotRankAdapter extends CommonAdapter<ScriptsBean> {
     public String getShowReadingVolume(int readingVolume) {
         if (readingVolume >= AppConstant.basicReadNum) {
             if (readingVolume >= 10000) {
-                return new BigDecimal(readingVolume / 10000.0).setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "W";
+                return BigDecimal.valueOf(readingVolume).movePointLeft(4).setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "W";
             } else if (readingVolume >= 1000) {
-                return new BigDecimal(readingVolume / 1000.0).setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "K";
+                return BigDecimal.valueOf(readingVolume).movePointLeft(3).setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "K";
             } else {
                 return readingVolume + "";
             }

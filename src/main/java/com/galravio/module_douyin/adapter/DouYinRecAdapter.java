@@ -971,10 +971,10 @@ public class DouYinRecAdapter extends RecyclerView.Adapter<DouYinRecAdapter.View
         // "1.2W", 1999 / 1000 = 1.999 gives "1.9K", and 999 stays "999". Zero and negative numbers
         // are returned unchanged.
         if (num >= 10000) {
-            BigDecimal bigDecimal = new BigDecimal(num / 10000.00d);
+            BigDecimal bigDecimal = new BigDecimal(num).divide(new BigDecimal(10000));
             return bigDecimal.setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "W";
         } else if (num >= 1000) {
-            BigDecimal bigDecimal = new BigDecimal(num / 1000.00d);
+            BigDecimal bigDecimal = new BigDecimal(num).divide(new BigDecimal(1000));
             return bigDecimal.setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "K";
         } else {
             return num + "";

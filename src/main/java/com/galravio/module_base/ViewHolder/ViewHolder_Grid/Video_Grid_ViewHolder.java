@@ -143,10 +143,10 @@ public class Video_Grid_ViewHolder extends RecyclerView.ViewHolder {
         if (num >= AppConstant.basicReadNum) {
             if (num >= 10000) {
                 //除以10000，舍去保留一位小数
-                return new BigDecimal(num / 10000.0).setScale(1,BigDecimal.ROUND_DOWN).doubleValue() + "W";
+                return BigDecimal.valueOf(num).movePointLeft(4).setScale(1,BigDecimal.ROUND_DOWN).doubleValue() + "W";
             } else if (num >= 1000) {
                 //除以1000，舍去保留一位小数
-                return new BigDecimal(num / 1000.0).setScale(1,BigDecimal.ROUND_DOWN).doubleValue() + "K";
+                return BigDecimal.valueOf(num).movePointLeft(3).setScale(1,BigDecimal.ROUND_DOWN).doubleValue() + "K";
             } else {
                 return num + "";
             }

@@ -170,12 +170,12 @@ public class News_Horizontal8List_ViewHolder extends RecyclerView.ViewHolder {
             if (readingVolume >= 10000){
                 // Truncates to one decimal: 25999 gives 2.5999, shown as "2.5W". Exactly 10000
                 // gives "1.0W".
-                BigDecimal bigDecimal = new BigDecimal(readingVolume / 10000D);
+                BigDecimal bigDecimal = new BigDecimal(readingVolume).divide(new BigDecimal(10000));
                 double volume = bigDecimal.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
                 readText = volume + "W";
             }else if (readingVolume >= 1000){
                 // Same truncation per thousand: 1050 gives 1.05, shown as "1.0K".
-                BigDecimal bigDecimal = new BigDecimal(readingVolume / 1000D);
+                BigDecimal bigDecimal = new BigDecimal(readingVolume).divide(new BigDecimal(1000));
                 double volume = bigDecimal.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
                 readText = volume + "K";
             }else {

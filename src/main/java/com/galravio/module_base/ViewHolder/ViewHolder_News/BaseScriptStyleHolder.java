@@ -204,9 +204,9 @@ public abstract class BaseScriptStyleHolder extends RecyclerView.ViewHolder {
         if(number >= AppConstant.basicReadNum) {
             if(number >= 10000) {
                 // /10000.0显示小数点   setScale(1小数点后位数,BigDecimal.ROUND_DOWN舍去方式).doubleValue()转换double
-                str = (new BigDecimal(number/10000.0).setScale(1, BigDecimal.ROUND_DOWN).doubleValue()) + "W";
+                str = (new BigDecimal(number).movePointLeft(4).setScale(1, BigDecimal.ROUND_DOWN).doubleValue()) + "W";
             }else if(number >= 1000) {
-                str = (new BigDecimal(number/1000.0).setScale(1, BigDecimal.ROUND_DOWN).doubleValue()) + "K";
+                str = (new BigDecimal(number).movePointLeft(3).setScale(1, BigDecimal.ROUND_DOWN).doubleValue()) + "K";
             }else {
                 str += number;
             }

@@ -490,10 +490,10 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         // Counts are rounded down to one decimal. For example, 12345 gives "1.2W", 10000 gives
         // "1.0W", 1999 gives "1.9K", and 999 stays "999".
         if(count>=10000){
-            double comment = new BigDecimal((double) count / 10000).setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
+            double comment = new BigDecimal(count).movePointLeft(4).setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
             return comment+"W";
         }else if(count>=1000){
-            double v = new BigDecimal((double) count / 1000).setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
+            double v = new BigDecimal(count).movePointLeft(3).setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
             return v+"K";
         }else {
             return count+"";

@@ -152,10 +152,10 @@ public class SubHostListHolder extends RecyclerView.ViewHolder {
             // 10000 gives "1.0W", 1999 gives "1.9K" and 999 stays "999".
             if (readingVolume >= 10000) {
                 double num = readingVolume / 10000.0;
-                return new BigDecimal(num).setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "W";
+                return BigDecimal.valueOf(num).setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "W";
             } else if (readingVolume >= 1000) {
                 double num = readingVolume / 1000.0;
-                return new BigDecimal(num).setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "K";
+                return BigDecimal.valueOf(num).setScale(1, BigDecimal.ROUND_DOWN).doubleValue() + "K";
             } else {
                 return readingVolume + "";
             }
