@@ -104,6 +104,8 @@ public class VolunteerStyleListAdapter extends CommonAdapter<FactListBean.DataBe
                     // the times 1000, so "12.7" becomes 12000 ms. A non-numeric value throws
                     // NumberFormatException.
                     videoTime.setText(DateUtil.timeConversion((long) (Float.parseFloat(item.getWebPersonalnewsDuration())) * 1000));
+                } else {
+                    videoTime.setText("");
                 }
             } else {
                 llVideo.setVisibility(View.GONE);

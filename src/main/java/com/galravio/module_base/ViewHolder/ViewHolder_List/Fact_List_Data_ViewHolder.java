@@ -381,6 +381,9 @@ public class Fact_List_Data_ViewHolder extends RecyclerView.ViewHolder {
 
             //设置关注按钮状态
             if(!TextUtils.isEmpty(bean.getCreateUser())){
+                if(!isHideAttention){
+                    factListAttentionImg.setVisibility(View.VISIBLE);
+                }
 
                 if(!TextUtils.isEmpty(bean.getIsRelation())){
                     //0：未关注 1：已经关注
@@ -475,7 +478,7 @@ public class Fact_List_Data_ViewHolder extends RecyclerView.ViewHolder {
                     //有话题时，通过 SpannableStringBuilder 设置话题的文本样式
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     if(!TextUtils.isEmpty(bean.getWebTopicName())){
-                        builder.append("#" + bean.getWebTopicName() + bean.getWebPersonalnewsInfo());
+                        builder.append("#" + bean.getWebTopicName() + (bean.getWebPersonalnewsInfo() == null ? "" : bean.getWebPersonalnewsInfo()));
                     }else{
                         builder.append(bean.getWebPersonalnewsInfo());
                     }
@@ -610,6 +613,8 @@ public class Fact_List_Data_ViewHolder extends RecyclerView.ViewHolder {
                         long duration = (long) Float.parseFloat(bean.getWebPersonalnewsDuration()) * 1000L;
                         String formatTime = DateUtil.timeConversion(duration);
                         factListFileItemVideoTime.setText(formatTime);
+                    } else {
+                        factListFileItemVideoTime.setText("");
                     }
 
                     factListFileItemVideoLayout.setOnClickListener(new View.OnClickListener() {
@@ -814,6 +819,10 @@ public class Fact_List_Data_ViewHolder extends RecyclerView.ViewHolder {
                                 playAudio(adapter);
                             }
                         });
+                    } else {
+                        fact_list_file_item_playAudio.getLayoutParams().width = DimenUtils.getInstance().getPX(R.dimen.dp_100);
+                        fact_list_file_item_audioDuration.setText("");
+                        fact_list_file_item_playAudio.setOnClickListener(null);
                     }
 
 

@@ -151,6 +151,9 @@ public class MessageCenterCommonAdapter extends CommonAdapter<MessageCenterListB
                             public void onClick(View v) {
                             }
                         });
+                    } else {
+                        audioLayout.getLayoutParams().width = DimenUtils.getInstance().getPX(com.galravio.module_base.R.dimen.dp_100);
+                        audioDuration.setText("");
                     }
 
 
