@@ -73,12 +73,12 @@ public class NewsVSTextList4_ViewHolder extends RecyclerView.ViewHolder {
             if (readingVolume >= 10000){
                 // Truncates to one decimal and never rounds up: 12345 gives 1.2345, shown as
                 // "1.2W". Exactly 10000 gives "1.0W".
-                BigDecimal bigDecimal = new BigDecimal(readingVolume / 10000D);
+                BigDecimal bigDecimal = new BigDecimal(readingVolume).divide(new BigDecimal(10000));
                 double volume = bigDecimal.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
                 readText = volume + "W";
             }else if (readingVolume >= 1000){
                 // Same truncation per thousand: 1999 gives 1.999, shown as "1.9K".
-                BigDecimal bigDecimal = new BigDecimal(readingVolume / 1000D);
+                BigDecimal bigDecimal = new BigDecimal(readingVolume).divide(new BigDecimal(1000));
                 double volume = bigDecimal.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
                 readText = volume + "K";
             }else {
