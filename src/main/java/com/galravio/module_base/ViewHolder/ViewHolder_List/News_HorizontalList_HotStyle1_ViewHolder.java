@@ -111,14 +111,14 @@ public class News_HorizontalList_HotStyle1_ViewHolder extends RecyclerView.ViewH
             if(pageViews>=10000){
 
                 //大于等于10000
-                return (new BigDecimal(pageViews/10000.0).setScale(1, BigDecimal.ROUND_DOWN).doubleValue())+"W";
+                return (new BigDecimal(pageViews).movePointLeft(4).setScale(1, BigDecimal.ROUND_DOWN).doubleValue())+"W";
 
 
             }else if(pageViews>=1000){
 
                 //大于等于1000
 
-                return (new BigDecimal(pageViews/1000.0).setScale(1, BigDecimal.ROUND_DOWN).doubleValue())+"K";
+                return (new BigDecimal(pageViews).movePointLeft(3).setScale(1, BigDecimal.ROUND_DOWN).doubleValue())+"K";
 
 
             }else{
