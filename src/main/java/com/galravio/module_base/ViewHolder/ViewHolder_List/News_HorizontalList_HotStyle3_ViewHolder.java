@@ -224,8 +224,8 @@ public class News_HorizontalList_HotStyle3_ViewHolder extends RecyclerView.ViewH
             }
 
 
-            // When isShowMore is false, no listener is set here. Any listener set by an earlier
-            // bind of this holder stays on ll_item_listitem_more.
+            // When isShowMore is false, any listener set by an earlier bind of this holder is
+            // cleared from ll_item_listitem_more.
             if(isShowMore){
                 ll_item_listitem_more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -257,6 +257,8 @@ public class News_HorizontalList_HotStyle3_ViewHolder extends RecyclerView.ViewH
 
                     }
                 });
+            }else{
+                ll_item_listitem_more.setOnClickListener(null);
             }
 
         }
