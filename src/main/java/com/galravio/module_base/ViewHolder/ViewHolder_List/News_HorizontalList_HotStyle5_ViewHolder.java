@@ -111,6 +111,7 @@ public class News_HorizontalList_HotStyle5_ViewHolder extends RecyclerView.ViewH
         // A row with data gets its title and a click target. A row without data is hidden by the
         // else branch.
         if (webPublishAppEntity_1 != null) {
+            item_listitem_1_layout.setVisibility(View.VISIBLE);
             item_listitem_title_1_txt.setText(webPublishAppEntity_1.getWebSrcTitle());
 
 
@@ -132,6 +133,7 @@ public class News_HorizontalList_HotStyle5_ViewHolder extends RecyclerView.ViewH
             item_listitem_1_layout.setVisibility(View.INVISIBLE);
         }
         if (webPublishAppEntity_2 != null) {
+            item_listitem_2_layout.setVisibility(View.VISIBLE);
             item_listitem_title_2_txt.setText(webPublishAppEntity_2.getWebSrcTitle());
 
             //跳转
@@ -147,6 +149,7 @@ public class News_HorizontalList_HotStyle5_ViewHolder extends RecyclerView.ViewH
             item_listitem_2_layout.setVisibility(View.INVISIBLE);
         }
         if (webPublishAppEntity_3 != null) {
+            item_listitem_3_layout.setVisibility(View.VISIBLE);
             item_listitem_title_3_txt.setText(webPublishAppEntity_3.getWebSrcTitle());
 
             //跳转
@@ -162,6 +165,7 @@ public class News_HorizontalList_HotStyle5_ViewHolder extends RecyclerView.ViewH
             item_listitem_3_layout.setVisibility(View.INVISIBLE);
         }
         if (webPublishAppEntity_4 != null) {
+            item_listitem_4_layout.setVisibility(View.VISIBLE);
             item_listitem_title_4_txt.setText(webPublishAppEntity_4.getWebSrcTitle());
             //跳转
             ScriptsBean finalData = webPublishAppEntity_4;
@@ -176,6 +180,7 @@ public class News_HorizontalList_HotStyle5_ViewHolder extends RecyclerView.ViewH
             item_listitem_4_layout.setVisibility(View.INVISIBLE);
         }
         if (webPublishAppEntity_5 != null) {
+            item_listitem_5_layout.setVisibility(View.VISIBLE);
             item_listitem_title_5_txt.setText(webPublishAppEntity_5.getWebSrcTitle());
 
             //跳转
