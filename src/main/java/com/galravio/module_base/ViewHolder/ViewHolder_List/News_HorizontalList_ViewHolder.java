@@ -101,13 +101,15 @@ public class News_HorizontalList_ViewHolder extends RecyclerView.ViewHolder {
             // video
             if (scriptsBean.getWebSrcType() == 2) {
                 ll_video_style.setVisibility(View.VISIBLE);
-                // An empty duration skips the update and leaves video_time as it was.
+                // An empty duration clears video_time.
                 if (!TextUtils.isEmpty(scriptsBean.getFileDuration())) {
                     // Duration is a decimal string of seconds. The cast truncates it before the
                     // multiply, so "12.7" becomes 12 and then 12000 ms. A non-numeric string
                     // throws NumberFormatException.
                     String time = DateUtil.timeConversion((long) Float.parseFloat(scriptsBean.getFileDuration()) * 1000L);
                     video_time.setText(time);
+                } else {
+                    video_time.setText("");
                 }
             } else {
                 ll_video_style.setVisibility(View.GONE);
