@@ -135,7 +135,7 @@ public class ScriptStyle_LiveCountdown extends BaseScriptStyleHolder {
             public void onTick(long millisUntilFinished) {
                 long diff = millisUntilFinished / 1000;//计算相差的秒数
                 // Example: 3,723,999 ms left gives diff 3723 s, so hour 1, minute 2 and second 3.
-                long hour = (diff / (60 * 60)) % 60;//小时数
+                long hour = diff / (60 * 60);//小时数
                 long minute = (diff / 60) % 60;//分钟数
                 long second = diff % 60;//秒数
                 // The "00" pattern pads to two digits, so 5 shows as "05".
@@ -150,8 +150,11 @@ public class ScriptStyle_LiveCountdown extends BaseScriptStyleHolder {
 
             @Override
             public void onFinish() {
-                // Only logs. The labels keep the value from the last tick.
+                // Logs and shows zero on all labels.
                 Log.e("tag","结束" + time);
+                countdownHour.setText("00");
+                countdownMinute.setText("00");
+                countdownSeconds.setText("00");
             }
         };
         countDownTimer.start();
