@@ -90,6 +90,7 @@ public class ScriptStyle_EventLive_BigImage extends BaseScriptStyleHolder {
         // The badge is shown only when a positive begin time exists. Otherwise both the badge
         // layout and its animated icon are hidden.
         if(scriptsBean.getLiveActivityBeginTime() > 0) {
+            ScriptStyle_EventLive_BigImage_State_Layout.setVisibility(View.VISIBLE);
 
             // activeMap 1 means live, 0 means not started and 2 means ended. Any other value is
             // treated as replay.
@@ -136,6 +137,7 @@ public class ScriptStyle_EventLive_BigImage extends BaseScriptStyleHolder {
         if(scriptsBean.getCreateTime() != 0) {
             String date = MyTimeUtil.getStandardDate("" + scriptsBean.getCreateTime());
             ScriptStyle_EventLive_BigImage_time.setText(date);
+            ScriptStyle_EventLive_BigImage_time.setVisibility(View.VISIBLE);
         }else {
             ScriptStyle_EventLive_BigImage_time.setVisibility(View.GONE);
         }
