@@ -85,6 +85,7 @@ public class ScriptStyle_EventLive_LeftImage extends BaseScriptStyleHolder {
             // A state badge shows only when the begin time is above zero. At zero or below, the
             // badge layout and icon are hidden whatever ActiveMap holds.
             if (newsBean.getLiveActivityBeginTime() > 0) {
+                ScriptStyle_EventLive_LeftImage_State_Layout.setVisibility(View.VISIBLE);
                 if (isStart == 1) {
                     showPlayingState(newsBean);
                 } else if (isStart == 0) {
@@ -147,6 +148,7 @@ public class ScriptStyle_EventLive_LeftImage extends BaseScriptStyleHolder {
             if (newsBean.getCreateTime() != 0) {
                 String time = newsBean.getCreateTime() + "";
                 ScriptStyle_EventLive_LeftImage_time.setText(MyTimeUtil.getStandardDate(time));
+                ScriptStyle_EventLive_LeftImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_EventLive_LeftImage_time.setVisibility(View.GONE);
             }
