@@ -75,6 +75,7 @@ public class ScriptStyle_EventLive_NoImage extends BaseScriptStyleHolder {
             // The badge shows only when the begin time is above zero; otherwise its layout and
             // icon are hidden.
             if (newsBean.getLiveActivityBeginTime() > 0) {
+                scriptStyle_EventLive_NoImage_State_Layout.setVisibility(View.VISIBLE);
                 if (isStart == 1) {
                     showPlayingState(newsBean);
                 } else if (isStart == 0) {
@@ -119,6 +120,7 @@ public class ScriptStyle_EventLive_NoImage extends BaseScriptStyleHolder {
             if (newsBean.getCreateTime() != 0) {
                 String time = newsBean.getCreateTime() + "";
                 ScriptStyle_EventLive_NoImage_time.setText(MyTimeUtil.getStandardDate(time));
+                ScriptStyle_EventLive_NoImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_EventLive_NoImage_time.setVisibility(View.GONE);
             }
