@@ -72,6 +72,7 @@ public class ScriptStyle_EventLive_RightImage extends BaseScriptStyleHolder {
             int activeMap = scriptsBean.getActiveMap();
             // ActiveMap: 0 未开始、1 直播中、2 已结束、其他 回看
             if (scriptsBean.getLiveActivityBeginTime() > 0) {
+                ScriptStyle_EventLive_RightImage_State_Layout.setVisibility(View.VISIBLE);
                 switch (activeMap) {
                     case 1: // 直播中
                         showPlayingState(scriptsBean);
