@@ -95,6 +95,8 @@ public class ScriptStyle_Audio_BigImage extends BaseScriptStyleHolder {
                 // 1000 = 12000 ms. A non-numeric string throws NumberFormatException.
                 String s = DateUtil.timeConversion((long) f * 1000L);
                 time.setText(s);
+            } else {
+                time.setText("");
             }
         }
     }
