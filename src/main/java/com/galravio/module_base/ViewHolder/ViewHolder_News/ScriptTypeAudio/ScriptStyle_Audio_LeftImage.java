@@ -106,6 +106,8 @@ public class ScriptStyle_Audio_LeftImage extends BaseScriptStyleHolder {
                 // throws NumberFormatException out of setData.
                 String s = DateUtil.timeConversion((long) f * 1000L);
                 time.setText(s);
+            } else {
+                time.setText("");
             }
         }
     }
