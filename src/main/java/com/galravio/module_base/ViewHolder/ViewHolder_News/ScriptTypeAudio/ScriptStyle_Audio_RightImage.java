@@ -102,6 +102,8 @@ public class ScriptStyle_Audio_RightImage extends BaseScriptStyleHolder {
                 long Time = (long)(Float.parseFloat(bean.getFileDuration())) * 1000;
                 String AudioTime = DateUtil.timeConversion(Time);
                 time.setText(AudioTime);
+            } else {
+                time.setText("");
             }
         }
     }
