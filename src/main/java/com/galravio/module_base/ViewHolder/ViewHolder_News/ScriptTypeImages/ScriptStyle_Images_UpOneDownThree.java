@@ -102,6 +102,9 @@ public class ScriptStyle_Images_UpOneDownThree extends BaseScriptStyleHolder {
             // a large picture chosen for another item.
             GlideUtils.getInstance().setRadiusImg(context, ScriptStyle_Images_UpOneDownThree_Pics_big, Pic1, AppResource.AppMipmap.perch_pic_small
                     , DimenUtils.getInstance().getPX(R.dimen.dp_4));
+            fl_ScriptStyle_Images_UpOneDownThree_Pic_01.setBackgroundResource(R.drawable.up_one_down_three_select_bg);
+            fl_ScriptStyle_Images_UpOneDownThree_Pic_02.setBackground(null);
+            fl_ScriptStyle_Images_UpOneDownThree_Pic_03.setBackground(null);
 
             GlideUtils.getInstance().setRadiusImg(context, ScriptStyle_Images_UpOneDownThree_Pic_02, Pic2, AppResource.AppMipmap.perch_pic_small
                     , DimenUtils.getInstance().getPX(R.dimen.dp_4));
