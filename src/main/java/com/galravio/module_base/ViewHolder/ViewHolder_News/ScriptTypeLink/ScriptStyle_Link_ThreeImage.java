@@ -82,6 +82,7 @@ public class ScriptStyle_Link_ThreeImage extends BaseScriptStyleHolder {
         if (AppResource.AppOther.outerLinkCreateTime) {
             if (bean.getCreateTime() != 0) {
                 ScriptStyle_Link_ThreeImage_time.setText(MyTimeUtil.getStandardDate("" + bean.getCreateTime()));
+                ScriptStyle_Link_ThreeImage_time.setVisibility(View.VISIBLE);
             } else {
                 /**
                  * 接口中无时发布时间，进行隐藏
