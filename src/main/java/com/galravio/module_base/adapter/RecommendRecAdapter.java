@@ -102,6 +102,7 @@ public class RecommendRecAdapter extends RecyclerView.Adapter<RecommendRecAdapte
         // A create time of 0 means there is no time, and the time view is hidden.
         if (list.get(position).getReleaseCreateTime() != 0){
             holder.item_listitem_time.setText(MyTimeUtil.getStandardDate(""+list.get(position).getReleaseCreateTime()));
+            holder.item_listitem_time.setVisibility(View.VISIBLE);
         }else{
             holder.item_listitem_time.setVisibility(View.GONE);
         }

@@ -85,6 +85,7 @@ public class ScriptStyle_News_BigImage extends BaseScriptStyleHolder {
         // shows the time. The long becomes its decimal string before formatting.
         if (bean.getCreateTime() != 0) {
             ScriptStyle_News_BigImage_time.setText(MyTimeUtil.getStandardDate("" + bean.getCreateTime()));
+            ScriptStyle_News_BigImage_time.setVisibility(View.VISIBLE);
         } else {
             /**
              * 接口中无时发布时间，进行隐藏
