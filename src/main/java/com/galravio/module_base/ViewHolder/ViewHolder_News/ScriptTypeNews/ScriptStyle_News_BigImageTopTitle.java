@@ -87,6 +87,7 @@ public class ScriptStyle_News_BigImageTopTitle extends BaseScriptStyleHolder {
         // hidden only when it is zero.
         if (bean.getCreateTime() != 0) {
             ScriptStyle_News_BigImage_time.setText(MyTimeUtil.getStandardDate("" + bean.getCreateTime()));
+            ScriptStyle_News_BigImage_time.setVisibility(View.VISIBLE);
         } else {
             /**
              * 接口中无时发布时间，进行隐藏
