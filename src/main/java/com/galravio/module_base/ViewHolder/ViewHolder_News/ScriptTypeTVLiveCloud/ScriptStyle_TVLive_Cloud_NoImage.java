@@ -85,6 +85,7 @@ public class ScriptStyle_TVLive_Cloud_NoImage extends BaseScriptStyleHolder {
                     // Zero means there is no create time and the field is hidden. The number is
                     // turned into its decimal string for getStandardDate.
                     ScriptStyle_TVLive_Cloud_NoImage_time.setText(MyTimeUtil.getStandardDate(bean.getCreateTime() + ""));
+                    ScriptStyle_TVLive_Cloud_NoImage_time.setVisibility(View.VISIBLE);
                 } else {
                     ScriptStyle_TVLive_Cloud_NoImage_time.setVisibility(View.GONE);
                 }
