@@ -97,6 +97,7 @@ public class ScriptStyle_TVLive_Cloud_RightImage extends BaseScriptStyleHolder {
                     // Zero means there is no create time and the field is hidden. The number is
                     // turned into its decimal string for getStandardDate.
                     ScriptStyle_TVLive_Cloud_RightImage_time.setText(MyTimeUtil.getStandardDate(bean.getCreateTime() + ""));
+                    ScriptStyle_TVLive_Cloud_RightImage_time.setVisibility(View.VISIBLE);
                 } else {
                     ScriptStyle_TVLive_Cloud_RightImage_time.setVisibility(View.GONE);
                 }
