@@ -81,6 +81,7 @@ public class ScriptStyle_TrafficLive_BigImage extends BaseScriptStyleHolder {
             // passed to MyTimeUtil as its decimal string.
             if (bean.getCreateTime() != 0) {
                 ScriptStyle_TrafficLive_BigImage_time.setText(MyTimeUtil.getStandardDate("" + bean.getCreateTime()));
+                ScriptStyle_TrafficLive_BigImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_TrafficLive_BigImage_time.setVisibility(View.GONE);
             }
