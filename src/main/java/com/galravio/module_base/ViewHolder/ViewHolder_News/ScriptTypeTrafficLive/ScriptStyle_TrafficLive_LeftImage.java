@@ -102,6 +102,7 @@ public class ScriptStyle_TrafficLive_LeftImage extends BaseScriptStyleHolder {
             // formatted.
             if (bean.getCreateTime() != 0) {
                 ScriptStyle_TrafficLive_LeftImage_time.setText(MyTimeUtil.getStandardDate("" + bean.getCreateTime()));
+                ScriptStyle_TrafficLive_LeftImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_TrafficLive_LeftImage_time.setVisibility(View.GONE);
             }
