@@ -60,6 +60,7 @@ public class ScriptStyle_TrafficLive_NoImage extends BaseScriptStyleHolder {
             // formatted from its decimal string.
             if (bean.getCreateTime() != 0) {
                 ScriptStyle_TrafficLive_NoImage_time.setText(MyTimeUtil.getStandardDate("" + bean.getCreateTime()));
+                ScriptStyle_TrafficLive_NoImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_TrafficLive_NoImage_time.setVisibility(View.GONE);
             }
