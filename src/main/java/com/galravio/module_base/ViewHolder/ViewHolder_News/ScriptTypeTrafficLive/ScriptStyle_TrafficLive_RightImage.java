@@ -81,6 +81,7 @@ public class ScriptStyle_TrafficLive_RightImage extends BaseScriptStyleHolder {
             // formatted.
             if (bean.getCreateTime() != 0) {
                 ScriptStyle_TrafficLive_RightImage_time.setText(MyTimeUtil.getStandardDate("" + bean.getCreateTime()));
+                ScriptStyle_TrafficLive_RightImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_TrafficLive_RightImage_time.setVisibility(View.GONE);
             }
