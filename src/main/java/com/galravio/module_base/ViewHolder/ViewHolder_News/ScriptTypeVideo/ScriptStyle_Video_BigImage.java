@@ -88,6 +88,7 @@ public class ScriptStyle_Video_BigImage extends BaseScriptStyleHolder {
             // A create time of 0 counts as missing and hides the time label.
             if (scripts.getCreateTime() != 0) {
                 ScriptStyle_Video_BigImage_time.setText(MyTimeUtil.getStandardDate(scripts.getCreateTime() + ""));
+                ScriptStyle_Video_BigImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_Video_BigImage_time.setVisibility(View.GONE);
             }
@@ -99,12 +100,13 @@ public class ScriptStyle_Video_BigImage extends BaseScriptStyleHolder {
             }
 
             //设置时间长度（秒转毫秒）
+            videoTime.setText("");
             if (!TextUtils.isEmpty(scripts.getFileDuration())) {
                 // Duration arrives as text in seconds and may have a fraction, which the cast
                 // drops: "90.7" gives 90, then 90000 ms. Text that is not a number makes
                 // parseFloat throw out of setData.
                 long time = (long) Float.parseFloat(scripts.getFileDuration());
-                // Zero, negative or sub-second durations leave the label as it is.
+                // Zero, negative or sub-second durations leave the label empty.
                 if (time > 0) {
                     long longTime = time * 1000;
                     String longtimes = DateUtil.timeConversion(longTime);
