@@ -102,6 +102,7 @@ public class ScriptStyle_Video_LeftImage extends BaseScriptStyleHolder {
             // A create time of 0 counts as missing and hides the time label.
             if (scripts.getCreateTime() != 0) {
                 ScriptStyle_Video_LeftImage_time.setText(MyTimeUtil.getStandardDate(scripts.getCreateTime() + ""));
+                ScriptStyle_Video_LeftImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_Video_LeftImage_time.setVisibility(View.GONE);
             }
@@ -115,6 +116,7 @@ public class ScriptStyle_Video_LeftImage extends BaseScriptStyleHolder {
             }
 
 
+            videoTime.setText("");
             if (!TextUtils.isEmpty(scripts.getFileDuration())) {
                 // Seconds as text are truncated to whole seconds: "125.5" gives 125, then 125000
                 // ms. Text that is not a number makes parseFloat throw.
