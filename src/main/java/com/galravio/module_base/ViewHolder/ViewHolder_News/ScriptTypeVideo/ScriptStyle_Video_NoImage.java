@@ -85,6 +85,7 @@ public class ScriptStyle_Video_NoImage extends BaseScriptStyleHolder {
             // A create time of 0 counts as missing and hides the time label.
             if (scripts.getCreateTime() != 0) {
                 ScriptStyle_Video_NoImage_time.setText(MyTimeUtil.getStandardDate(scripts.getCreateTime() + ""));
+                ScriptStyle_Video_NoImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_Video_NoImage_time.setVisibility(View.GONE);
             }
