@@ -81,6 +81,7 @@ public class ScriptStyle_Video_RightImage extends BaseScriptStyleHolder {
             // A create time of 0 counts as missing and hides the time label.
             if (scripts.getCreateTime() != 0) {
                 ScriptStyle_Video_RightImage_time.setText(MyTimeUtil.getStandardDate(scripts.getCreateTime() + ""));
+                ScriptStyle_Video_RightImage_time.setVisibility(View.VISIBLE);
             } else {
                 ScriptStyle_Video_RightImage_time.setVisibility(View.GONE);
             }
@@ -92,11 +93,12 @@ public class ScriptStyle_Video_RightImage extends BaseScriptStyleHolder {
             }
 
 
+            videoTime.setText("");
             if (!TextUtils.isEmpty(scripts.getFileDuration())) {
                 // Seconds as text are truncated to whole seconds: "30.9" gives 30, then 30000 ms.
                 // Text that is not a number makes parseFloat throw out of setData.
                 long time = (long) Float.parseFloat(scripts.getFileDuration());
-                // Zero, negative or sub-second durations leave the label as it is.
+                // Zero, negative or sub-second durations leave the label empty.
                 if (time > 0) {
                     long longTime = time * 1000;
                     String longtimes = DateUtil.timeConversion(longTime);
