@@ -64,7 +64,7 @@ public class HolderVSText4 extends RecyclerView.ViewHolder {
             cfg = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
             // Title row and bottom line show only when colNameIsShow is exactly 1; any other value
             // hides both.
-            if (1 == cfg.getColNameIsShow()) {
+            if (cfg != null && 1 == cfg.getColNameIsShow()) {
                 component_VSText_title_layout.setVisibility(View.VISIBLE);
                 component_VSText_line_bottom.setVisibility(View.VISIBLE);
                 component_VSText_title_name.setText(bean.getWebColName());

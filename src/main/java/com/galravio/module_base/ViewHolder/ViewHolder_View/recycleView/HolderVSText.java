@@ -73,7 +73,7 @@ public class HolderVSText extends RecyclerView.ViewHolder{
             ColumnConfigItemBean columnConfig = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
 
             //栏目名称
-            if (1 == columnConfig.getColNameIsShow()) {//显示栏目
+            if (columnConfig != null && 1 == columnConfig.getColNameIsShow()) {//显示栏目
                 // The title row and the bottom line are shown or hidden together, both driven by
                 // colNameIsShow == 1.
                 component_VSText_title_layout.setVisibility(View.VISIBLE);

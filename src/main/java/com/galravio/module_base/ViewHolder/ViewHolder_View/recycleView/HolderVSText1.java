@@ -73,7 +73,7 @@ public class HolderVSText1 extends RecyclerView.ViewHolder {
             ColumnConfigItemBean columnConfig = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
 
             //栏目名称
-            if (1 == columnConfig.getColNameIsShow()) {//显示栏目
+            if (columnConfig != null && 1 == columnConfig.getColNameIsShow()) {//显示栏目
                 // colNameIsShow == 1 shows both the title row and the bottom line. Any other value
                 // hides both of them.
                 component_VSText_title_layout.setVisibility(View.VISIBLE);
