@@ -57,7 +57,7 @@ public class HolderVSText4 extends RecyclerView.ViewHolder {
      */
     public void setData(final ColumnChildConfigBean bean) {
 
-        data.clear();
+        data = new ArrayList<>();
         if (bean != null) {
             ColumnConfigItemBean cfg = null;
             String webColConf = bean.getWebColConf();

@@ -67,7 +67,7 @@ public class HolderVSText extends RecyclerView.ViewHolder{
     public void setData(ColumnChildConfigBean bean) {
         // Cleared first so items from an earlier bind are not carried over. A new adapter built
         // from this list is set further down.
-        data.clear();
+        data = new ArrayList<>();
         if (bean != null) {
             String webColConf = bean.getWebColConf();
             ColumnConfigItemBean columnConfig = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);

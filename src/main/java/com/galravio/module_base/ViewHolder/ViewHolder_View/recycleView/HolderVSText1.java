@@ -67,7 +67,7 @@ public class HolderVSText1 extends RecyclerView.ViewHolder {
     public void setData(ColumnChildConfigBean bean) {
         // Cleared first so a recycled holder does not show items from an earlier column. A fresh
         // adapter is created from this list below.
-        data.clear();
+        data = new ArrayList<>();
         if (bean != null) {
             String webColConf = bean.getWebColConf();
             ColumnConfigItemBean columnConfig = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
