@@ -227,6 +227,7 @@ public class HolderNonImmersionStyle4 extends RecyclerView.ViewHolder {
                     GradientDrawable drawable = (GradientDrawable) component_banner_topView.getBackground();
                     drawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
                     drawable.setColors(colors1);
+                    nowColor = isShowColor;
 
                     //更新view
                     component_banner_topView.setBackground(drawable);
@@ -265,8 +266,8 @@ public class HolderNonImmersionStyle4 extends RecyclerView.ViewHolder {
                     PageUtils.getInstance().selectPage(context, bannerData.get(position), PageUtils.getInstance().PageType_Activity);
                 }
             });
-            // nowColor starts at "#000000", so this holder's first page change fades in from
-            // black.
+            // nowColor holds the color last shown in the top view, and each page change fades
+            // from it.
             custom_banner.addOnPageChangeListener(new OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
