@@ -60,7 +60,7 @@ public class ColumnTitle_ViewHolder extends RecyclerView.ViewHolder {
             // here.
             ColumnConfigItemBean configItemBean =  gson.fromJson(webColConf, ColumnConfigItemBean.class);
             // Only the value 1 shows the "more" entry; any other value hides it.
-            if(1 == configItemBean.getColShowMore()) {
+            if(configItemBean != null && 1 == configItemBean.getColShowMore()) {
                 column_title_more.setVisibility(View.VISIBLE);
                 // The listener is replaced on each bind so the click opens the column bound last,
                 // not an earlier one.
