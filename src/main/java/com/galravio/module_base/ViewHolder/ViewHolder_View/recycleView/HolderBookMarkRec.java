@@ -60,7 +60,10 @@ public class HolderBookMarkRec extends RecyclerView.ViewHolder {
     public void setData(final ColumnChildConfigBean bean) {
         // Cleared before the null check so no entry from an earlier bean carries over.
         data.clear();
-        if (bean == null) return;
+        if (bean == null) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         String webColConf = bean.getWebColConf();
         ColumnConfigItemBean bean1 = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
         // The title shows only when colNameIsShow is exactly 1. Any nonzero colShowMore shows the
