@@ -63,6 +63,7 @@ public class HolderBookPeriodicalsRec extends RecyclerView.ViewHolder {
     public void setData(final ColumnChildConfigBean bean) {
         // Cleared before the null check so no entry from an earlier bean carries over.
         data.clear();
+        adapter.notifyDataSetChanged();
         if (bean == null) return;
         String webColConf = bean.getWebColConf();
         ColumnConfigItemBean bean1 = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
