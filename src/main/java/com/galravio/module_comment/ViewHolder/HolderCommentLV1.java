@@ -51,6 +51,7 @@ public class HolderCommentLV1 extends BaseScriptStyleHolder {
     private LinearLayout item_comment_LV1_like_layout;
     private ImageView item_comment_LV1_likeImg;
     private TextView item_comment_LV1_likeNum;
+    private CommentBean.DataBean.ListBean boundBean;
     private TextView item_comment_LV1_userName;
     private TextView item_comment_LV1_msg;
     private TextView item_comment_LV1_time;
@@ -98,6 +99,7 @@ public class HolderCommentLV1 extends BaseScriptStyleHolder {
     public <T> void setData(T commentBean, boolean isCanReply, String replyText_s_Style) {
         if (commentBean instanceof CommentBean.DataBean.ListBean) {
             CommentBean.DataBean.ListBean bean = (CommentBean.DataBean.ListBean) commentBean;
+            boundBean = bean;
             String s = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(context, item_comment_LV1_userHead, s, R.mipmap.userhead_default);
 
@@ -257,8 +259,8 @@ public class HolderCommentLV1 extends BaseScriptStyleHolder {
                     if (bean.getLoveFlag() == 1) {
                         bean.setLoveFlag(0);
                         bean.setLikeCount(bean.getLikeCount() - 1);
-                        item_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_zan);
-                        item_comment_LV1_likeNum.setText(bean.getLikeCount() + "");
+                        if (bean == boundBean) item_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_zan);
+                        if (bean == boundBean) item_comment_LV1_likeNum.setText(bean.getLikeCount() + "");
                         if (dialog_comment_LV1_likeImg != null) {
                             dialog_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_zan);
                         }
@@ -269,8 +271,8 @@ public class HolderCommentLV1 extends BaseScriptStyleHolder {
                     } else {
                         bean.setLoveFlag(1);
                         bean.setLikeCount(bean.getLikeCount() + 1);
-                        item_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_iszan);
-                        item_comment_LV1_likeNum.setText(bean.getLikeCount() + "");
+                        if (bean == boundBean) item_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_iszan);
+                        if (bean == boundBean) item_comment_LV1_likeNum.setText(bean.getLikeCount() + "");
                         if (dialog_comment_LV1_likeImg != null) {
                             dialog_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_iszan);
                         }

@@ -53,6 +53,7 @@ public class HolderDYCommentLV1 extends BaseScriptStyleHolder {
     private LinearLayout item_dy_comment_LV1_like_layout;
     private ImageView item_dy_comment_LV1_likeImg;
     private TextView item_dy_comment_LV1_likeNum;
+    private CommentBean.DataBean.ListBean boundBean;
 
     private TextView item_dy_comment_LV1_userName;
     private TextView item_dy_comment_LV1_msg;
@@ -114,6 +115,7 @@ public class HolderDYCommentLV1 extends BaseScriptStyleHolder {
     public <T> void setData(T partData,boolean isCanReply,String _type,String _PubId){
         if(partData instanceof CommentBean.DataBean.ListBean){
             CommentBean.DataBean.ListBean bean= (CommentBean.DataBean.ListBean) partData;
+            boundBean = bean;
             String sUrl = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(context,item_dy_comment_LV1_userHead,sUrl, com.galravio.module_base.R.mipmap.userhead_default);
 
@@ -301,13 +303,13 @@ public class HolderDYCommentLV1 extends BaseScriptStyleHolder {
                 if(_dataBean.getLoveFlag()==1){
                     _dataBean.setLoveFlag(0);
                     _dataBean.setLikeCount(_dataBean.getLikeCount()-1);
-                    item_dy_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_zan);
-                    item_dy_comment_LV1_likeNum.setText(""+_dataBean.getLikeCount());
+                    if (_dataBean == boundBean) item_dy_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_zan);
+                    if (_dataBean == boundBean) item_dy_comment_LV1_likeNum.setText(""+_dataBean.getLikeCount());
                 }else{
                     _dataBean.setLoveFlag(1);
                     _dataBean.setLikeCount(_dataBean.getLikeCount()+1);
-                    item_dy_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_iszan);
-                    item_dy_comment_LV1_likeNum.setText(""+_dataBean.getLikeCount());
+                    if (_dataBean == boundBean) item_dy_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_iszan);
+                    if (_dataBean == boundBean) item_dy_comment_LV1_likeNum.setText(""+_dataBean.getLikeCount());
                 }
             }
 

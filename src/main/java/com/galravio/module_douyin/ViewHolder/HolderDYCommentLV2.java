@@ -48,6 +48,7 @@ public class HolderDYCommentLV2 extends BaseScriptStyleHolder {
     private LinearLayout item_dy_comment_LV2_like_layout;
     private ImageView item_dy_comment_LV2_likeImg;
     private TextView item_dy_comment_LV2_likeNum;
+    private CommentBean.DataBean.ListBean boundBean;
     private TextView item_dy_comment_LV2_userName;
     private TextView item_dy_comment_LV2_msg;
     private TextView item_dy_comment_LV2_time;
@@ -82,6 +83,7 @@ public class HolderDYCommentLV2 extends BaseScriptStyleHolder {
     public  <T> void setData(T partData){
         if(partData instanceof CommentBean.DataBean.ListBean){
             final CommentBean.DataBean.ListBean bean= (CommentBean.DataBean.ListBean) partData;
+            boundBean = bean;
             String sUrl = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(context,item_dy_comment_LV2_userHead,sUrl, com.galravio.module_base.R.mipmap.userhead_default);
             // Set again on each bind so that the click likes the reply currently shown.
@@ -177,13 +179,13 @@ public class HolderDYCommentLV2 extends BaseScriptStyleHolder {
                 if(_dataBean.getLoveFlag()==1){
                     _dataBean.setLoveFlag(0);
                     _dataBean.setLikeCount(_dataBean.getLikeCount()-1);
-                    item_dy_comment_LV2_likeImg.setImageResource(R.mipmap.playnews_zan);
-                    item_dy_comment_LV2_likeNum.setText(""+_dataBean.getLikeCount());
+                    if (_dataBean == boundBean) item_dy_comment_LV2_likeImg.setImageResource(R.mipmap.playnews_zan);
+                    if (_dataBean == boundBean) item_dy_comment_LV2_likeNum.setText(""+_dataBean.getLikeCount());
                 }else{
                     _dataBean.setLoveFlag(1);
                     _dataBean.setLikeCount(_dataBean.getLikeCount()+1);
-                    item_dy_comment_LV2_likeImg.setImageResource(R.mipmap.playnews_iszan);
-                    item_dy_comment_LV2_likeNum.setText(""+_dataBean.getLikeCount());
+                    if (_dataBean == boundBean) item_dy_comment_LV2_likeImg.setImageResource(R.mipmap.playnews_iszan);
+                    if (_dataBean == boundBean) item_dy_comment_LV2_likeNum.setText(""+_dataBean.getLikeCount());
                 }
             }
 

@@ -57,6 +57,7 @@ public class HolderDYCommentWhiteLV1 extends BaseScriptStyleHolder {
     private LinearLayout item_dy_comment_white_LV1_like_layout;
     private ImageView item_dy_comment_white_LV1_likeImg;
     private TextView item_dy_comment_white_LV1_likeNum;
+    private ListBean boundBean;
 
 
     public HolderDYCommentWhiteLV1(Context context, View itemView) {
@@ -93,6 +94,7 @@ public class HolderDYCommentWhiteLV1 extends BaseScriptStyleHolder {
     public <T> void setData(T data, final boolean isCanReply, final String replyTextStyle, final String pubId) {
         if (data instanceof ListBean) {
             final ListBean bean = (ListBean) data;
+            boundBean = bean;
             String s = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(context, item_dy_comment_white_LV1_userHead, s, R.mipmap.userhead_default);
 
@@ -206,13 +208,13 @@ public class HolderDYCommentWhiteLV1 extends BaseScriptStyleHolder {
                     if (bean.getLoveFlag() == 1) {
                         bean.setLoveFlag(0);
                         bean.setLikeCount(bean.getLikeCount() - 1);
-                        item_dy_comment_white_LV1_likeImg.setImageResource(R.mipmap.playnews_zan);
-                        item_dy_comment_white_LV1_likeNum.setText(bean.getLikeCount() + "");
+                        if (bean == boundBean) item_dy_comment_white_LV1_likeImg.setImageResource(R.mipmap.playnews_zan);
+                        if (bean == boundBean) item_dy_comment_white_LV1_likeNum.setText(bean.getLikeCount() + "");
                     } else {
                         bean.setLoveFlag(1);
                         bean.setLikeCount(bean.getLikeCount() + 1);
-                        item_dy_comment_white_LV1_likeImg.setImageResource(R.mipmap.playnews_iszan);
-                        item_dy_comment_white_LV1_likeNum.setText(bean.getLikeCount() + "");
+                        if (bean == boundBean) item_dy_comment_white_LV1_likeImg.setImageResource(R.mipmap.playnews_iszan);
+                        if (bean == boundBean) item_dy_comment_white_LV1_likeNum.setText(bean.getLikeCount() + "");
                     }
                 }
 

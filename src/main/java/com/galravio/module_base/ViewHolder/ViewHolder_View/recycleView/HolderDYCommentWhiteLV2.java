@@ -38,6 +38,7 @@ public class HolderDYCommentWhiteLV2 extends BaseScriptStyleHolder {
     private TextView item_dy_comment_white_LV2_likeNum;
     private ImageView item_dy_comment_white_LV2_likeImg;
     private LinearLayout item_dy_comment_white_LV2_like_layout;
+    private CommentBean.DataBean.ListBean boundBean;
 
     public HolderDYCommentWhiteLV2(Context context, View itemView) {
         super(context, itemView);
@@ -65,6 +66,7 @@ public class HolderDYCommentWhiteLV2 extends BaseScriptStyleHolder {
         // previous binding.
         if (item instanceof CommentBean.DataBean.ListBean) {
             CommentBean.DataBean.ListBean bean = (CommentBean.DataBean.ListBean) item;
+            boundBean = bean;
 
             String url = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() +
                     UrlConstant.TYPE_TRANSCODE;
@@ -140,13 +142,13 @@ public class HolderDYCommentWhiteLV2 extends BaseScriptStyleHolder {
                             if (bean.getLoveFlag() == 1) {//是否点赞: 1是 0否
                                 bean.setLoveFlag(0);
                                 bean.setLikeCount(bean.getLikeCount() - 1);
-                                item_dy_comment_white_LV2_likeImg.setImageResource(R.mipmap.playnews_zan);
-                                item_dy_comment_white_LV2_likeNum.setText("" + bean.getLikeCount());
+                                if (bean == boundBean) item_dy_comment_white_LV2_likeImg.setImageResource(R.mipmap.playnews_zan);
+                                if (bean == boundBean) item_dy_comment_white_LV2_likeNum.setText("" + bean.getLikeCount());
                             } else {
                                 bean.setLoveFlag(1);
                                 bean.setLikeCount(bean.getLikeCount() + 1);
-                                item_dy_comment_white_LV2_likeImg.setImageResource(R.mipmap.playnews_iszan);
-                                item_dy_comment_white_LV2_likeNum.setText("" + bean.getLikeCount());
+                                if (bean == boundBean) item_dy_comment_white_LV2_likeImg.setImageResource(R.mipmap.playnews_iszan);
+                                if (bean == boundBean) item_dy_comment_white_LV2_likeNum.setText("" + bean.getLikeCount());
                             }
 
                         }

@@ -50,6 +50,7 @@ public class HolderImagesCommentLV1 extends BaseScriptStyleHolder {
     private LinearLayout item_images_comment_LV1_like_layout;
     private ImageView item_images_comment_LV1_likeImg;
     private TextView item_images_comment_LV1_likeNum;
+    private CommentBean.DataBean.ListBean boundBean;
     private TextView item_images_comment_LV1_userName;
     private TextView item_images_comment_LV1_msg;
     private TextView item_images_comment_LV1_time;
@@ -97,6 +98,7 @@ public class HolderImagesCommentLV1 extends BaseScriptStyleHolder {
     public <T> void setData(T data,  boolean isCanReply, String replyTextStyle, String pubId) {
         if(data instanceof CommentBean.DataBean.ListBean){
             CommentBean.DataBean.ListBean bean=(CommentBean.DataBean.ListBean)data;
+            boundBean = bean;
             String headUrl= UrlConstant.FILE_BASE_URL+bean.getWebHeadPath()+ UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(context, item_images_comment_LV1_userHead, headUrl,R.mipmap.userhead_default);
             // The listener captures this bind's bean, so a rebind replaces it and a tap always
@@ -231,13 +233,13 @@ public class HolderImagesCommentLV1 extends BaseScriptStyleHolder {
                     if(bean.getLoveFlag()==1){
                         bean.setLoveFlag(0);
                         bean.setLikeCount(bean.getLikeCount()-1);
-                        item_images_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_zan);
-                        item_images_comment_LV1_likeNum.setText(""+bean.getLikeCount());
+                        if (bean == boundBean) item_images_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_zan);
+                        if (bean == boundBean) item_images_comment_LV1_likeNum.setText(""+bean.getLikeCount());
                     }else{
                         bean.setLoveFlag(1);
                         bean.setLikeCount(bean.getLikeCount()+1);
-                        item_images_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_iszan);
-                        item_images_comment_LV1_likeNum.setText(""+bean.getLikeCount());
+                        if (bean == boundBean) item_images_comment_LV1_likeImg.setImageResource(R.mipmap.playnews_iszan);
+                        if (bean == boundBean) item_images_comment_LV1_likeNum.setText(""+bean.getLikeCount());
                     }
                 }
 

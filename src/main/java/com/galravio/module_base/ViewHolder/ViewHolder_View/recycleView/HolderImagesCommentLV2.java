@@ -40,6 +40,7 @@ public class HolderImagesCommentLV2 extends BaseScriptStyleHolder {
     private LinearLayout item_images_comment_LV2_like_layout;
     private ImageView item_images_comment_LV2_likeImg;
     private TextView item_images_comment_LV2_likeNum;
+    private CommentBean.DataBean.ListBean boundBean;
     private TextView item_images_comment_LV2_userName;
     private TextView item_images_comment_LV2_msg;
     private TextView item_images_comment_LV2_time;
@@ -70,6 +71,7 @@ public class HolderImagesCommentLV2 extends BaseScriptStyleHolder {
     public <T> void setData(T data) {
         if(data instanceof CommentBean.DataBean.ListBean){
             CommentBean.DataBean.ListBean bean=(CommentBean.DataBean.ListBean)data;
+            boundBean = bean;
             String headUrl= UrlConstant.FILE_BASE_URL+bean.getWebHeadPath()+ UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(context, item_images_comment_LV2_userHead, headUrl,R.mipmap.userhead_default);
 
@@ -133,13 +135,13 @@ public class HolderImagesCommentLV2 extends BaseScriptStyleHolder {
                     if(bean.getLoveFlag()==1){
                         bean.setLoveFlag(0);
                         bean.setLikeCount(bean.getLikeCount()-1);
-                        item_images_comment_LV2_likeImg.setImageResource(R.mipmap.playnews_zan);
-                        item_images_comment_LV2_likeNum.setText(""+bean.getLikeCount());
+                        if (bean == boundBean) item_images_comment_LV2_likeImg.setImageResource(R.mipmap.playnews_zan);
+                        if (bean == boundBean) item_images_comment_LV2_likeNum.setText(""+bean.getLikeCount());
                     }else{
                         bean.setLoveFlag(1);
                         bean.setLikeCount(bean.getLikeCount()+1);
-                        item_images_comment_LV2_likeImg.setImageResource(R.mipmap.playnews_iszan);
-                        item_images_comment_LV2_likeNum.setText(""+bean.getLikeCount());
+                        if (bean == boundBean) item_images_comment_LV2_likeImg.setImageResource(R.mipmap.playnews_iszan);
+                        if (bean == boundBean) item_images_comment_LV2_likeNum.setText(""+bean.getLikeCount());
                     }
                 }
 
