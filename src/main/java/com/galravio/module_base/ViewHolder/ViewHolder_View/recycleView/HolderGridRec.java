@@ -241,6 +241,7 @@ public class HolderGridRec extends RecyclerView.ViewHolder implements PagingScro
 
             component_Rec_rootLayout.setBackground(((AppCompatActivity) context).getResources().getDrawable(R.drawable.bg_5_ffffff));
 
+            component_rec_view.removeItemDecoration(gridDividerItemDecoration);
             component_rec_view.addItemDecoration(gridDividerItemDecoration);//陶瓷
 
         } else {
