@@ -214,6 +214,7 @@ public class HolderGridRec3 extends RecyclerView.ViewHolder implements PagingScr
             component_Rec_rootLayout.setBackground(((AppCompatActivity) context).getResources().getDrawable(R.drawable.bg_5_ffffff));
 
 
+            component_rec_view.removeItemDecoration(gridDividerItemDecoration);
             component_rec_view.addItemDecoration(gridDividerItemDecoration);
 
 
