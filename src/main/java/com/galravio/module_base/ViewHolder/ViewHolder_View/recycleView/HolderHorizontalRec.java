@@ -107,6 +107,8 @@ public class HolderHorizontalRec extends RecyclerView.ViewHolder {
 
             component_Rec_H_view.setFocusableInTouchMode(false);
             component_Rec_H_view.requestFocus();
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 }
