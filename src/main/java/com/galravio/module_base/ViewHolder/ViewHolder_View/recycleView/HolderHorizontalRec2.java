@@ -105,6 +105,8 @@ public class HolderHorizontalRec2 extends RecyclerView.ViewHolder {
 
             component_Rec_H_view.setFocusableInTouchMode(false);
             component_Rec_H_view.requestFocus();
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 }
