@@ -100,6 +100,8 @@ public class HolderHorizontalRec5 extends RecyclerView.ViewHolder {
 
             component_Rec_H_view.setFocusableInTouchMode(false);
             component_Rec_H_view.requestFocus();
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 }
