@@ -106,6 +106,8 @@ public class HolderHorizontalRec6 extends RecyclerView.ViewHolder {
 
             component_Rec_H_view.setFocusableInTouchMode(false);
             component_Rec_H_view.requestFocus();
+        } else {
+            adapter.notifyDataSetChanged();
         }
     }
 }
