@@ -92,6 +92,8 @@ public class HolderHorizontal_Hot_Style00_Rec extends RecyclerView.ViewHolder {
                             pageUtils.toColumnActivity(bean,false);
                         }
                     });
+                }else{
+                    component_Rec_H_title_more.setVisibility(View.GONE);
                 }
             }else{
                 component_Rec_H_title_layout.setVisibility(View.GONE);
