@@ -63,6 +63,7 @@ public class HolderHorizontal_Hot_Style000_Rec extends RecyclerView.ViewHolder {
     public void setData(final ColumnChildConfigBean bean) {
         // The list is cleared even for a null bean, and in that case no view is updated.
         data.clear();
+        adapter.notifyDataSetChanged();
         if (bean != null) {
             String webColConf = bean.getWebColConf();
             ColumnConfigItemBean config = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);

@@ -55,6 +55,7 @@ public class HolderHorizontal_Hot_Style3_Rec extends RecyclerView.ViewHolder {
     public void setData(ColumnChildConfigBean bean){
         // Emptied first because the holder is reused for other rows.
         data.clear();
+        adapter.notifyDataSetChanged();
         if(bean!=null){
             String webColConf = bean.getWebColConf();
             ColumnConfigItemBean columnConfigItemBean = new Gson().fromJson(webColConf,ColumnConfigItemBean.class);
