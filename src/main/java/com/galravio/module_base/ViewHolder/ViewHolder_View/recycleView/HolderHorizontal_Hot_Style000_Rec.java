@@ -96,7 +96,7 @@ public class HolderHorizontal_Hot_Style000_Rec extends RecyclerView.ViewHolder {
 
             List<ColumnChildConfigBean> children = bean.getChildren();
             // An empty children list adds nothing and skips the refresh call.
-            if (children.size() > 0) {
+            if (children != null && children.size() > 0) {
                 data.addAll(children);
                 adapter.notifyDataSetChanged();
             }

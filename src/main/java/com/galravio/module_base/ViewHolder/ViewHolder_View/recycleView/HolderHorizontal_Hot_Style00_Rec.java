@@ -101,7 +101,7 @@ public class HolderHorizontal_Hot_Style00_Rec extends RecyclerView.ViewHolder {
             List<ColumnChildConfigBean> columncountAppchilds = bean.getChildren();
             // One tab and one page per child, in child order, which keeps titles and fragments
             // index-aligned.
-            for(int j=0;j<columncountAppchilds.size();j++){
+            for(int j=0;columncountAppchilds!=null && j<columncountAppchilds.size();j++){
                 ColumnChildConfigBean columncountAppcolumn =  columncountAppchilds.get(j);
                 String webColName = columncountAppcolumn.getWebColName();
                 List<ScriptsBean> columncountApppublishs = columncountAppcolumn.getWebPublishAppEntities();

@@ -88,7 +88,7 @@ public class HolderHorizontal_Hot_Style3_Rec extends RecyclerView.ViewHolder {
             List<ColumnChildConfigBean> columncountAppchilds = bean.getChildren();
 
             // Children are added and the adapter notified only when the list is not empty.
-            if(columncountAppchilds.size()>0){
+            if(columncountAppchilds!=null && columncountAppchilds.size()>0){
                 data.addAll(columncountAppchilds);
                 adapter.notifyDataSetChanged();
             }

@@ -67,6 +67,7 @@ public class HolderHorizontal_Hot_Style4_Rec extends RecyclerView.ViewHolder {
      */
     public void setData(ColumnChildConfigBean bean){
         data.clear();
+        adapter.notifyDataSetChanged();
         if(bean != null){
             String webColConf = bean.getWebColConf();
             Gson gson = new Gson();
@@ -96,8 +97,8 @@ public class HolderHorizontal_Hot_Style4_Rec extends RecyclerView.ViewHolder {
             }
 
             List<ColumnChildConfigBean> cbList = bean.getChildren();
-            // The theme color and the refresh are applied only when there is at least one child.
-            if(cbList.size() > 0){
+            // The theme color and the refill are applied only when there is at least one child.
+            if(cbList != null && cbList.size() > 0){
                 data.addAll(cbList);
                 adapter.setThemeColor(themeColor);
                 adapter.notifyDataSetChanged();
