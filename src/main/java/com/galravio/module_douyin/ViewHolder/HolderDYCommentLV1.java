@@ -203,7 +203,7 @@ public class HolderDYCommentLV1 extends BaseScriptStyleHolder {
 
                 // Two replies are always visible, and the rest sit behind the expand row. With 5
                 // replies the label reads "展开3条回复".
-                if(replyList!=null && replyList.size()>2){
+                if(isCanReply && replyList!=null && replyList.size()>2){
                     if(item_dy_comment_LV1_moreReply.getVisibility()!=View.VISIBLE){
                         item_dy_comment_LV1_moreReply.setVisibility(View.VISIBLE);
                     }

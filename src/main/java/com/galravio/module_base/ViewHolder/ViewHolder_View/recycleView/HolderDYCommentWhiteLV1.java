@@ -153,7 +153,7 @@ public class HolderDYCommentWhiteLV1 extends BaseScriptStyleHolder {
             if (bean.getList() != null && bean.getList().size() > 0) {
                 replyList.addAll(bean.getList());
                 // Two replies show before expanding. Example: 5 replies give "查看全部3条".
-                if (replyList != null && replyList.size() > 2) {
+                if (isCanReply && replyList != null && replyList.size() > 2) {
                     if (item_dy_comment_white_LV1_moreReply.getVisibility() != View.VISIBLE)
                         item_dy_comment_white_LV1_moreReply.setVisibility(View.VISIBLE);
                     item_dy_comment_white_LV1_replyCount.setText("查看全部" + (replyList.size() - 2) + "条");

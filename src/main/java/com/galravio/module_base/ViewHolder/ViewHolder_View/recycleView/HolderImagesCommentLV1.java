@@ -170,7 +170,7 @@ public class HolderImagesCommentLV1 extends BaseScriptStyleHolder {
                 // The label counts only the replies beyond the two shown by default, so 5 replies
                 // give "查看全部3条". With two or fewer replies there is nothing to expand and the row
                 // is hidden.
-                if(replyList!=null&&replyList.size()>2){
+                if(isCanReply&&replyList!=null&&replyList.size()>2){
                     if(item_images_comment_LV1_moreReply.getVisibility()!=View.VISIBLE){
                         item_images_comment_LV1_moreReply.setVisibility(View.VISIBLE);
                     }
