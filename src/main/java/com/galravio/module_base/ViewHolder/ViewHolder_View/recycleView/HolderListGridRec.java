@@ -98,6 +98,7 @@ public class HolderListGridRec extends RecyclerView.ViewHolder {
     public void setData(final ColumnChildConfigBean bean, boolean hideListTitle){
         if(data.size() > 0){
             data.clear();
+            listGridAdapter.notifyDataSetChanged();
         }
         if(bean != null){
             String webColConf = bean.getWebColConf();
@@ -144,6 +145,7 @@ public class HolderListGridRec extends RecyclerView.ViewHolder {
     public void setData(final List<ScriptsBean> bean, boolean hideListTitle){
         if(data.size() > 0){
             data.clear();
+            listGridAdapter.notifyDataSetChanged();
         }
         if(bean != null){
             componentListGridTitleLayout.setVisibility(View.GONE);
