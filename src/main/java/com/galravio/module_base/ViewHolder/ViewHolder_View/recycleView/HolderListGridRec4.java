@@ -103,6 +103,7 @@ public class HolderListGridRec4 extends RecyclerView.ViewHolder {
     public void setData(final ColumnChildConfigBean bean, boolean hideListTitle){
         if(data.size() > 0){
             data.clear();
+            listGridAdapter.notifyDataSetChanged();
         }
         if(bean != null){
             String webColConf = bean.getWebColConf();
