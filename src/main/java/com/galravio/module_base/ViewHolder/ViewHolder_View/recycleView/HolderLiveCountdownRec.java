@@ -66,6 +66,7 @@ public class HolderLiveCountdownRec extends RecyclerView.ViewHolder {
     public void setData(ColumnChildConfigBean bean) {
         // Cleared first so a recycled holder does not keep items from the column it showed before.
         data.clear();
+        adapter.notifyDataSetChanged();
         if (bean != null) {
             String webColConf = bean.getWebColConf();
             ColumnConfigItemBean columnConfig = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
