@@ -81,6 +81,7 @@ public class Holder_PlayAudio_Recommend extends BaseScriptStyleHolder {
         // passed to getStandardDate as a string.
         if (data.getCreateTime() != 0) {
             ScriptStyle_Audio_LeftImage_time.setText(MyTimeUtil.getStandardDate("" + data.getCreateTime()));
+            ScriptStyle_Audio_LeftImage_time.setVisibility(View.VISIBLE);
         }else{
             ScriptStyle_Audio_LeftImage_time.setVisibility(View.GONE);
         }
