@@ -50,8 +50,7 @@ public class Holder_PlayImages_Recommend extends BaseScriptStyleHolder{
     }
 
     /**
-     * Binds one script. Each visibility is set on both branches except the time view, which is
-     * only ever hidden here.
+     * Binds one script. Each visibility is set on both branches, including the time view.
      */
     public void setData(ScriptsBean item)
     {
@@ -93,6 +92,7 @@ public class Holder_PlayImages_Recommend extends BaseScriptStyleHolder{
         // A create time of 0 is the only value treated as absent.
         if(item.getCreateTime() != 0)
         {
+            item_imagesRecommend_time.setVisibility(View.VISIBLE);
             item_imagesRecommend_time.setText(MyTimeUtil.getStandardDate(""+item.getCreateTime()));
         }
         else {
