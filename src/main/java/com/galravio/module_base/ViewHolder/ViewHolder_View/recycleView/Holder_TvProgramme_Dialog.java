@@ -64,6 +64,7 @@ public class Holder_TvProgramme_Dialog extends RecyclerView.ViewHolder {
         // The chosen programme is highlighted whatever its time state, and its badge shows the
         // icon instead of text.
         if(selectData != null && selectData.getString("liveProgramId").equals(data.getString("liveProgramId"))) {
+            item_dialog_tvPlaybill_stateLayout.setVisibility(View.VISIBLE);
             item_dialog_tvPlaybill_time.setTextColor(((BaseAppCompatActivity) context).getColor(R.color.app_theme_color));
             item_dialog_tvPlaybill_name.setTextColor(((BaseAppCompatActivity) context).getColor(R.color.app_theme_color));
 
