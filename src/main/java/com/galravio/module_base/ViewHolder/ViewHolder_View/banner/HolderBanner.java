@@ -315,6 +315,8 @@ public class HolderBanner extends RecyclerView.ViewHolder {
                 public void onPageScrollStateChanged(int state) {
                 }
             });
+        } else {
+            bannerAdapter_fresco.notifyDataSetChanged();
         }
     }
 }

@@ -73,7 +73,7 @@ public class ImmersionStyle1Banner_Holder extends RecyclerView.ViewHolder{
     public void setData(ColumnChildConfigBean bean)
     {
         // Refilled in place so the list the adapter was given gets the new entries. If there are
-        // no entries, the block below is skipped and the views keep what they last showed.
+        // no entries, only the adapter is notified and the other views keep what they last showed.
         bannerData.clear();
         bannerData.addAll(bean.getWebPublishAppEntities());
 
@@ -184,6 +184,9 @@ public class ImmersionStyle1Banner_Holder extends RecyclerView.ViewHolder{
 
                 }
             });
+        }
+        else {
+            bannerAdapter_fresco.notifyDataSetChanged();
         }
     }
 
