@@ -109,7 +109,7 @@ public class ML_Banner_Holder extends RecyclerView.ViewHolder{
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 200){
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ML_Holder_Banner_RootView.getLayoutParams();
-                params.height -= offSetHeight;
+                params.height = Math.max(params.height - offSetHeight, rootView_Normal_height);
                 ML_Holder_Banner_RootView.setLayoutParams(params);
                 // Rescheduling stops once the height reaches or drops below the target.
                 if (params.height > rootView_Normal_height){
@@ -141,7 +141,7 @@ public class ML_Banner_Holder extends RecyclerView.ViewHolder{
         // The step is a fiftieth of the distance, so about 50 ticks of 10 ms (roughly half a
         // second) shrink the view. Example: a 2000 px screen and a 500 px target give a 30 px
         // step.
-        offSetHeight = (screenHeight - rootView_Normal_height)/50;
+        offSetHeight = Math.max(1, (screenHeight - rootView_Normal_height)/50);
         Message message = new Message();
         message.what = 200;
         handler.sendMessageDelayed(message,10);
