@@ -239,9 +239,10 @@ public class ML_Banner_Holder2 extends RecyclerView.ViewHolder{
 
         ML_Holder_Banner_ProgressLayout.设置进度条颜色(config.getThemeColor());
         ML_Holder_Banner_ProgressLayout.设置进度条个数(webPublishAppEntities.size());
+        // The progress restarts at the first page, which the new adapter shows.
+        nowBannerPosition = 0;
+        ML_Holder_Banner_banner.setNowBannerPosition(nowBannerPosition);
         ML_Holder_Banner_banner.start();
-        // nowBannerPosition survives between setData calls, so a rebound holder restarts progress
-        // at the last selected page.
         ML_Holder_Banner_ProgressLayout.播放动画(nowBannerPosition);
         ML_Holder_Banner_banner.setOnBannerListener(new OnBannerListener() {
             @Override

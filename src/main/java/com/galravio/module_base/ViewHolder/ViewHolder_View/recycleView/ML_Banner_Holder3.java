@@ -173,8 +173,9 @@ public class ML_Banner_Holder3 extends RecyclerView.ViewHolder {
         ML_Holder_Banner_banner.setAdapter(new BannerAdapter_ML(context, data_list, false, false, pg_height + DimenUtils.getInstance().getPX(R.dimen.dp_6)));
         ML_Holder_Banner_ProgressLayout.设置进度条颜色(columnConfigItemBean.getThemeColor());
         // The segment count must match the number of items, and the banner starts before the
-        // progress plays at nowBannerPosition. That index is not reset here, so a rebound holder
-        // resumes at its last selected page.
+        // progress plays at the first page, which the new adapter shows.
+        nowBannerPosition = 0;
+        ML_Holder_Banner_banner.setNowBannerPosition(nowBannerPosition);
         ML_Holder_Banner_ProgressLayout.设置进度条个数(bannerData.size());
         ML_Holder_Banner_banner.start();
         ML_Holder_Banner_ProgressLayout.播放动画(nowBannerPosition);

@@ -171,7 +171,9 @@ public class NonImmersion_Banner_Holder1 extends RecyclerView.ViewHolder {
         ML_Holder_Banner_banner.setAdapter(new BannerAdapter_ML(context, data_list, false, false, pg_height + DimenUtils.getInstance().getPX(R.dimen.dp_10)));
         ML_Holder_Banner_ProgressLayout.设置进度条颜色(columnConfigItemBean.getThemeColor());
         // The number of progress segments follows the item count. The progress restarts at the
-        // last selected page, which setData does not reset.
+        // first page, which the new adapter shows.
+        nowBannerPosition = 0;
+        ML_Holder_Banner_banner.setNowBannerPosition(nowBannerPosition);
         ML_Holder_Banner_ProgressLayout.设置进度条个数(bannerData.size());
         ML_Holder_Banner_banner.start();
         ML_Holder_Banner_ProgressLayout.播放动画(nowBannerPosition);
