@@ -135,7 +135,8 @@ public class NonImmersion_Banner_Holder4 extends RecyclerView.ViewHolder {
 
     /**
      * bean and its entity list must be non-null, because addAll throws on a null list. With an
-     * empty list the view is left untouched, apart from clearing the data.
+     * empty list the view is left untouched, apart from clearing the data and notifying both
+     * adapters.
      */
     public void setData(ColumnChildConfigBean bean, boolean isShowTopView) {
         bannerData.clear();
@@ -212,6 +213,9 @@ public class NonImmersion_Banner_Holder4 extends RecyclerView.ViewHolder {
                 public void onPageScrollStateChanged(int state) {
                 }
             });
+        } else {
+            adapter.notifyDataSetChanged();
+            bannerAdapter_fresco.notifyDataSetChanged();
         }
     }
 
