@@ -65,8 +65,8 @@ public class SZK_Banner_Holder extends RecyclerView.ViewHolder {
 
     public void setData(ColumnChildConfigBean bean) {
         bannerData.clear();
-        // The entity list must be non-null. When it is empty nothing below runs and the previous
-        // title and counter text stay.
+        // The entity list must be non-null. When it is empty only the adapter is refreshed and the
+        // previous title and counter text stay.
         bannerData.addAll(bean.getWebPublishAppEntities());
         if (bannerData.size() > 0) {
             String webColConf = bean.getWebColConf();
@@ -155,6 +155,8 @@ public class SZK_Banner_Holder extends RecyclerView.ViewHolder {
                     Log.d("ML_Banner_Holder", "\u8f6e\u64ad\u56fe onPageScrollStateChanged   state -> " + state);
                 }
             });
+        } else {
+            bannerAdapter_fresco.notifyDataSetChanged();
         }
     }
 
