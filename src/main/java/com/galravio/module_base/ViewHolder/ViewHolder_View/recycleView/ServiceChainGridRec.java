@@ -108,6 +108,7 @@ public class ServiceChainGridRec extends RecyclerView.ViewHolder {
                         (int) DimenUtils.getInstance().getPX(R.dimen.dp_95));
                 component_rec_view.setLayoutManager(new GridLayoutManager(context, pageColumn));
             }
+            component_rec_view.setLayoutParams(params1);
             //该配置可以存放多少个
             int eachPageGridBeanNumber = pageLine * pageColumn;
             //   根据可以存放多少数值 来判断该模块（业务列表）的数据可以分成几页数据
