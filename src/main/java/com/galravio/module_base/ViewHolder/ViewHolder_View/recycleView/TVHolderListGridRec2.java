@@ -54,6 +54,7 @@ public class TVHolderListGridRec2 extends RecyclerView.ViewHolder {
 
     private List<JsonMap> data;
     private JsonList newJsonList;
+    private int loadSeq;
     private GridLayoutManager gridLayoutManager;
     private TVListGridAdapter2 listGridAdapter;
 
@@ -95,6 +96,7 @@ public class TVHolderListGridRec2 extends RecyclerView.ViewHolder {
     public void setData(ColumnChildConfigBean bean,boolean isHideListTitle) {
         // Clearing first stops a reused holder from keeping the previous column's channels.
         data.clear();
+        loadSeq++;
         if (bean != null) {
             String webColConf = bean.getWebColConf();
             Gson gson = new Gson();
@@ -139,9 +141,13 @@ public class TVHolderListGridRec2 extends RecyclerView.ViewHolder {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", "1");
         params.put("pageSize", "999");
+        final int seq = loadSeq;
         BaseServiceImp.getInstance().doGet(UrlConstant.TV_NO_TOKEN_LIST, params, new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean bean2) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 String dataStr = new Gson().toJson(bean2);
                 JsonMap map = JsonMap.parse(dataStr);
                newJsonList = new JsonList();
