@@ -77,6 +77,7 @@ public class TV_Playbill_Banner_Holder extends RecyclerView.ViewHolder {
      * list, and initVP2 resets it to 0.
      */
     private int nowPlayPosition = 0;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     public TV_Playbill_Banner_Holder(@NonNull Context context, View itemView) {
         super(itemView);
@@ -124,7 +125,7 @@ public class TV_Playbill_Banner_Holder extends RecyclerView.ViewHolder {
                 JsonList newJsonList = new JsonList();
 
 
-                List<ScriptsBean> webPublishAppEntities = bean.getWebPublishAppEntities();
+                List<ScriptsBean> webPublishAppEntities = bean != null ? bean.getWebPublishAppEntities() : new ArrayList<ScriptsBean>();
                 JsonMap data1 = map.getJsonMap("data");
                 JsonList list = data1.getList("list");
                 // Same filter as the grid holder. The result follows the configured order, each id
@@ -236,7 +237,10 @@ public class TV_Playbill_Banner_Holder extends RecyclerView.ViewHolder {
         adapter.setData(pagesList);
         tvPlaybill_vp2.setAdapter(adapter);
         // 设置 ViewPager2 的滑动监听，同步滑动切换 Tab
-        tvPlaybill_vp2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            tvPlaybill_vp2.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 nowPlayPosition = position;
@@ -254,7 +258,8 @@ public class TV_Playbill_Banner_Holder extends RecyclerView.ViewHolder {
                 // A new channel starts with no programme picked.
                 selectData = null;
             }
-        });
+        };
+        tvPlaybill_vp2.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     private void setRecyclerViewPadding(int leftItemPadding, int rightItemPadding) {
