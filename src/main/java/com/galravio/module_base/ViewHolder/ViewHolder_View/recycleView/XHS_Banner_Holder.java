@@ -89,7 +89,11 @@ public class XHS_Banner_Holder extends RecyclerView.ViewHolder {
     public void setData(ColumnChildConfigBean columnBean){
         bannerData.clear();
         bannerData.addAll(columnBean.getWebPublishAppEntities());
-        // An empty list leaves the banner, title and listeners untouched.
+        // An empty list stops the banner and refreshes the adapter, leaving the title and listeners untouched.
+        if (bannerData.size() == 0) {
+            banner.stop();
+            bannerAdapter_fresco.notifyDataSetChanged();
+        }
         if (bannerData.size() > 0) {
 
             //自定义适配器样式
