@@ -185,7 +185,7 @@ public class BannerAdapter_ML extends BannerAdapter<Map<String, String>, BannerA
     //播放缩放动画
     public void playZoomAnim(View view) {
         Log.d("ML_StartActivity", "Banner轮播 播放动画");
-        if (isCanShowZoomAnim) {
+        if (isCanShowZoomAnim && scaleAnimation != null) {
             // One ScaleAnimation is shared by all pages, so starting it on one view restarts it.
             view.setAnimation(scaleAnimation);
             scaleAnimation.startNow();
