@@ -180,7 +180,12 @@ public class BannerAdapter_TvPlaybill extends BannerAdapter<JsonMap, BannerAdapt
             @Override
             public void onStop() {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onStop");
-                videoPlay.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoPlay.setLeState(false);
+                    }
+                });
             }
 
             @Override
@@ -208,7 +213,12 @@ public class BannerAdapter_TvPlaybill extends BannerAdapter<JsonMap, BannerAdapt
             public void onError(int what, int extra) {//报错
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError what --> " + what);
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onError extra --> " + extra);
-                videoPlay.setLeState(false);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoPlay.setLeState(false);
+                    }
+                });
             }
 
             @Override
