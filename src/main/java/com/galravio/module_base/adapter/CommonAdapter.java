@@ -67,9 +67,9 @@ public abstract class CommonAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, T t) {
-        // The position comes from looking the item up in the data list, not from the holder.
+        // The position comes from the holder's layout position, excluding header views.
         // Subclasses receive it as the third argument.
-        convert(baseViewHolder, t, getItemPosition(t));
+        convert(baseViewHolder, t, baseViewHolder.getLayoutPosition() - getHeaderLayoutCount());
     }
 
     /**
