@@ -351,11 +351,16 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
 
 
         // Custom-template rows bind their first entity. An empty entity list, or any exception
-        // inside the helper, is swallowed and leaves the holder showing its previous content.
+        // inside the helper, is logged, and a row on the fallback template type is hidden.
         if (list.get(position).getWebColStyle() == 90000 || list.get(position).getWebColStyle() == 1000001) {
+            holder.itemView.setVisibility(View.VISIBLE);
             try {
                 CustomLayoutHelper.getInstance().onBindViewHolder(holder, list.get(position).getWebPublishAppEntities().get(0));
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("ComponentRecAdapter", "自定义模板绑定失败 当前下标 --> " + position, e);
+                if (holder.getItemViewType() == ColumnStyleList || holder.getItemViewType() == ColumnList) {
+                    holder.itemView.setVisibility(View.INVISIBLE);
+                }
             }
         }
         // The title row and the list grids below receive isHideListTitle, so one adapter-wide flag
@@ -763,6 +768,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
             // must have at least one entity.
             if (list.get(position).getWebColStyle() == 90000 || list.get(position).getWebColStyle() == 1000001) {
                 CustomLayoutHelper.getInstance().onBindViewHolder(holder, list.get(position).getWebPublishAppEntities().get(0));
+                holder.itemView.setVisibility(View.VISIBLE);
             }
             if (holder instanceof ColumnTitle_ViewHolder) {
 
