@@ -127,14 +127,14 @@ public class CustomGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Main-thread delivery is needed because notifyItemChanged touches the RecyclerView. Every
-     * entry whose web sole id equals the event id is notified, and the event id must not be null.
+     * Main-thread delivery is needed because notifyItemChanged touches the RecyclerView. The single
+     * row is notified when an entry's web sole id equals the event id, and the event id must not be null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(BrowseEB bean) {
         for (int i = 0; i < list.size(); i++) {
             if (bean.getId().equals(list.get(i).getWebSoleId())) {
-                this.notifyItemChanged(i);
+                this.notifyItemChanged(0);
             }
         }
     }
