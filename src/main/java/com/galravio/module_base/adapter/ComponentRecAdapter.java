@@ -75,8 +75,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Adapter that turns each ColumnChildConfigBean into one component row. The view type is the
  * item's webColStyle, except for custom-template items, whose type comes from their first entity
- * in getItemViewType. It registers itself on the default EventBus when constructed, so the bus
- * keeps a reference to it for as long as it stays registered.
+ * in getItemViewType. It registers itself on the default EventBus when constructed, and holds the
+ * registration only while its list is in a window.
  */
 public class ComponentRecAdapter extends RecyclerView.Adapter {
     /**
@@ -205,6 +205,44 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
         }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * Keeps the bus registration in step with the list's window: it is dropped when the list
+     * leaves the window and taken again when it comes back.
+     */
+    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if(!EventBus.getDefault().isRegistered(ComponentRecAdapter.this)){
+                EventBus.getDefault().register(ComponentRecAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if(EventBus.getDefault().isRegistered(ComponentRecAdapter.this)){
+                EventBus.getDefault().unregister(ComponentRecAdapter.this);
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busAttachListener);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -58,6 +58,44 @@ public class CustomGridAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Keeps the bus registration in step with the list's window: it is dropped when the list
+     * leaves the window and taken again when it comes back.
+     */
+    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if(!EventBus.getDefault().isRegistered(CustomGridAdapter.this)){
+                EventBus.getDefault().register(CustomGridAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if(EventBus.getDefault().isRegistered(CustomGridAdapter.this)){
+                EventBus.getDefault().unregister(CustomGridAdapter.this);
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busAttachListener);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -3,6 +3,7 @@ package com.galravio.module_base.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,44 @@ public class CustomLayoutAdapter extends RecyclerView.Adapter {
         // instance receives each browse event.
         if(!EventBus.getDefault().isRegistered(this)){  /** 防止重复注册 **/
             EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * Keeps the bus registration in step with the list's window: it is dropped when the list
+     * leaves the window and taken again when it comes back.
+     */
+    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if(!EventBus.getDefault().isRegistered(CustomLayoutAdapter.this)){
+                EventBus.getDefault().register(CustomLayoutAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if(EventBus.getDefault().isRegistered(CustomLayoutAdapter.this)){
+                EventBus.getDefault().unregister(CustomLayoutAdapter.this);
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(busAttachListener);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 
