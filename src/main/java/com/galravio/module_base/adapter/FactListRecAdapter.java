@@ -96,7 +96,7 @@ public class FactListRecAdapter extends RecyclerView.Adapter {
             return new Fact_Head_ViewHolder(mHeaderView);
         }
         if (mFooterView != null && viewType == TYPE_FOOTER) {
-            return null;
+            return new Fact_Head_ViewHolder(mFooterView);
         } else {
             return ViewHolderHelper.getInstance().getFact_List_Data_ViewHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.item_fact_list, parent, false));
         }
@@ -206,7 +206,7 @@ public class FactListRecAdapter extends RecyclerView.Adapter {
                 FactListBean.DataBean.ListBean bean = (FactListBean.DataBean.ListBean) payloads.get(0);
 
                 if (holder instanceof Fact_List_Data_ViewHolder) {
-                    ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, bean,position,isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isShowLeftDateLayout,isMyFact);
+                    ((Fact_List_Data_ViewHolder) holder).setData(FactListRecAdapter.this, bean,position - 1,isInfoTextClick,isAttentionHide,isHeadClick,isShowDelete,isShowLeftDateLayout,isMyFact);
                     ((Fact_List_Data_ViewHolder) holder).setOnNotifyDataListener(new Fact_List_Data_ViewHolder.OnNotifyDataListener() {
 
                         @Override
