@@ -74,6 +74,7 @@ public class HotRankAdapter extends CommonAdapter<ScriptsBean> {
         // A create time of 0 hides the time view.
         if (bean.getCreateTime() != 0) {
             hot_rank_time.setText(MyTimeUtil.getStandardDate(bean.getCreateTime() + ""));
+            hot_rank_time.setVisibility(View.VISIBLE);
         } else {
             hot_rank_time.setVisibility(View.GONE);
         }
