@@ -56,6 +56,8 @@ public class ListGridAdapter extends MyRecyclerAdapter<ScriptsBean> {
         // non-numeric value throws NumberFormatException.
         if(!TextUtils.isEmpty(data.getFileDuration())){
             textView.setText(DateUtil.timeConversion((long)Float.parseFloat(data.getFileDuration())*1000));
+        }else {
+            textView.setText("");
         }
 
         TextView source = holder.getView(R.id.list_grid_source);
@@ -91,9 +93,9 @@ public class ListGridAdapter extends MyRecyclerAdapter<ScriptsBean> {
         }
 
         if(pageViews >= 10000){
-            return new BigDecimal(pageViews/10000.0).setScale(1,BigDecimal.ROUND_DOWN).doubleValue()+"W";
+            return BigDecimal.valueOf(pageViews, 4).setScale(1,BigDecimal.ROUND_DOWN).doubleValue()+"W";
         }else if(pageViews >= 1000){
-            return new BigDecimal(pageViews/1000.0).setScale(1,BigDecimal.ROUND_DOWN).doubleValue()+"K";
+            return BigDecimal.valueOf(pageViews, 3).setScale(1,BigDecimal.ROUND_DOWN).doubleValue()+"K";
         }else {
             return pageViews+"";
         }
