@@ -55,6 +55,8 @@ public class ListGridAdapter2 extends MyRecyclerAdapter<ScriptsBean> {
         // Duration is truncated to whole units before the multiply by 1000, so "12.7" gives 12000.
         if(!TextUtils.isEmpty(data.getFileDuration())){
             textView.setText(DateUtil.timeConversion((long)Float.parseFloat(data.getFileDuration())*1000));
+        }else {
+            textView.setText("");
         }
     }
 }
