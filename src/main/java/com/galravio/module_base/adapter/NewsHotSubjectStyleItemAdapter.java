@@ -124,6 +124,8 @@ public class NewsHotSubjectStyleItemAdapter extends CommonAdapter<ScriptsBean> {
         // The parsed float is cast to long before the multiply by 1000, so "12.7" gives 12000.
         if (!TextUtils.isEmpty(item.getFileDuration())) {
             videoTime.setText(DateUtil.timeConversion((long) Float.parseFloat(item.getFileDuration()) * 1000));
+        } else {
+            videoTime.setText("");
         }
 
         ((RelativeLayout) helper.getView(R.id.rl_root)).setOnClickListener(new View.OnClickListener() {
@@ -151,9 +153,9 @@ public class NewsHotSubjectStyleItemAdapter extends CommonAdapter<ScriptsBean> {
         }
 
         if(pageViews >= 10000){
-            return new BigDecimal(pageViews/10000.0).setScale(1,BigDecimal.ROUND_DOWN).doubleValue()+"W";
+            return BigDecimal.valueOf(pageViews, 4).setScale(1,BigDecimal.ROUND_DOWN).doubleValue()+"W";
         }else if(pageViews >= 1000){
-            return new BigDecimal(pageViews/1000.0).setScale(1,BigDecimal.ROUND_DOWN).doubleValue()+"K";
+            return BigDecimal.valueOf(pageViews, 3).setScale(1,BigDecimal.ROUND_DOWN).doubleValue()+"K";
         }else {
             return pageViews+"";
         }
