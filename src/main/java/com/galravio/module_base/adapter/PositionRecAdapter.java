@@ -57,6 +57,7 @@ public class PositionRecAdapter extends RecyclerView.Adapter {
             }else {
                 // 显示当前位置
                 if(LocationName.length() == 0){ // 当前定位名称为空
+                    ((HolderPositionName) holder).setData("");
 
                     // Fine and coarse location are checked together, and both are requested if the
                     // check fails.

@@ -23,12 +23,10 @@ public class HolderPositionName extends RecyclerView.ViewHolder{
     }
 
     /**
-     * name must not be null. An empty name leaves the text from the previous bind in place.
+     * name must not be null. An empty name clears the text from the previous bind.
      */
     public void setData(String name){
-        if (name.length() > 0) {
-            item_positionName.setText(name);
-        }
+        item_positionName.setText(name);
     }
 
 }
