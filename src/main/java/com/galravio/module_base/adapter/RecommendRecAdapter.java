@@ -130,6 +130,41 @@ public class RecommendRecAdapter extends RecyclerView.Adapter<RecommendRecAdapte
         return list.size();
     }
 
+    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (!EventBus.getDefault().isRegistered(RecommendRecAdapter.this)) {
+                EventBus.getDefault().register(RecommendRecAdapter.this);
+                notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (EventBus.getDefault().isRegistered(RecommendRecAdapter.this)) {
+                EventBus.getDefault().unregister(RecommendRecAdapter.this);
+            }
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachStateListener);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
 
     class ViewHolder extends RecyclerView.ViewHolder{
         //自定义控件
