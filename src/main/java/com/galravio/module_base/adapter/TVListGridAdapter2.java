@@ -117,13 +117,13 @@ public class TVListGridAdapter2 extends CommonAdapter<JsonMap> {
 
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        // Unknown view types fall through to case 3 and get the small grid layout.
+        // Unknown view types fall through to case 1 and get the big layout, as in convert.
         switch (viewType) {
-            default:
             case 3:
                 return super.createBaseViewHolder(parent,R.layout.item_list_grid_tv);
             case 2:
                 return super.createBaseViewHolder(parent,R.layout.item_list_grid_tv2);
+            default:
             case 1:
                 return super.createBaseViewHolder(parent,R.layout.item_list_grid_tv_big);
         }
@@ -148,10 +148,14 @@ public class TVListGridAdapter2 extends CommonAdapter<JsonMap> {
         // request runs. The fields stay blank on failure or when nothing is airing.
         programName.setText("");
         programTime.setText("");
+        programName.setTag(liveTvId);
 
         OnLoadListener listener = new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean bean) {
+                if (!TextUtils.equals(liveTvId, (String) programName.getTag())) {
+                    return;
+                }
                 // Round-trips the bean through Gson to read it as a JsonMap; only code 200 is
                 // processed.
                 JsonMap map = JsonMap.parse(new Gson().toJson(bean));
