@@ -60,6 +60,8 @@ public class AutoScrollRecyclerView extends RecyclerView {
         isClick = false;
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                downX = x;
+                downY = y;
                 isClick = true;
                 break;
             case MotionEvent.ACTION_MOVE:
