@@ -1,5 +1,6 @@
 package com.galravio.module_base.livetab;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -155,7 +156,11 @@ public class LiveCommentFragment extends BaseFragment implements OnRefreshListen
             public void message(String message) {
                 // Messages are applied on the UI thread because setNewData changes adapters and
                 // scrolls views.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         setNewData(message);

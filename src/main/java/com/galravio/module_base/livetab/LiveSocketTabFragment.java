@@ -1,5 +1,6 @@
 package com.galravio.module_base.livetab;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -97,10 +98,11 @@ public abstract class LiveSocketTabFragment extends BaseFragment {
 
             @Override
             public void onMessage(WebSocket ws, final String text) {
-                if (getActivity() == null) {
+                Activity activity = getActivity();
+                if (activity == null) {
                     return;
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (isAdded()) {
