@@ -36,7 +36,7 @@ public class BuyWatchingAdapter extends CommonAdapter<BuyWatchingDataBean>
             // Data URIs carry their payload after the first comma. For example,
             // "data:image/png;base64,AAAA" gives "AAAA", which is decoded into a bitmap here. Any
             // other value is loaded as a URL.
-            if(activityBuyImg.contains("base64"))
+            if(activityBuyImg.contains("base64") && activityBuyImg.contains(","))
             {
                 String base64 = activityBuyImg.split(",")[1];
                 Bitmap bitmap = ImageUtils.base64ToBitmap(base64);
