@@ -1,6 +1,8 @@
 package com.galravio.module_base.livetab.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -81,6 +83,13 @@ public class LiveInteractiveQuestionAnswerAdapter extends CommonAdapter<QASocket
                 final ImageView live_qa_icon = helper.getView(R.id.live_qa_icon);
                 final TextView live_qa_text = helper.getView(R.id.live_qa_text);
                 TextView live_qa_num = helper.getView(R.id.live_qa_num);
+                if(live_qa_text.getTag() == null)
+                {
+                    live_qa_text.setTag(live_qa_text.getTextColors());
+                    live_qa_icon.setTag(live_qa_icon.getBackground());
+                }
+                live_qa_text.setTextColor((ColorStateList) live_qa_text.getTag());
+                live_qa_icon.setBackground((Drawable) live_qa_icon.getTag());
                 // A click only recolours the label and swaps the icon on this view. It changes
                 // neither the count nor the item data.
                 frameLayout.setOnClickListener(new View.OnClickListener()
