@@ -92,7 +92,7 @@ public class CommonJsonCallback implements Callback {
                     } else {
                         // With no network and the cache on, fail(706) runs first and the cached
                         // success follows, because getCacheData posts once more. With a network
-                        // present and the cache off, the listener is never called.
+                        // present and the cache off, fail(201) is called.
                         if (isCache) {
                             getCacheData();
                         }
@@ -100,6 +100,8 @@ public class CommonJsonCallback implements Callback {
                         int state = NetUtil.getNetWorkStart(BaseApp.mContext);
                         if (state == 0) {
                             mListener.fail(new OkHttpException(706, "无网络"));
+                        } else if (!isCache) {
+                            mListener.fail(new OkHttpException(201));
                         }
                     }
 
@@ -120,6 +122,7 @@ public class CommonJsonCallback implements Callback {
                 }
             });
         } else {
+            response.close();
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
