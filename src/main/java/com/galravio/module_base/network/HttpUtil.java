@@ -349,7 +349,7 @@ public class HttpUtil {
 
             for (String key : keyList) {
 
-                builder.addFormDataPart(key, params.get(key));
+                builder.addFormDataPart(key, params.get(key) != null ? params.get(key) : "");
 
             }
         }
@@ -461,7 +461,7 @@ public class HttpUtil {
 
             for (String key : keyList) {
 
-                builder.addFormDataPart(key, params.get(key));
+                builder.addFormDataPart(key, params.get(key) != null ? params.get(key) : "");
 
             }
         }
