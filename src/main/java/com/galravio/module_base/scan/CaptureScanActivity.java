@@ -52,8 +52,13 @@ public class CaptureScanActivity extends AppCompatActivity {
     private String parseData(String result) {
         if (result.startsWith("SMDL|") && result.endsWith("|SMDL")) {
             String[] data = result.split("\\|");
-            JSONObject jsonObject = JSON.parseObject(data[1]);
-            if (jsonObject.containsKey("code")) {
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSON.parseObject(data[1]);
+            } catch (RuntimeException e) {
+                return "";
+            }
+            if (jsonObject != null && jsonObject.containsKey("code")) {
                 return jsonObject.getString("code");
             }
         }
