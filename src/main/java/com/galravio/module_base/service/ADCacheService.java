@@ -53,6 +53,7 @@ public class ADCacheService extends IntentService {
                 // onHandleIntent returns without waiting for the request.
                 ScheduledExecutorService pool = Executors.newSingleThreadScheduledExecutor();
                 pool.schedule(new cacheAD(),0,TimeUnit.MILLISECONDS);
+                pool.shutdown();
             }
         }else{
             //关闭删除所有缓存
