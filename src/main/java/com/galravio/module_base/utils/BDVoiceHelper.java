@@ -118,14 +118,17 @@ public class BDVoiceHelper {
 
         // 文本模型文件路径
         try {
-            // If either copy throws, the error is dropped and the engine starts without that model
-            // path set.
+            // If either copy throws, the error is logged, the engine is released and nothing is
+            // spoken.
             String textFilename = copyAssetsFile(context, "bd_etts_common_text_txt_all_mand_eng_middle_big_v3.4.2_20210319.dat");
             mSpeechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, textFilename);
             // 发音模型文件路径
             String modelFilename = copyAssetsFile(context, "bd_etts_common_speech_f7_mand_eng_high_am-mgc_v3.6.0_20190117.dat");
             mSpeechSynthesizer.setParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, modelFilename);
         } catch (Exception e) {
+            Log.e("BDVoiceHelper", "copyAssetsFile failed", e);
+            release();
+            return;
 
         }
 
@@ -333,7 +336,7 @@ public class BDVoiceHelper {
 
     private static String copyAssetsFile(Context context, String sourceFilename) throws IOException {
         // The copy goes into the temp dir under the asset's own name. An IOException reaches
-        // doStart, which ignores it.
+        // doStart, which logs it and releases the engine.
         String destPath = FileUtil.createTmpDir(context) + "/" + sourceFilename;
         FileUtil.copyFromAssets(context.getApplicationContext().getAssets(), sourceFilename, destPath, true);
         Log.i("BDVoiceHelper", "文件复制成功：" + destPath);
