@@ -142,7 +142,7 @@ public class BDVoiceHelper2 {
             try {
                 // Splits on full-width punctuation and common ASCII marks, with "……" as one mark.
                 // Empty pieces between adjacent marks stay and become empty-text bags.
-                splitStr1 = speakMsg.split("\uff0c|\u3002|\u3001|\u00b7|\uff01|\uffe5|\u2026\u2026|\uff08|\uff09|\u3010|\u3011|\u300a|\u300b|\uff1f|\uff1a|\u201c|\u201d|\u2018|\u2019|\uff1b|;|:|'|<|>|~|!|@|#|%|&|_|`|,|/|-|=|\\$|\\^|\\*|\\(|\\)|\\[|\\]|\\{|\\}|\\+|\\\\|\\.|\\?|\\|\\\"");
+                splitStr1 = speakMsg.split("\uff0c|\u3002|\u3001|\u00b7|\uff01|\uffe5|\u2026\u2026|\uff08|\uff09|\u3010|\u3011|\u300a|\u300b|\uff1f|\uff1a|\u201c|\u201d|\u2018|\u2019|\uff1b|;|:|'|<|>|~|!|@|#|%|&|_|`|,|/|-|=|\\$|\\^|\\*|\\(|\\)|\\[|\\]|\\{|\\}|\\+|\\\\|\\.|\\?|\\||\\\"");
                 Log.d("BDVoiceHelper", "百度语音 分隔出来的字符长度 -> " + splitStr1.length);
 
                 for (int i = 0; i < splitStr1.length; i++) {
