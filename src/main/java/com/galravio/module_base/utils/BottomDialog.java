@@ -582,6 +582,7 @@ public class BottomDialog {
                 SharedPreferences.Editor spE = BaseApp.spUtils.getAppSPED();
                 spE.putInt("newsFontSize", NowFontSize);
                 spE.commit();
+                EventBus.getDefault().unregister(BottomDialog.this);
             }
         });
     }
