@@ -95,11 +95,18 @@ public class CountDownTimerUtil {
      */
     private void countDownTimer(final TextView textView) {
         textView.setEnabled(false);
+        final String beforeText = this.beforeText;
+        final String afterText = this.afterText;
+        final String beforeTextColor = this.beforeTextColor;
+        final String afterTextColor = this.afterTextColor;
+        final String onFinishText = this.onFinishText;
+        final ColorStateList onFinishTextColor = this.onFinishTextColor;
+        final int onFinishTextBackgroundResource = this.onFinishTextBackgroundResource;
         new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Fields are read on every tick, so a later startTimer call changes the text of a
-                // running countdown. Seconds are floored: 59,400 ms shows 59.
+                // Settings are captured when the countdown starts, so a later startTimer call does
+                // not change the text of a running countdown. Seconds are floored: 59,400 ms shows 59.
                 String str = "";
                 // An empty beforeText drops the first colored segment.
                 if (TextUtils.isEmpty(beforeText)) {
