@@ -1376,15 +1376,15 @@ public class UpFactActivity extends BaseAppCompatActivity implements View.OnClic
     }
 
     /**
-     * Formats a millisecond duration from the minute and second fields as "mm:ss", e.g. 65000
+     * Formats a millisecond duration as "mm:ss" (hours split out when present), e.g. 65000
      * gives "01:05" and 5000 gives "00:05".
      */
     private String timeTransverter(long time) {
         Calendar calendar = Calendar.getInstance();
         Date startTime = TimeUtils.millis2Date(time);
         calendar.setTime(startTime);
-        long second = calendar.get(Calendar.SECOND);
-        long minute = calendar.get(Calendar.MINUTE);
+        long second = time / 1000 % 60;
+        long minute = time / 1000 / 60;
 
         long hour = minute / 60;
         if (minute >= 60) {

@@ -68,7 +68,7 @@ public class DateUtil {
         String stamp = timeStamp();
         System.out.println("timeStamp=" + stamp);
         System.out.println(System.currentTimeMillis());
-        String date = timeStamp2Date(stamp, "yyyy-MM-dd HH:mm:ss");
+        String date = timeStamp2Date(stamp + "000", "yyyy-MM-dd HH:mm:ss");
         System.out.println("date=" + date);
 
         String st = date2TimeStamp(date, "yyyy-MM-dd HH:mm:ss");
@@ -110,10 +110,10 @@ public class DateUtil {
         String strDate = "";
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(TimeUtils.millis2Date(millis));
-        // Only the local minute and second fields are read. MINUTE is 0–59, so h is always 0 and
-        // the result is "mm:ss". In a whole-hour time zone, 3,725,000 ms gives "02:05".
-        long s = calendar.get(Calendar.SECOND);
-        long f = calendar.get(Calendar.MINUTE);
+        // Seconds and total minutes are taken from the duration itself, and hours are split out
+        // below. 3,725,000 ms gives "01:02:05".
+        long s = millis / 1000 % 60;
+        long f = millis / 1000 / 60;
         long h = f / 60;
         if (f >= 60) {
             f = f % 60;
