@@ -27,8 +27,9 @@ public class FileUtil {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
         boolean ok = false;
+        Uri uri = null;
         try {
-            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
                 try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                     ok = out != null && bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -36,6 +37,12 @@ public class FileUtil {
             }
         } catch (IOException | RuntimeException e) {
             ok = false;
+        }
+        if (!ok && uri != null) {
+            try {
+                context.getContentResolver().delete(uri, null, null);
+            } catch (RuntimeException ignored) {
+            }
         }
         Toast.makeText(context, ok ? "已保存到相册" : "保存失败", Toast.LENGTH_SHORT).show();
         return ok;
