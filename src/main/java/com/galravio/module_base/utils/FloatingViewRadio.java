@@ -166,6 +166,7 @@ public class FloatingViewRadio {
                     EventBus.getDefault().post("closeVoice");
                     // Only the close button resets isShowRadio.
                     isShowRadio=false;
+                    isAudioPlaying=false;
                 }
             });
 
@@ -209,10 +210,11 @@ public class FloatingViewRadio {
     public static void pauseAudioForOther(){
         if (isAudioPlaying) {
             if (AppConstant.BaiduVoice_AppId.isEmpty()){
-                ReadingNewspapersUtil.getInstance().stop();
+                StarrySky.with().stopMusic();
                 FloatingView.get().remove();
+                isShowRadio=false;
             }else {
-                BDVoiceHelper2.pause();
+                StarrySky.with().pauseMusic();
                 rotation.pause();//暂停动画
                 floating_ctrl.setImageResource(R.mipmap.floating_continue);
             }
