@@ -185,9 +185,11 @@ public class FloatingViewUtils {
                     }
                     // The window is removed before closeVoice is posted, so listeners see the
                     // float already gone.
+                    rotation.cancel();
                     FloatingView.get().remove();
                     EventBus.getDefault().post("closeVoice");
                     是否正在显示语音悬浮窗 = false;
+                    isAudioPlaying = false;
                 }
             });
             FloatingView.get().customView(floatingMagnetView);
@@ -210,9 +212,8 @@ public class FloatingViewUtils {
             startIconAnim(floating_Img);
         }
         else {
-            // This reuse branch rebinds only the title, the close button and the root click. The
-            // icon touch listener and the ctrl listener from the first creation stay in place. The
-            // ctrl listener keeps the newspaperContent captured at that time.
+            // This reuse branch rebinds the title, the close button, the root click and the ctrl
+            // button. The icon touch listener from the first creation stays in place.
             FloatingMagnetView floatingView = FloatingView.get().getView();
 
             TextView floating_Name=floatingView.findViewById(R.id.floating_Name);
@@ -239,9 +240,11 @@ public class FloatingViewUtils {
                     } else {
                         BDVoiceHelper2.stop();
                     }
+                    rotation.cancel();
                     FloatingView.get().remove();
                     EventBus.getDefault().post("closeVoice");
                     是否正在显示语音悬浮窗 = false;
+                    isAudioPlaying = false;
                 }
             });
 
@@ -260,6 +263,34 @@ public class FloatingViewUtils {
             });
 
             floating_Ctrl.setVisibility(View.VISIBLE);
+            floating_Ctrl.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (isAudioPlaying) {
+                        if (AppConstant.BaiduVoice_AppId.isEmpty()) {
+                            ReadingNewspapersUtil.getInstance().stop();
+                        } else {
+                            BDVoiceHelper2.pause();
+                        }
+                        rotation.pause();
+                        floating_Ctrl.setImageResource(R.mipmap.floating_continue);
+                        isAudioPlaying = false;
+                        //停止音频
+                        ReadingNewspapersUtil.getInstance().stop();
+                        EventBus.getDefault().post("stopBtn");
+                    } else {
+                        if (AppConstant.BaiduVoice_AppId.isEmpty()) {
+                            ReadingNewspapersUtil.getInstance().startSpeak(newspaperContent);
+                        } else {
+                            BDVoiceHelper2.resume();
+                        }
+                        rotation.resume();
+                        floating_Ctrl.setImageResource(R.mipmap.floating_pause);
+                        isAudioPlaying = true;
+                        EventBus.getDefault().post("startBtn");
+                    }
+                }
+            });
             // Playback starts here only if the chosen engine reports it is idle. Otherwise the
             // running speech and icon animation are left alone.
             if (AppConstant.BaiduVoice_AppId.isEmpty()) {
@@ -293,6 +324,7 @@ public class FloatingViewUtils {
         if (isAudioPlaying) {
             if (AppConstant.BaiduVoice_AppId.isEmpty()) {
                 ReadingNewspapersUtil.getInstance().stop();
+                rotation.cancel();
                 FloatingView.get().remove();
                 是否正在显示语音悬浮窗 = false;
             } else {
@@ -434,9 +466,11 @@ public class FloatingViewUtils {
                     //释放整个libary
                     StarrySky.with().release();
 
+                    rotation.cancel();
                     FloatingView.get().remove();
                     EventBus.getDefault().post("stopRadioBtn");
                     isShowRadio = false;
+                    isAudioPlaying = false;
                 }
             });
             FloatingView.get().customView(floatingMagnetView);
@@ -468,6 +502,24 @@ public class FloatingViewUtils {
             // icon.
             startIconAnim(floating_Img);
             floating_ctrl.setImageResource(R.mipmap.floating_pause);
+            floating_Ctrl.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (isAudioPlaying) {
+                        StarrySky.with().pauseMusic();
+                        rotation.pause();
+                        floating_Ctrl.setImageResource(R.mipmap.floating_continue);
+                        isAudioPlaying = false;
+                        EventBus.getDefault().post("stopRadioBtn");
+                    } else {
+                        StarrySky.with().restoreMusic();
+                        rotation.resume();
+                        floating_Ctrl.setImageResource(R.mipmap.floating_pause);
+                        isAudioPlaying = true;
+                        EventBus.getDefault().post("startRadioBtn");
+                    }
+                }
+            });
             ll_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -490,9 +542,11 @@ public class FloatingViewUtils {
                     //释放整个libary
                     StarrySky.with().release();
 
+                    rotation.cancel();
                     FloatingView.get().remove();
                     EventBus.getDefault().post("stopRadioBtn");
                     isShowRadio = false;
+                    isAudioPlaying = false;
                 }
             });
         }
@@ -589,6 +643,9 @@ public class FloatingViewUtils {
      */
     private static void startIconAnim(View targetView) {
         targetView.clearAnimation();
+        if (rotation != null) {
+            rotation.cancel();
+        }
         rotation = ObjectAnimator.ofFloat(targetView, "rotation",
                 0f, 360f);
         rotation.setDuration(2000);
