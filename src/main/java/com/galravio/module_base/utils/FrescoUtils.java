@@ -376,12 +376,14 @@ public class FrescoUtils {
             // 去除缓存
             try {
                 // Eviction sits in its own try so a failure here never stops the load below. The
-                // thumbnail URL is evicted first, so a null thumbnailUrl throws in Uri.parse and
-                // also skips the artworkUrl evictions; the image may then still come from cache.
+                // thumbnail URL is evicted first when it is not null; the artworkUrl evictions
+                // follow either way.
                 ImagePipeline imagePipeline = Fresco.getImagePipeline();
-                imagePipeline.evictFromMemoryCache(Uri.parse(thumbnailUrl));
-                imagePipeline.evictFromDiskCache(Uri.parse(thumbnailUrl));
-                imagePipeline.evictFromCache(Uri.parse(thumbnailUrl));
+                if (thumbnailUrl != null) {
+                    imagePipeline.evictFromMemoryCache(Uri.parse(thumbnailUrl));
+                    imagePipeline.evictFromDiskCache(Uri.parse(thumbnailUrl));
+                    imagePipeline.evictFromCache(Uri.parse(thumbnailUrl));
+                }
 
                 imagePipeline.evictFromMemoryCache(Uri.parse(artworkUrl));
                 imagePipeline.evictFromDiskCache(Uri.parse(artworkUrl));
@@ -456,12 +458,13 @@ public class FrescoUtils {
             // 去除缓存
             try {
                 // Eviction sits in its own try so a failure never stops the load. A null
-                // thumbnailUrl throws on the first parse and skips the artworkUrl evictions as
-                // well.
+                // thumbnailUrl is skipped and only the artworkUrl is evicted.
                 ImagePipeline imagePipeline = Fresco.getImagePipeline();
-                imagePipeline.evictFromMemoryCache(Uri.parse(thumbnailUrl));
-                imagePipeline.evictFromDiskCache(Uri.parse(thumbnailUrl));
-                imagePipeline.evictFromCache(Uri.parse(thumbnailUrl));
+                if (thumbnailUrl != null) {
+                    imagePipeline.evictFromMemoryCache(Uri.parse(thumbnailUrl));
+                    imagePipeline.evictFromDiskCache(Uri.parse(thumbnailUrl));
+                    imagePipeline.evictFromCache(Uri.parse(thumbnailUrl));
+                }
 
                 imagePipeline.evictFromMemoryCache(Uri.parse(artworkUrl));
                 imagePipeline.evictFromDiskCache(Uri.parse(artworkUrl));
