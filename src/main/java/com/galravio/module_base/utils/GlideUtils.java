@@ -168,6 +168,7 @@ public class GlideUtils {
         Glide.with(context).load(url)
                 .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius)))
                 .thumbnail(thumbnailRequest)
+                .error(thumbnailRequest2)
                 .into(mImageView);
     }
 
@@ -230,8 +231,9 @@ public class GlideUtils {
         final RequestOptions requestOptions2 = RequestOptions.bitmapTransform(new RoundedCorners(15));
         Glide.with(context).asBitmap()
                 .load(imgUrl)
+                .apply(requestOptions)
                 .apply(requestOptions2)
-                .centerCrop()
+                .transform(new CenterCrop(), new RoundedCorners(15))
                 .into(target);
 
     }
