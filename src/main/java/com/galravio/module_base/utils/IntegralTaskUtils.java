@@ -40,9 +40,12 @@ public class IntegralTaskUtils {
                 // A null response body is ignored: no toast, no user refresh and no event.
                 if (commonBean != null) {
                     if(isShowNotice){
-                        // The toast text is the server's data field as a string, shown only when
-                        // isShowNotice is true and the text is non-empty.
-                        if(commonBean.getData()!=null && !TextUtils.isEmpty(commonBean.getData().toString())){
+                        // The toast text is the caller's successfulToast if given, else the server's
+                        // data field as a string, shown only when isShowNotice is true and the text
+                        // is non-empty.
+                        if(!TextUtils.isEmpty(successfulToast)){
+                            Toast.makeText(context, successfulToast, Toast.LENGTH_SHORT).show();
+                        }else if(commonBean.getData()!=null && !TextUtils.isEmpty(commonBean.getData().toString())){
                             Toast.makeText(context, commonBean.getData().toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
