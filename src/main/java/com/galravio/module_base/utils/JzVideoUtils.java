@@ -34,7 +34,15 @@ public class JzVideoUtils {
         final MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         // setDataSource runs on the calling thread. If it throws, the exception reaches the caller
         // and the callback never runs.
-        mediaMetadataRetriever.setDataSource(videoUrl, new HashMap<String, String>());
+        try {
+            mediaMetadataRetriever.setDataSource(videoUrl, new HashMap<String, String>());
+        } catch (RuntimeException e) {
+            try {
+                mediaMetadataRetriever.release(); // declares IOException since API 29
+            } catch (java.io.IOException ignored) {
+            }
+            throw e;
+        }
 
         // The callback runs on this worker thread, not the main thread, so UI updates inside it
         // must be posted back.
