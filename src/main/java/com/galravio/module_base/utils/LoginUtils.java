@@ -343,6 +343,8 @@ public class LoginUtils {
                     Toast.makeText(context, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
                 } else if (!dialog_forgetPwd_code.getText().toString().trim().equals(code)) {  //验证码不正确
                     Toast.makeText(context, "验证码不正确", Toast.LENGTH_SHORT).show();
+                } else if (dialog_forgetPwd_pwd.getText().toString().trim().length() == 0) {  //未填写密码
+                    Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     //调用接口
                     Map<String, Object> map = new HashMap<>();
@@ -370,6 +372,7 @@ public class LoginUtils {
                         @Override
                         public void OnFailed(Exception errorMsg) {
                             Log.d("LoginUtils", "忘记密码 失败 --> " + errorMsg);
+                            Toast.makeText(context, "重置失败，请检查网络", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
