@@ -593,13 +593,17 @@ public class PageUtils {
                             ChangeModuleEB changeModuleEB = new ChangeModuleEB();
                             // A missing key leaves that field of the event at its default. A value
                             // that is not an integer, including "", makes parseInt throw
-                            // NumberFormatException, which is not caught here, and MainActivity
-                            // has already been requested by then.
-                            if (hashMap.containsKey("index")) {
-                                changeModuleEB.setModulsIndex(Integer.parseInt(hashMap.get("index")));
-                            }
-                            if (hashMap.containsKey("columnIndex")) {
-                                changeModuleEB.setColumnIndex(Integer.parseInt(hashMap.get("columnIndex")));
+                            // NumberFormatException, which is logged, and the fields not yet set
+                            // keep their defaults.
+                            try {
+                                if (hashMap.containsKey("index")) {
+                                    changeModuleEB.setModulsIndex(Integer.parseInt(hashMap.get("index")));
+                                }
+                                if (hashMap.containsKey("columnIndex")) {
+                                    changeModuleEB.setColumnIndex(Integer.parseInt(hashMap.get("columnIndex")));
+                                }
+                            } catch (NumberFormatException e) {
+                                Log.d("PageUtils", "跳转链接 首页参数异常 --> " + e);
                             }
                             //发送消息，指定跳转模块和栏目
                             EventBus.getDefault().postSticky(changeModuleEB);
