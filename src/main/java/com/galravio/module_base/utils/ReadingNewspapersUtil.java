@@ -24,6 +24,7 @@ public class ReadingNewspapersUtil {
 
     private TextToSpeech tts;
     private boolean ready;
+    private boolean initFailed;
     private String pending;
     private int segmentCount;
 
@@ -33,6 +34,7 @@ public class ReadingNewspapersUtil {
             public void onInit(int status) {
                 if (status != TextToSpeech.SUCCESS) {
                     Log.w(TAG, "TextToSpeech init failed: " + status);
+                    initFailed = true;
                     isSpeaking = false;
                     pending = null;
                     return;
@@ -74,7 +76,7 @@ public class ReadingNewspapersUtil {
 
     /** 从头朗读 text（先停掉正在读的） */
     public void startSpeak(String text) {
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text) || initFailed) {
             return;
         }
         isSpeaking = true;
