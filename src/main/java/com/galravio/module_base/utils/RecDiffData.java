@@ -45,7 +45,7 @@ public class RecDiffData<T> {
                     // runs only when the ids match.
                     boolean isFlag = true;
                     // item是否相同
-                    if (!oldP.getWebColId().equals(newP.getWebColId())) {
+                    if (oldP.getWebColId() == null ? newP.getWebColId() != null : !oldP.getWebColId().equals(newP.getWebColId())) {
                         isFlag = false;
                         diffNum++;
                     }
