@@ -157,7 +157,7 @@ public class BottomDialog {
                     // With varargs, wv is an empty array rather than null when no WebView is
                     // passed. So this news link is still built when the caller supplies none.
                     if (ShareType.equals(ShareType_News) && wv != null) {
-                        url = Api.shareNews + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&type=1&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId;
+                        url = Api.shareNews + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&type=1&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + columnId;
                     }
                     if (ShareType.equals(ShareType_Web) && wv != null) {
                         // For the web type, contectId carries the page address itself and is
@@ -165,32 +165,32 @@ public class BottomDialog {
                         url = contectId;
                     }
                     if (ShareType.equals(ShareType_Video)) {
-                        url = Api.shareVideo + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId;
+                        url = Api.shareVideo + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + columnId;
                     }
                     if (ShareType.equals(ShareType_Live)) {
-                        url = Api.shareLive + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.shareLive + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Live_Event_New)) {
                         // Live event links use tvid and a fixed tvType=1 in place of id.
-                        url = Api.shareLiveEvent_New + "?tvid=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&tvType=1" + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.shareLiveEvent_New + "?tvid=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&tvType=1" + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Fact)) {
-                        url = Api.factShare + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.factShare + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Pic)) {
-                        url = Api.sharePic + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId;
+                        url = Api.sharePic + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + columnId;
                     }
                     if (ShareType.equals(ShareType_Audio)) {
-                        url = Api.shareAudio + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId;
+                        url = Api.shareAudio + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + columnId;
                     }
                     if (ShareType.equals(ShareType_News_Feature)) { // 专题新闻
-                        url = Api.shareSpecialNews + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.shareSpecialNews + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Person_Feature)) { // 专题人物
-                        url = Api.sharePerson + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.sharePerson + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Video_Feature)) { // 专题视频
-                        url = Api.shareVideoSpecial + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.shareVideoSpecial + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     // 复制中的添加内容
                     url += "&origin=" + 1;
@@ -362,37 +362,37 @@ public class BottomDialog {
                     String webSoleId = "";
                     String createTime = "";
                     if (ShareType.equals(ShareType_News) && wv != null) {
-                        url = Api.shareNews + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&type=1&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId;
+                        url = Api.shareNews + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&type=1&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + columnId;
                     }
                     if (ShareType.equals(ShareType_Web) && wv != null) {
                         url = contectId;
                     }
                     if (ShareType.equals(ShareType_Video)) {
-                        url = Api.shareVideo + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId;
+                        url = Api.shareVideo + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + columnId;
                     }
                     if (ShareType.equals(ShareType_Live)) {
-                        url = Api.shareLive + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.shareLive + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Live_Event_New)) {
-                        url = Api.shareLiveEvent_New + "?tvid=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&tvType=1" + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.shareLiveEvent_New + "?tvid=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&tvType=1" + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Fact)) {
-                        url = Api.factShare + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.factShare + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Pic)) {
-                        url = Api.sharePic + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId;
+                        url = Api.sharePic + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + columnId;
                     }
                     if (ShareType.equals(ShareType_Audio)) {
-                        url = Api.shareAudio + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId;
+                        url = Api.shareAudio + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + columnId;
                     }
                     if (ShareType.equals(ShareType_News_Feature)) { // 专题新闻
-                        url = Api.shareSpecialNews + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.shareSpecialNews + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Person_Feature)) { // 专题人物
-                        url = Api.sharePerson + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.sharePerson + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     if (ShareType.equals(ShareType_Video_Feature)) { // 专题视频
-                        url = Api.shareVideoSpecial + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&userName=" + BaseApp.userSP.getString("userNick", "");
+                        url = Api.shareVideoSpecial + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     // 复制中的添加内容
                     if (newsDataBean != null) {

@@ -27,6 +27,8 @@ import com.galravio.module_base.network.HttpUtil;
 import com.galravio.module_base.network.OkHttpException;
 import com.galravio.module_base.network.OnLoadListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 
@@ -57,6 +59,14 @@ public class ShareUtils {
             instance = new ShareUtils();
         }
         return instance;
+    }
+
+    static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
@@ -91,14 +101,14 @@ public class ShareUtils {
                 createTime = newsDataBean.getCreateTimeStr();
             }
 
-            // Every value is concatenated as it stands, with no encoding. With shareUrlId "123",
+            // Every value is URL-encoded before it is concatenated. With shareUrlId "123",
             // columnId "7", origin 2 and a null bean, the link ends in
             // "?id=123&webProId=…&webTenId=…&invCode=…&userName=…&columnId=7&origin=2&webSoleId=&createTime=".
             // invCode and userName come from userSP and are empty when those keys are missing.
-            UMWeb web = new UMWeb(Api.shareNews + "?id=" + shareUrlId + "&webProId=" + UrlConstant.getWebProId()
-                    + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "")
-                    + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId + "&origin=" + origin
-                    + "&webSoleId=" + webSoleId + "&createTime=" + createTime);
+            UMWeb web = new UMWeb(Api.shareNews + "?id=" + encodeParam(shareUrlId) + "&webProId=" + encodeParam(UrlConstant.getWebProId())
+                    + "&webTenId=" + encodeParam(HttpUtil.webTenId) + "&invCode=" + encodeParam(BaseApp.userSP.getString("userInvitation", ""))
+                    + "&userName=" + encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + encodeParam(columnId) + "&origin=" + origin
+                    + "&webSoleId=" + encodeParam(webSoleId) + "&createTime=" + encodeParam(createTime));
             web.setTitle(shareTitle);//标题
             // A null or empty image URL falls back to the bundled app logo, so a thumbnail is
             // always set.
@@ -400,9 +410,9 @@ public class ShareUtils {
 
 
             // The fact link has no columnId, webSoleId or createTime, and origin is always 1.
-            UMWeb web = new UMWeb(Api.factShare + "?id=" + shareUrlId + "&webProId=" + UrlConstant.getWebProId()
-                    + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "")
-                    + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&origin=" + 1);
+            UMWeb web = new UMWeb(Api.factShare + "?id=" + encodeParam(shareUrlId) + "&webProId=" + encodeParam(UrlConstant.getWebProId())
+                    + "&webTenId=" + encodeParam(HttpUtil.webTenId) + "&invCode=" + encodeParam(BaseApp.userSP.getString("userInvitation", ""))
+                    + "&userName=" + encodeParam(BaseApp.userSP.getString("userNick", "")) + "&origin=" + 1);
             web.setTitle(shareTitle);//标题
             // shareImageUrl is accepted but never read. The fact share always uses the app logo as
             // its thumbnail.
@@ -558,11 +568,11 @@ public class ShareUtils {
             }
 
             // With shareUrlId "55", columnId "2" and origin 1, the link ends in
-            // "?id=55&…&columnId=2&origin=1&webSoleId=…&createTime=…". The values are not encoded.
-            UMWeb web = new UMWeb(Api.sharePic + "?id=" + shareUrlId + "&webProId=" + UrlConstant.getWebProId()
-                    + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "")
-                    + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&columnId=" + columnId + "&origin=" + origin
-                    + "&webSoleId=" + webSoleId + "&createTime=" + createTime);
+            // "?id=55&…&columnId=2&origin=1&webSoleId=…&createTime=…". The values are URL-encoded.
+            UMWeb web = new UMWeb(Api.sharePic + "?id=" + encodeParam(shareUrlId) + "&webProId=" + encodeParam(UrlConstant.getWebProId())
+                    + "&webTenId=" + encodeParam(HttpUtil.webTenId) + "&invCode=" + encodeParam(BaseApp.userSP.getString("userInvitation", ""))
+                    + "&userName=" + encodeParam(BaseApp.userSP.getString("userNick", "")) + "&columnId=" + encodeParam(columnId) + "&origin=" + origin
+                    + "&webSoleId=" + encodeParam(webSoleId) + "&createTime=" + encodeParam(createTime));
             web.setTitle(shareTitle);//标题
             if (TextUtils.isEmpty(shareImageUrl)) {
                 web.setThumb(new UMImage(context, AppResource.AppMipmap.app_logo));
@@ -794,10 +804,10 @@ public class ShareUtils {
 
             // With shareUrlId "9" and a null bean, the link ends in
             // "?id=9&…&origin=1&webSoleId=&createTime=".
-            UMWeb web = new UMWeb(Api.shareSpecialNews + "?id=" + shareUrlId + "&webProId=" + UrlConstant.getWebProId()
-                    + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "")
-                    + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&origin=" + 1
-                    + "&webSoleId=" + webSoleId + "&createTime=" + createTime);
+            UMWeb web = new UMWeb(Api.shareSpecialNews + "?id=" + encodeParam(shareUrlId) + "&webProId=" + encodeParam(UrlConstant.getWebProId())
+                    + "&webTenId=" + encodeParam(HttpUtil.webTenId) + "&invCode=" + encodeParam(BaseApp.userSP.getString("userInvitation", ""))
+                    + "&userName=" + encodeParam(BaseApp.userSP.getString("userNick", "")) + "&origin=" + 1
+                    + "&webSoleId=" + encodeParam(webSoleId) + "&createTime=" + encodeParam(createTime));
             web.setTitle(shareTitle);//标题
             if (TextUtils.isEmpty(shareImageUrl)) {
                 web.setThumb(new UMImage(context, AppResource.AppMipmap.app_logo));
@@ -880,10 +890,10 @@ public class ShareUtils {
                 createTime = newsDataBean.getCreateTimeStr();
             }
 
-            UMWeb web = new UMWeb(Api.sharePerson + "?id=" + shareUrlId + "&webProId=" + UrlConstant.getWebProId()
-                    + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "")
-                    + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&origin=" + 1
-                    + "&webSoleId=" + webSoleId + "&createTime=" + createTime);
+            UMWeb web = new UMWeb(Api.sharePerson + "?id=" + encodeParam(shareUrlId) + "&webProId=" + encodeParam(UrlConstant.getWebProId())
+                    + "&webTenId=" + encodeParam(HttpUtil.webTenId) + "&invCode=" + encodeParam(BaseApp.userSP.getString("userInvitation", ""))
+                    + "&userName=" + encodeParam(BaseApp.userSP.getString("userNick", "")) + "&origin=" + 1
+                    + "&webSoleId=" + encodeParam(webSoleId) + "&createTime=" + encodeParam(createTime));
             web.setTitle(shareTitle);//标题
             if (TextUtils.isEmpty(shareImageUrl)) {
                 web.setThumb(new UMImage(context, AppResource.AppMipmap.app_logo));
@@ -969,10 +979,10 @@ public class ShareUtils {
                 createTime = newsDataBean.getCreateTimeStr();
             }
 
-            UMWeb web = new UMWeb(Api.shareVideoSpecial + "?id=" + shareUrlId + "&webProId=" + UrlConstant.getWebProId()
-                    + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + BaseApp.userSP.getString("userInvitation", "")
-                    + "&userName=" + BaseApp.userSP.getString("userNick", "") + "&origin=" + 1
-                    + "&webSoleId=" + webSoleId + "&createTime=" + createTime);
+            UMWeb web = new UMWeb(Api.shareVideoSpecial + "?id=" + encodeParam(shareUrlId) + "&webProId=" + encodeParam(UrlConstant.getWebProId())
+                    + "&webTenId=" + encodeParam(HttpUtil.webTenId) + "&invCode=" + encodeParam(BaseApp.userSP.getString("userInvitation", ""))
+                    + "&userName=" + encodeParam(BaseApp.userSP.getString("userNick", "")) + "&origin=" + 1
+                    + "&webSoleId=" + encodeParam(webSoleId) + "&createTime=" + encodeParam(createTime));
             web.setTitle(shareTitle);//标题
             if (TextUtils.isEmpty(shareImageUrl)) {
                 web.setThumb(new UMImage(context, AppResource.AppMipmap.app_logo));
