@@ -84,6 +84,9 @@ public class MyBanner extends Banner {
                     isUp = false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                progressView.播放动画(nowBannerPosition);
+                break;
             case MotionEvent.ACTION_UP:
                 // The replay starts at nowBannerPosition, which changes only through
                 // setNowBannerPosition. The caller has to keep it matched to the current page.
