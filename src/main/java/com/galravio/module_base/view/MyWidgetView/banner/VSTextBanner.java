@@ -40,7 +40,7 @@ public class VSTextBanner extends Banner {
         int x = (int) ev.getX();
         int y = (int) ev.getY();
 
-        // Only DOWN, UP and a move with zero offset reach super. Every other move is consumed here
+        // Only DOWN, UP, CANCEL and a move with zero offset reach super. Every other move is consumed here
         // and never reaches the pager.
         isClick = false;
         switch (ev.getAction()) {
@@ -66,6 +66,9 @@ public class VSTextBanner extends Banner {
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(true);
                 Log.i("99999999999999", "dispatchTouchEvent: " + downX);
+                isClick = true;
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 isClick = true;
                 break;
         }
