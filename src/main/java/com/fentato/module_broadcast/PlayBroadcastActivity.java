@@ -592,8 +592,7 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
      */
     private void checkComment() {
         // Order: login, then non-empty trimmed text, then the server's forbidden-content check,
-        // and only on its success the send. The text is read again when the check answers, so
-        // edits made meanwhile are what gets sent.
+        // and only on its success the send of the text that was checked.
         if (UserStatusUtils.getInstance().checkLogingStatus()) {
             if (playBroadcastEdComment.getText().toString().trim().length() > 0) {
                 HashMap<String, String> map = new HashMap();
@@ -601,7 +600,7 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
                 BaseServiceImp.getInstance().doPostBody(UrlConstant.ForbidCheck, map, new OnLoadListener<CommonBean>() {
                     @Override
                     public void success(CommonBean bean) {
-                        sendComment(playBroadcastEdComment.getText().toString().trim());
+                        sendComment(map.get("content"));
                     }
 
                     @Override

@@ -134,7 +134,7 @@ public class RelpyInputDialog extends Dialog implements View.OnClickListener {
                 BaseServiceImp.getInstance().doPostBody(UrlConstant.ForbidCheck, params, new OnLoadListener<CommonBean>() {
                     @Override
                     public void success(CommonBean commonBean) {
-                        sendComment(dialog_comment_reply_inputEd.getText().toString().trim());
+                        sendComment(params.get("content"));
                     }
 
                     @Override

@@ -357,7 +357,7 @@ public class FactMsgActivity extends BaseAppCompatActivity implements View.OnCli
                     public void success(CommonBean success) {
                         //先检测是否禁言 在发表评论
 
-                        sendComment(factMsg_edComment.getText().toString().trim());
+                        sendComment(map.get("content"));
                     }
 
                     @Override

@@ -1492,7 +1492,7 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
 
     /**
      * The text is first sent to ForbidCheck. Only a successful, non-null response sends the
-     * comment, which is the trimmed text read again from the field. Failures are silent.
+     * comment, which is the trimmed text that was checked. Failures are silent.
      */
     private void checkComment() {
         if (UserStatusUtils.getInstance().checkLogingStatus()) {
@@ -1508,7 +1508,7 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
                     public void success(CommonBean bean) {
                         Log.d("PlayVideoActivity", "发送评论 成功 --> ");
                         if (bean != null) {
-                            sendComment(playNews_edComment.getText().toString().trim());
+                            sendComment(map.get("content"));
                         } else {
                             Toast.makeText(me, bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }

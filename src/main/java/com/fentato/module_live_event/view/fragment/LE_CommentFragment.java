@@ -454,12 +454,10 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
             if (playLiveEvent_edComment.getText().toString().trim().length() > 0) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("content", playLiveEvent_edComment.getText().toString().trim());
-                // The text is read from the field again on success, so edits made during the check
-                // are what get sent.
                 BaseServiceImp.getInstance().doPostBody(UrlConstant.ForbidCheck, map, new OnLoadListener<CommonBean>() {
                     @Override
                     public void success(CommonBean bean) {
-                        sendComment(playLiveEvent_edComment.getText().toString().trim());
+                        sendComment(map.get("content"));
                     }
 
                     @Override

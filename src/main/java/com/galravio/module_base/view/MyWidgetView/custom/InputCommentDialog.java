@@ -150,15 +150,16 @@ public class InputCommentDialog extends Dialog implements View.OnClickListener {
             if (dialog_comment_reply_inputEd.getText().toString().trim().length() > 0) {
 
                 // 先检查过滤评论
+                final String content = dialog_comment_reply_inputEd.getText().toString().trim();
                 HashMap<String, String> headMap = new HashMap<>();
-                headMap.put("content", dialog_comment_reply_inputEd.getText().toString().trim());
+                headMap.put("content", content);
                 BaseServiceImp.getInstance().doPostBody(UrlConstant.ForbidCheck, headMap, new OnLoadListener<CommonBean>() {
                     @Override
                     public void success(CommonBean success) {
                        Log.d("PlayVideoActivity", "发送评论 成功 --> ");
-                       // The field is read again when the response arrives, so text edited during
-                       // the ForbidCheck request is what gets posted.
-                       sendComment(dialog_comment_reply_inputEd.getText().toString().trim());
+                       // The text sent to ForbidCheck is the text that gets posted, even if the
+                       // field was edited during the request.
+                       sendComment(content);
 
                     }
 

@@ -146,9 +146,9 @@ public class InputDialog extends Dialog implements View.OnClickListener {
                 BaseServiceImp.getInstance().doPostBody(UrlConstant.ForbidCheck, params, new OnLoadListener<CommonBean>() {
                     @Override
                     public void success(CommonBean result) {
-                        // The field is read again here, so edits made while the check was in
-                        // flight are what gets sent.
-                        sendComment(dy_commentDialog_input_commentMsg.getText().toString().trim());
+                        // The text that passed the check is sent, even if the field was edited
+                        // while the check was in flight.
+                        sendComment(params.get("content"));
                     }
 
                     @Override
