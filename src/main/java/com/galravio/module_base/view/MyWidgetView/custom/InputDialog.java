@@ -241,7 +241,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         try {
             InputMethodManager imm = (InputMethodManager) mActivity.
                     getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            imm.hideSoftInputFromWindow(dy_commentDialog_input_commentMsg.getWindowToken(), 0);
         } catch (Exception e) {
             Log.d("InputDialog", "隐藏键盘异常 --> " + e, e);
         }
