@@ -53,9 +53,9 @@ public class LVSlider extends LinearLayout {
         this.changeListener = listener;
     }
     public LVSlider(Context context) {
-        // Does not inflate the layout; child views are set up only by the constructors that take
-        // an AttributeSet.
+        // Inflates the layout with default attribute values.
         super(context,null);
+        initView(context,null);
     }
 
     public LVSlider(Context context, AttributeSet attrs) {
@@ -89,6 +89,7 @@ public class LVSlider extends LinearLayout {
         lineColor = typedArray.getColor(R.styleable.LVSlider_lineColor, Color.BLACK);
         //线宽度
         lineStrokeWidth = typedArray.getDimension(R.styleable.LVSlider_lineStrokeWidth, dp2px(0.5f));
+        typedArray.recycle();
 
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.FILL);
@@ -117,8 +118,8 @@ public class LVSlider extends LinearLayout {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
               Log.d("LVSlider", "当前选择等级 --> " + progress );
-                    // nowLV and onChange receive the zero-based progress, not the one-based level.
-                    nowLV = progress;
+                    // nowLV stores the one-based level; onChange receives the zero-based progress.
+                    nowLV = progress + 1;
                     if(changeListener != null)
                         changeListener.onChange(progress);
 
@@ -172,8 +173,8 @@ public class LVSlider extends LinearLayout {
         lv_slider_lvMsg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The seek position is taken from the checked button's id minus one.
-                lv_slider_seek.setProgress(checkedId - 1);
+                // The seek position is taken from the checked button's index in the group.
+                lv_slider_seek.setProgress(group.indexOfChild(group.findViewById(checkedId)));
             }
         });
     }
