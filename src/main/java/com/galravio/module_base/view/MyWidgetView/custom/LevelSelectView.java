@@ -112,6 +112,8 @@ public class LevelSelectView extends View {
      */
     public void 设置等级文字集合(List<String> 等级文字集) {
         this.等级文字集 = 等级文字集;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        invalidate();
     }
 
     /**
@@ -287,9 +289,8 @@ public class LevelSelectView extends View {
         进度条和文字的分界Y值 = h / 2;
 
         this.各等级的中心点.clear();
-        // Centers are rebuilt only on a size change, so a label list set after layout keeps the
-        // old number of centers. Every touch and draw path reads get(0), so the list must not be
-        // empty.
+        // Centers are rebuilt on a size change and whenever the label list is set. Every touch
+        // and draw path reads get(0), so the list must not be empty.
         for (int i = 0; i < 等级文字集.size(); i++) {
             // Labels are spaced evenly with one gap at each edge: w=500 and 4 labels gives a step
             // of 125 and centers 125, 250, 375, 500 (integer division).
@@ -334,6 +335,7 @@ public class LevelSelectView extends View {
             // On release, the level is settled first and the dot then snaps to that level's
             // center.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 判断当前的等级();
                 自动定位到当前选中等级();
                 break;
