@@ -144,6 +144,7 @@ public class LevelSelectView extends View {
      */
     public void 设置选中字体颜色(int 选中字体颜色_int) {
         this.选中字体颜色_int = 选中字体颜色_int;
+        this.选中字体颜色_String = "";
     }
 
     /**
@@ -162,6 +163,7 @@ public class LevelSelectView extends View {
      */
     public void 设置进度条颜色(int 进度条颜色_int) {
         this.进度条颜色_int = 进度条颜色_int;
+        this.进度条颜色_String = "";
     }
 
     /**
@@ -180,6 +182,7 @@ public class LevelSelectView extends View {
      */
     public void 设置进度条背景颜色(int 进度条背景颜色_int) {
         this.进度条背景颜色_int = 进度条背景颜色_int;
+        this.进度条背景颜色_String = "";
     }
 
     /**
@@ -198,6 +201,7 @@ public class LevelSelectView extends View {
      */
     public void 设置进度条圆点颜色(int 进度条圆点颜色_int) {
         this.进度条圆点颜色_int = 进度条圆点颜色_int;
+        this.进度条圆点颜色_String = "";
     }
 
     /**
@@ -216,6 +220,7 @@ public class LevelSelectView extends View {
      */
     public void 设置等级文字颜色(int 等级文字颜色_int) {
         this.等级文字颜色_int = 等级文字颜色_int;
+        this.等级文字颜色_String = "";
     }
 
     /**
@@ -368,8 +373,7 @@ public class LevelSelectView extends View {
      * 绘制进度条背景
      */
     private void 绘制进度条背景() {
-        // The int colour is used only when the string colour is empty. Because every string has a
-        // non-empty default, an int setter has no effect until the matching string is set to "".
+        // The int colour is used only when the string colour is empty; each int setter empties it.
         if (进度条背景颜色_String.isEmpty()) {
             画笔.setColor(进度条背景颜色_int);
         } else {

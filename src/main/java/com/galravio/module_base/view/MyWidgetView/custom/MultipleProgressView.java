@@ -153,6 +153,7 @@ public class MultipleProgressView extends View {
      */
     public void 设置进度条颜色(int 进度条颜色_int) {
         this.进度条颜色_int = 进度条颜色_int;
+        this.进度条颜色_String = "";
     }
 
     /**
@@ -171,6 +172,7 @@ public class MultipleProgressView extends View {
      */
     public void 设置进度条背景颜色(int 进度条背景颜色_int) {
         this.进度条背景颜色_int = 进度条背景颜色_int;
+        this.进度条背景颜色_String = "";
     }
 
     /**
@@ -180,6 +182,7 @@ public class MultipleProgressView extends View {
      */
     public void 设置进度条高度(int 进度条高度) {
         this.进度条高度 = 进度条高度;
+        画笔.setStrokeWidth(进度条高度);
     }
 
     /**
@@ -189,6 +192,7 @@ public class MultipleProgressView extends View {
      */
     public void 设置每个进度的时长_秒(int 每个进度的时长_秒) {
         this.每个进度的时长_秒 = 每个进度的时长_秒;
+        动画.setDuration(每个进度的时长_秒 * 1000 - 1000);
     }
 
     /**
@@ -207,7 +211,7 @@ public class MultipleProgressView extends View {
     private void init() {
         画笔 = new Paint();
         画笔.setDither(true);
-        // Read once here: 设置进度条高度 after construction does not change the stroke width.
+        // Initial stroke width; 设置进度条高度 updates it after construction.
         画笔.setStrokeWidth(进度条高度);
         画笔.setStrokeCap(Paint.Cap.ROUND);
         画笔.setStyle(Paint.Style.STROKE);
@@ -269,7 +273,7 @@ public class MultipleProgressView extends View {
     //region 动画控制
     private void 初始化动画() {
         动画 = ValueAnimator.ofFloat(0f, 1f);
-        // Read once in init, so 设置每个进度的时长_秒 later does not change it. The default 5 s gives 5 ×
+        // Set here and updated by 设置每个进度的时长_秒. The default 5 s gives 5 ×
         // 1000 − 1000 = 4000 ms.
         动画.setDuration(每个进度的时长_秒 * 1000 - 1000);
         动画.setRepeatCount(0);
