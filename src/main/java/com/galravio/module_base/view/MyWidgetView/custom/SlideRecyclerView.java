@@ -75,6 +75,9 @@ public class SlideRecyclerView extends RecyclerView {
                         && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
                     sliding = true;
                     return true;
+                } else if (openedItem != null && Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(dx)) {
+                    // 列表上下滚动时收回已打开的菜单
+                    closeMenu();
                 }
                 break;
         }
