@@ -165,7 +165,7 @@ public class DYCommentInputDialog_White extends Dialog implements View.OnClickLi
                         List<IntegralTask> integralTaskList = LitePal.where("module_id = ?", 5 + "").find(IntegralTask.class);
                         if (integralTaskList != null && integralTaskList.size() > 0) {
                             IntegralTask integralTask = integralTaskList.get(0);
-                            IntegralTaskUtils.add(context, integralTask.getTask_id(), params.get("ownerId"), params.get("content"), "5", false, "", "");
+                            IntegralTaskUtils.add(context, integralTask.getTask_id(), params.get("webOwnerId"), params.get("webCommentInfo"), "5", false, "", "");
                         }
 
                         dismiss();
