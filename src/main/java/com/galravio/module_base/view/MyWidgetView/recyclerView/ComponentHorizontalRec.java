@@ -21,6 +21,7 @@ import com.galravio.module_base.adapter.HorizontalRecAdapter;
 import com.galravio.module_base.utils.PageUtils;
 import com.galravio.module_base.utils.UIUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -184,10 +185,11 @@ public class ComponentHorizontalRec extends LinearLayout {
             }
 
             // Clearing empties the list object taken from the bean given to setRecData, because
-            // data is that object.
+            // data is that object, so the new entries are copied out first.
+            List<ScriptsBean> source = new ArrayList<>(columnChildBean.getWebPublishAppEntities());
             data.clear();
-            for (int i = 0; i < columnChildBean.getWebPublishAppEntities().size(); i++) {
-                ScriptsBean listBean = columnChildBean.getWebPublishAppEntities().get(i);
+            for (int i = 0; i < source.size(); i++) {
+                ScriptsBean listBean = source.get(i);
                 data.add(listBean);
 
             }
