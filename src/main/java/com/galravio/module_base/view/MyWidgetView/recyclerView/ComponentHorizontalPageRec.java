@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.galravio.module_base.Bean.ColumnChildBean;
 import com.galravio.module_base.Bean.module_pae_number_bean.SubscriptionBean;
@@ -18,7 +19,6 @@ import com.galravio.module_base.R;
 import com.galravio.module_base.ViewHolder.ViewHolder_View.recycleView.PageRecHelper.PagerGridLayoutManager;
 import com.galravio.module_base.ViewHolder.ViewHolder_View.recycleView.PageRecHelper.PagerGridSnapHelper;
 import com.galravio.module_base.adapter.GridRecAdapter;
-import com.galravio.module_base.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class ComponentHorizontalPageRec extends LinearLayoutCompat {
     }
     /**
      * A null or empty argument keeps that side's current value. Each value is parsed as a float
-     * and passed through UIUtils.px2dip before it is applied as a margin.
+     * and converted from dp to px before it is applied as a margin.
      */
     public void setRecLP(String top, String bottom, String lift, String right) {
         if (top != null && top.length() != 0) {
@@ -103,7 +103,7 @@ public class ComponentHorizontalPageRec extends LinearLayoutCompat {
         // Inside this class, LayoutParams resolves to LinearLayoutCompat.LayoutParams, the nested
         // type of the superclass. The list's parent must supply that type.
         LayoutParams layoutParams = (LayoutParams) component_rec_view.getLayoutParams();
-        layoutParams.setMargins(UIUtils.px2dip(context, Float.parseFloat(marginLift)), UIUtils.px2dip(context, Float.parseFloat(marginTop)), UIUtils.px2dip(context, Float.parseFloat(marginRight)), UIUtils.px2dip(context, Float.parseFloat(marginBottom)));
+        layoutParams.setMargins(ConvertUtils.dp2px(Float.parseFloat(marginLift)), ConvertUtils.dp2px(Float.parseFloat(marginTop)), ConvertUtils.dp2px(Float.parseFloat(marginRight)), ConvertUtils.dp2px(Float.parseFloat(marginBottom)));
 
         component_rec_view.setLayoutParams(layoutParams);
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
 import com.galravio.module_base.Bean.column.ColumnChildConfigBean;
@@ -19,7 +20,6 @@ import com.galravio.module_base.Bean.column.ScriptsBean;
 import com.galravio.module_base.R;
 import com.galravio.module_base.adapter.HorizontalRecAdapter;
 import com.galravio.module_base.utils.PageUtils;
-import com.galravio.module_base.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class ComponentHorizontalRec extends LinearLayout {
 
     /**
      * A null or empty argument keeps that side's current value. Each value is parsed as a float
-     * and passed through UIUtils.px2dip before it is used as a margin.
+     * and converted from dp to px before it is used as a margin.
      */
     public void setRecLayout(String top, String bottom, String lift, String right) {
         if (top != null && top.length() != 0) {
@@ -98,7 +98,7 @@ public class ComponentHorizontalRec extends LinearLayout {
 
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) component_rec_view.getLayoutParams();
-        layoutParams.setMargins(UIUtils.px2dip(context, Float.parseFloat(marginLift)), UIUtils.px2dip(context, Float.parseFloat(marginTop)), UIUtils.px2dip(context, Float.parseFloat(marginRight)), UIUtils.px2dip(context, Float.parseFloat(marginBottom)));
+        layoutParams.setMargins(ConvertUtils.dp2px(Float.parseFloat(marginLift)), ConvertUtils.dp2px(Float.parseFloat(marginTop)), ConvertUtils.dp2px(Float.parseFloat(marginRight)), ConvertUtils.dp2px(Float.parseFloat(marginBottom)));
 
         component_rec_view.setLayoutParams(layoutParams);
 

@@ -97,10 +97,10 @@ public class ComponentRecyclerView extends LinearLayout {
         // The cast assumes the list's parent in component_recycler is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LayoutParams) component_rec_view.getLayoutParams();
         layoutParams.setMargins(
-                UIUtils.px2dip(context, Float.parseFloat(marginLift)),
-                UIUtils.px2dip(context, Float.parseFloat(marginTop)),
-                UIUtils.px2dip(context, Float.parseFloat(marginRight)),
-                UIUtils.px2dip(context, Float.parseFloat(marginBottom)));
+                (int) (Float.parseFloat(marginLift) * context.getResources().getDisplayMetrics().density + 0.5f),
+                (int) (Float.parseFloat(marginTop) * context.getResources().getDisplayMetrics().density + 0.5f),
+                (int) (Float.parseFloat(marginRight) * context.getResources().getDisplayMetrics().density + 0.5f),
+                (int) (Float.parseFloat(marginBottom) * context.getResources().getDisplayMetrics().density + 0.5f));
         component_rec_view.setLayoutParams(layoutParams);
     }
 
