@@ -686,12 +686,13 @@ public class Gsy_Small_LeLink_Live extends StandardGSYVideoPlayer {
      */
     private void showLoadingLayout() {
         isLoadingShowing = true;
-        // Adds a new thumbnail view each time it is called. Only the no-argument hideLoadingLayout
-        // removes them all.
+        // Clears any earlier thumbnail views, shows the container again and adds a new thumbnail view.
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         GlideUtils.getInstance().setImg(mContext, imageView, videoThumbnailUrl, R.mipmap.perch_pic_big);
+        gsyLive_thumb.removeAllViews();
+        gsyLive_thumb.setVisibility(VISIBLE);
         gsyLive_thumb.addView(imageView);
         gsyLive_netSpeedLayout.setVisibility(VISIBLE);
 
@@ -1215,8 +1216,8 @@ public class Gsy_Small_LeLink_Live extends StandardGSYVideoPlayer {
 
     /**
      * Runs a self-repeating loop for message 200. Each message updates the speed text and posts
-     * the next one 1000 ms later. The loop stops only when hideLoadingLayout removes message 200,
-     * so every showLoadingLayout call needs a matching hide.
+     * the next one 1000 ms later. The loop stops when hideLoadingLayout removes message 200 and
+     * pauses while the view is detached, so every showLoadingLayout call needs a matching hide.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -1234,6 +1235,24 @@ public class Gsy_Small_LeLink_Live extends StandardGSYVideoPlayer {
             }
         }
     };
+
+    private boolean isNetSpeedPaused = false;
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        isNetSpeedPaused = handler.hasMessages(200);
+        handler.removeMessages(200);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isNetSpeedPaused && isLoadingShowing) {
+            handler.sendEmptyMessageDelayed(200, 100);
+        }
+        isNetSpeedPaused = false;
+    }
 
     /**
      * 设置全屏的乐联监听按钮
