@@ -289,6 +289,9 @@ public class PlayAudioActivity extends BaseAppCompatActivity implements OnRefres
                     String url = PathUtils.getFileUrl(newsDataBean.getWebConePath());
                     GlideUtils.getInstance().setRoundImg(me,playAudio_broadcastHead,url,R.mipmap.perch_pic_small);
                     //播放动画
+                    if (mAnimator != null) {
+                        mAnimator.cancel();
+                    }
                     mAnimator = ObjectAnimator.ofFloat(playAudio_broadcastHead, "rotation", 0F, 360F);
                     mAnimator.setDuration(5000);//动画旋转一周的时间为5秒
                     mAnimator.setRepeatCount(ObjectAnimator.INFINITE);//无限循环
@@ -423,6 +426,10 @@ public class PlayAudioActivity extends BaseAppCompatActivity implements OnRefres
                         isCanComment = false;
                     }
                     //播放音频
+                    if (songInfo != null) {
+                        StarrySky.with().removeSongInfo(songInfo.getSongId());
+                        StarrySky.with().removePlayerEventListener(songInfo.getSongId());
+                    }
                     songInfo = new SongInfo();
                     String webSrcLink=TextUtils.isEmpty(newsDataBean.getWebSrcFilePath())?newsDataBean.getWebSrcLink():PathUtils.getFileUrl(newsDataBean.getWebSrcFilePath());
                     songInfo.setSongUrl(webSrcLink);
@@ -915,15 +922,15 @@ public class PlayAudioActivity extends BaseAppCompatActivity implements OnRefres
         }
     }
     /**
-     * Formats ms as "mm:ss" from the calendar's MINUTE and SECOND fields, padding each to two
+     * Formats ms as "mm:ss", or "hh:mm:ss" from one hour on, padding each to two
      * digits. Minute 1 and second 5 give "01:05"; all zero gives "00:00".
      */
     private String timeTransverter(long duration) {
         Calendar calendar = Calendar.getInstance();
         Date date = TimeUtils.millis2Date(duration);
         calendar.setTime(date);
-        long s = calendar.get(Calendar.SECOND);
-        long m = calendar.get(Calendar.MINUTE);
+        long s = duration / 1000 % 60;
+        long m = duration / 60000;
         long h = m / 60;
         if (m >= 60) {
             m = m % 60;
