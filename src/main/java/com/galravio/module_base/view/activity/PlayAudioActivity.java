@@ -253,12 +253,14 @@ public class PlayAudioActivity extends BaseAppCompatActivity implements OnRefres
         }catch (Exception e){
             //这里是捕获异常方法，如果有异常则会执行到这里
         }
-        // The detail is requested by webPubId; resourceId is not sent. webPubId is left out when
-        // it is empty or null.
+        // The detail is requested by webPubId, or by resourceId (webSoleId) when there is no
+        // webPubId, as from a sourceId link.
         HashMap hashMap = new HashMap();
         hashMap.put("isCache",String.valueOf(true));
         if (!TextUtils.isEmpty(webPubId)){
             hashMap.put("webPubId",webPubId);
+        } else if (!TextUtils.isEmpty(resourceId)){
+            hashMap.put("webSoleId",resourceId);
         }
 
         String url = UrlConstant.MANUSCRIPT_DETAIL;

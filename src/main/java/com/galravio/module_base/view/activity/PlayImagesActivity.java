@@ -245,6 +245,8 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
         params.put("isCache", String.valueOf(true));
         if (!TextUtils.isEmpty(webPubId)) {
             params.put("webPubId", webPubId);
+        } else if (!TextUtils.isEmpty(resourceId)) {
+            params.put("webSoleId", resourceId);
         }
         String url = "";
         // A detailType of "13" selects the subscription detail endpoint; null, empty or any other
@@ -790,13 +792,13 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
         if (v.getId() == R.id.playImages_edComment) {
             // The comment dialog opens only with a non-empty resourceId and a non-empty server
             // title. Both comment buttons open the same dialog.
-            if (resourceId != null && resourceId.length() > 0&&!TextUtils.isEmpty(newsDataBean.getWebSrcTitle())) {
+            if (resourceId != null && resourceId.length() > 0 && newsDataBean != null &&!TextUtils.isEmpty(newsDataBean.getWebSrcTitle())) {
                 ImagesCommentFragment infoCommentFragment = new ImagesCommentFragment(resourceId,newsDataBean.getWebSrcTitle(),webPubId,detailType);
                 infoCommentFragment.show(me.getSupportFragmentManager(), "");
             }
         }
         if (v.getId() == R.id.playImages_locateComment) {
-            if (resourceId != null && resourceId.length() > 0 &&!TextUtils.isEmpty(newsDataBean.getWebSrcTitle())) {
+            if (resourceId != null && resourceId.length() > 0 && newsDataBean != null &&!TextUtils.isEmpty(newsDataBean.getWebSrcTitle())) {
                 ImagesCommentFragment infoCommentFragment = new ImagesCommentFragment(resourceId,newsDataBean.getWebSrcTitle(),webPubId,detailType);
                 infoCommentFragment.show(me.getSupportFragmentManager(), "");
             }
@@ -831,6 +833,9 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
         if (!UserStatusUtils.getInstance().checkLogingStatus()) {
             LoginUtils.getInstance().toLogin(this);
         } else {
+            if (newsDataBean == null) {
+                return;
+            }
             HashMap<String, String> params = new HashMap<>();
             params.put("webSoleId", newsDataBean.getWebSoleId());
             params.put("webSrcId", "" + newsDataBean.getWebSrcId());
@@ -870,6 +875,9 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
         if (!UserStatusUtils.getInstance().checkLogingStatus()) {
             LoginUtils.getInstance().toLogin(this);
         } else {
+            if (newsDataBean == null) {
+                return;
+            }
             HashMap<String, String> params = new HashMap<>();
             params.put("webSoleId", newsDataBean.getWebSoleId());
             params.put("webSrcId", "" + newsDataBean.getWebSrcId());
