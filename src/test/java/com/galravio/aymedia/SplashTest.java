@@ -72,6 +72,16 @@ public class SplashTest {
     }
 
     @Test
+    public void advertTappedAtTheLastSecondStillGoesToMain() throws Exception {
+        StartActivity splash = splashWithAdvert();
+        assertTrue(AppHost.waitUntil(() -> label(splash).startsWith("1 "), 9000));
+        splash.findViewById(R.id.start_img).performClick();
+        Intent main = next(3000);
+        assertNotNull("went on to main", main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
     public void immersiveIntroShowsWhenTheHomeBannerIsSet() throws Exception {
         Phone.startApp("homeShowMlBanner", "true", "immerseBannerData",
                 "{\"webColId\":\"10\",\"webColStyle\":10003,\"webColConf\":\"{\\\"themeColor\\\":\\\"#BE1928\\\",\\\"isImmerse\\\":\\\"1\\\"}\","
