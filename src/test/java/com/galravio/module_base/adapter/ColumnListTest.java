@@ -77,6 +77,20 @@ public class ColumnListTest {
         ListHost.checkUncaught();
     }
 
+    /** A read count of 2400 is cut to one decimal: 2.4K, not the 2.3K of 2400 / 1000.0 as a double. */
+    @Test
+    public void readCountIsCutFromTheExactValue() throws Exception {
+        RecyclerView rv = ListHost.open(ListHost.main(), PageUtils.getInstance().getComponentViewFragment("3102", "", 0), "column-3102");
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            List<String> texts = AppHost.texts(ListHost.row(rv, i).itemView);
+            if (texts.contains("今冬首场寒潮来袭 注意防寒保暖")) {
+                assertTrue(texts.toString(), texts.contains("2.4K阅读"));
+                return;
+            }
+        }
+        throw new AssertionError("no row for item 3213");
+    }
+
     @Test
     public void tapOpensTheScreenForTheItemsTypeAndLiveTypesAskForSignIn() throws Exception {
         FragmentActivity main = ListHost.main();
