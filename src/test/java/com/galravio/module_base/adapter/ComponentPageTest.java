@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravio.host.AppHost;
+import com.galravio.module_base.Bean.column.ColumnChildConfigBean;
 import com.galravio.module_base.utils.PageUtils;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +77,21 @@ public class ComponentPageTest {
         assertTrue(String.valueOf(channel.getExtras()), channel.getStringExtra("jsonListStr").contains("新闻综合"));
         Intent grid = ListHost.tap(clickable(ListHost.row(rv, 10), "1511 第1条"));
         assertNotNull("grid cell opens its item", grid);
+        ListHost.checkUncaught();
+    }
+
+    @Test
+    public void aRowRefilledWithoutItemsDropsItsOldItems() throws Exception {
+        RecyclerView rv = page();
+        int hot = SHOWN.length - 1;
+        assertTrue(AppHost.texts(ListHost.row(rv, hot).itemView).toString().contains("热榜第1名"));
+        java.lang.reflect.Field list = ComponentRecAdapter.class.getDeclaredField("list");
+        list.setAccessible(true);
+        ColumnChildConfigBean bean = ((List<ColumnChildConfigBean>) list.get(rv.getAdapter())).get(hot);
+        bean.getWebPublishAppEntities().clear();
+        rv.getAdapter().notifyItemChanged(hot, bean);
+        String texts = AppHost.texts(ListHost.row(rv, hot).itemView).toString();
+        assertFalse(texts, texts.contains("热榜第1名"));
         ListHost.checkUncaught();
     }
 }
