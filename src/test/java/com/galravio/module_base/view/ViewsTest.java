@@ -184,6 +184,17 @@ public class ViewsTest {
         assertTrue("comment stored", AppHost.waitUntil(() -> stored("老街真有味道"), 5000));
     }
 
+    /** A link carrying only the manuscript's sourceId still loads its pictures. */
+    @Test
+    public void pictureSetFromASourceIdLinkLoads() throws Exception {
+        startApp();
+        android.content.Intent link = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("aymedia://imageDetail?sourceId=3303"));
+        link.setClass(AppHost.app(), PlayImagesActivity.class);
+        Activity images = AppHost.launch(link, PlayImagesActivity.class);
+        assertTrue("pages " + AppHost.texts(images.getWindow().getDecorView()), shows(images, "/3", 5000));
+    }
+
     @Test
     public void pictureSetSavesTheShownPage() throws Exception {
         Activity main = openHome();
