@@ -141,40 +141,7 @@ public class FloatingViewUtils {
                     return true;
                 }
             });
-            floating_ctrl.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    // rotation is used without a null check. It is set by startIconAnim when the
-                    // window is created.
-                    if (isAudioPlaying) {
-                        if (AppConstant.BaiduVoice_AppId.isEmpty()) {
-                            ReadingNewspapersUtil.getInstance().stop();
-                        } else {
-                            BDVoiceHelper2.pause();
-                        }
-                        rotation.pause();
-                        floating_ctrl.setImageResource(R.mipmap.floating_continue);
-                        isAudioPlaying = false;
-                        //停止音频
-                        ReadingNewspapersUtil.getInstance().stop();
-                        // These string events let other screens keep their own play and pause
-                        // buttons in step with the floating one.
-                        EventBus.getDefault().post("stopBtn");
-                    } else {
-                        if (AppConstant.BaiduVoice_AppId.isEmpty()) {
-                            // With ReadingNewspapersUtil, pausing is a stop. "Continue" therefore
-                            // starts speaking newspaperContent again from the beginning.
-                            ReadingNewspapersUtil.getInstance().startSpeak(newspaperContent);
-                        } else {
-                            BDVoiceHelper2.resume();
-                        }
-                        rotation.resume();
-                        floating_ctrl.setImageResource(R.mipmap.floating_pause);
-                        isAudioPlaying = true;
-                        EventBus.getDefault().post("startBtn");
-                    }
-                }
-            });
+            floating_ctrl.setOnClickListener(voiceCtrlClick(floating_ctrl, newspaperContent));
             floating_Close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -263,34 +230,7 @@ public class FloatingViewUtils {
             });
 
             floating_Ctrl.setVisibility(View.VISIBLE);
-            floating_Ctrl.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (isAudioPlaying) {
-                        if (AppConstant.BaiduVoice_AppId.isEmpty()) {
-                            ReadingNewspapersUtil.getInstance().stop();
-                        } else {
-                            BDVoiceHelper2.pause();
-                        }
-                        rotation.pause();
-                        floating_Ctrl.setImageResource(R.mipmap.floating_continue);
-                        isAudioPlaying = false;
-                        //停止音频
-                        ReadingNewspapersUtil.getInstance().stop();
-                        EventBus.getDefault().post("stopBtn");
-                    } else {
-                        if (AppConstant.BaiduVoice_AppId.isEmpty()) {
-                            ReadingNewspapersUtil.getInstance().startSpeak(newspaperContent);
-                        } else {
-                            BDVoiceHelper2.resume();
-                        }
-                        rotation.resume();
-                        floating_Ctrl.setImageResource(R.mipmap.floating_pause);
-                        isAudioPlaying = true;
-                        EventBus.getDefault().post("startBtn");
-                    }
-                }
-            });
+            floating_Ctrl.setOnClickListener(voiceCtrlClick(floating_Ctrl, newspaperContent));
             // Playback starts here only if the chosen engine reports it is idle. Otherwise the
             // running speech and icon animation are left alone.
             if (AppConstant.BaiduVoice_AppId.isEmpty()) {
@@ -432,24 +372,7 @@ public class FloatingViewUtils {
                     return true;
                 }
             });
-            floating_ctrl.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (isAudioPlaying) {
-                        StarrySky.with().pauseMusic();
-                        rotation.pause();
-                        floating_ctrl.setImageResource(R.mipmap.floating_continue);
-                        isAudioPlaying = false;
-                        EventBus.getDefault().post("stopRadioBtn");
-                    } else {
-                        StarrySky.with().restoreMusic();
-                        rotation.resume();
-                        floating_ctrl.setImageResource(R.mipmap.floating_pause);
-                        isAudioPlaying = true;
-                        EventBus.getDefault().post("startRadioBtn");
-                    }
-                }
-            });
+            floating_ctrl.setOnClickListener(radioCtrlClick(floating_ctrl));
             // Closing stops, clears and releases StarrySky, then removes the window and posts
             // stopRadioBtn so other screens reset.
             floating_Close.setOnClickListener(new View.OnClickListener() {
@@ -502,24 +425,7 @@ public class FloatingViewUtils {
             // icon.
             startIconAnim(floating_Img);
             floating_ctrl.setImageResource(R.mipmap.floating_pause);
-            floating_Ctrl.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (isAudioPlaying) {
-                        StarrySky.with().pauseMusic();
-                        rotation.pause();
-                        floating_Ctrl.setImageResource(R.mipmap.floating_continue);
-                        isAudioPlaying = false;
-                        EventBus.getDefault().post("stopRadioBtn");
-                    } else {
-                        StarrySky.with().restoreMusic();
-                        rotation.resume();
-                        floating_Ctrl.setImageResource(R.mipmap.floating_pause);
-                        isAudioPlaying = true;
-                        EventBus.getDefault().post("startRadioBtn");
-                    }
-                }
-            });
+            floating_Ctrl.setOnClickListener(radioCtrlClick(floating_Ctrl));
             ll_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -635,6 +541,72 @@ public class FloatingViewUtils {
         FloatingView.get().attach(context);
         // 投屏 state is recorded after attach. The voice flag was already cleared above.
         是否正在显示投屏悬浮窗 = true;
+    }
+
+    /**
+     * The voice float's pause/continue button, bound when the window is built and again when it is
+     * reused, so the button always speaks the newspaperContent of the latest show.
+     */
+    private static View.OnClickListener voiceCtrlClick(final ImageView ctrl, final String newspaperContent) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // rotation is used without a null check. It is set by startIconAnim when the
+                // window is created.
+                if (isAudioPlaying) {
+                    if (AppConstant.BaiduVoice_AppId.isEmpty()) {
+                        ReadingNewspapersUtil.getInstance().stop();
+                    } else {
+                        BDVoiceHelper2.pause();
+                    }
+                    rotation.pause();
+                    ctrl.setImageResource(R.mipmap.floating_continue);
+                    isAudioPlaying = false;
+                    //停止音频
+                    ReadingNewspapersUtil.getInstance().stop();
+                    // These string events let other screens keep their own play and pause
+                    // buttons in step with the floating one.
+                    EventBus.getDefault().post("stopBtn");
+                } else {
+                    if (AppConstant.BaiduVoice_AppId.isEmpty()) {
+                        // With ReadingNewspapersUtil, pausing is a stop. "Continue" therefore
+                        // starts speaking newspaperContent again from the beginning.
+                        ReadingNewspapersUtil.getInstance().startSpeak(newspaperContent);
+                    } else {
+                        BDVoiceHelper2.resume();
+                    }
+                    rotation.resume();
+                    ctrl.setImageResource(R.mipmap.floating_pause);
+                    isAudioPlaying = true;
+                    EventBus.getDefault().post("startBtn");
+                }
+            }
+        };
+    }
+
+    /**
+     * The radio float's pause/continue button, bound when the window is built and again when it is
+     * reused.
+     */
+    private static View.OnClickListener radioCtrlClick(final ImageView ctrl) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (isAudioPlaying) {
+                    StarrySky.with().pauseMusic();
+                    rotation.pause();
+                    ctrl.setImageResource(R.mipmap.floating_continue);
+                    isAudioPlaying = false;
+                    EventBus.getDefault().post("stopRadioBtn");
+                } else {
+                    StarrySky.with().restoreMusic();
+                    rotation.resume();
+                    ctrl.setImageResource(R.mipmap.floating_pause);
+                    isAudioPlaying = true;
+                    EventBus.getDefault().post("startRadioBtn");
+                }
+            }
+        };
     }
 
     /**
