@@ -64,31 +64,19 @@ public class CustomDefautLayoutAdapter extends RecyclerView.Adapter {
         }
     }
 
-    // Follows the list's window attachment so the bus drops this adapter while the list is gone.
-    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if (!EventBus.getDefault().isRegistered(CustomDefautLayoutAdapter.this)) EventBus.getDefault().register(CustomDefautLayoutAdapter.this);
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            EventBus.getDefault().unregister(CustomDefautLayoutAdapter.this);
-        }
-    };
+    /** Holds the bus registration while the list is in a window. */
+    private final BusWhileAttached bus = new BusWhileAttached(this);
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(attachListener);
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        bus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(attachListener);
-        EventBus.getDefault().unregister(this);
+        bus.detach(recyclerView);
     }
 
     /**

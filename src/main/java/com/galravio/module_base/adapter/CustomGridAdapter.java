@@ -58,42 +58,19 @@ public class CustomGridAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * Keeps the bus registration in step with the list's window: it is dropped when the list
-     * leaves the window and taken again when it comes back.
-     */
-    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if(!EventBus.getDefault().isRegistered(CustomGridAdapter.this)){
-                EventBus.getDefault().register(CustomGridAdapter.this);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            if(EventBus.getDefault().isRegistered(CustomGridAdapter.this)){
-                EventBus.getDefault().unregister(CustomGridAdapter.this);
-            }
-        }
-    };
+    /** Holds the bus registration while the list is in a window. */
+    private final BusWhileAttached bus = new BusWhileAttached(this);
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(busAttachListener);
-        if(!EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().register(this);
-        }
+        bus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
-        if(EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().unregister(this);
-        }
+        bus.detach(recyclerView);
     }
 
     @NonNull

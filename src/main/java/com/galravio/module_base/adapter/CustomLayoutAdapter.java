@@ -3,7 +3,6 @@ package com.galravio.module_base.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,42 +101,19 @@ public class CustomLayoutAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * Keeps the bus registration in step with the list's window: it is dropped when the list
-     * leaves the window and taken again when it comes back.
-     */
-    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if(!EventBus.getDefault().isRegistered(CustomLayoutAdapter.this)){
-                EventBus.getDefault().register(CustomLayoutAdapter.this);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            if(EventBus.getDefault().isRegistered(CustomLayoutAdapter.this)){
-                EventBus.getDefault().unregister(CustomLayoutAdapter.this);
-            }
-        }
-    };
+    /** Holds the bus registration while the list is in a window. */
+    private final BusWhileAttached bus = new BusWhileAttached(this);
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(busAttachListener);
-        if(!EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().register(this);
-        }
+        bus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
-        if(EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().unregister(this);
-        }
+        bus.detach(recyclerView);
     }
 
     /*** 原创、关联文章布局编号 ***/

@@ -3,7 +3,6 @@ package com.galravio.module_base.adapter;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -60,40 +59,19 @@ public class GridRecAdapter<T> extends RecyclerView.Adapter {
         }
     }
 
-    /** 跟随 RecyclerView 的窗口状态注册/注销 EventBus */
-    private final View.OnAttachStateChangeListener busAttachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            setBusRegistered(true);
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            setBusRegistered(false);
-        }
-    };
-
-    private void setBusRegistered(boolean register) {
-        boolean registered = EventBus.getDefault().isRegistered(this);
-        if (register && !registered) {
-            EventBus.getDefault().register(this);
-        } else if (!register && registered) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
+    /** Holds the bus registration while the list is in a window. */
+    private final BusWhileAttached bus = new BusWhileAttached(this);
 
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(busAttachListener);
-        setBusRegistered(true);
+        bus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(busAttachListener);
-        setBusRegistered(false);
+        bus.detach(recyclerView);
     }
 
     @NonNull

@@ -130,19 +130,15 @@ public class RecommendRecAdapter extends RecyclerView.Adapter<RecommendRecAdapte
         return list.size();
     }
 
-    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
+    /**
+     * Holds the bus registration while the list is in a window. A list that comes back is drawn
+     * again, since browse events may have been missed while it was away.
+     */
+    private final BusWhileAttached bus = new BusWhileAttached(this) {
         @Override
         public void onViewAttachedToWindow(View v) {
-            if (!EventBus.getDefault().isRegistered(RecommendRecAdapter.this)) {
-                EventBus.getDefault().register(RecommendRecAdapter.this);
+            if (register()) {
                 notifyDataSetChanged();
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            if (EventBus.getDefault().isRegistered(RecommendRecAdapter.this)) {
-                EventBus.getDefault().unregister(RecommendRecAdapter.this);
             }
         }
     };
@@ -150,19 +146,13 @@ public class RecommendRecAdapter extends RecyclerView.Adapter<RecommendRecAdapte
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(attachStateListener);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        bus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
+        bus.detach(recyclerView);
     }
 
 
