@@ -197,6 +197,8 @@ public class PositioningActivity extends BaseAppCompatActivity implements View.O
                                 finish();
                             }
                         });
+                    } else {
+                        waitDialog.doDismiss();
                     }
                 } else {
                     waitDialog.doDismiss();
