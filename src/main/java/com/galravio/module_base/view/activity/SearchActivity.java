@@ -296,7 +296,7 @@ public class SearchActivity extends BaseAppCompatActivity implements View.OnClic
                 //** - 当输入框里面的内容发生变化的时候回调的方法 - **//
                 //s就是输入框中的内容
                 if (s.toString().length() > 0) {
-                    search_clearMsg.setVisibility(View.GONE);
+                    search_clearMsg.setVisibility(View.VISIBLE);
                 } else {
                     search_clearMsg.setVisibility(View.GONE);
                 }
