@@ -1,6 +1,7 @@
 package com.galravio.module_base.view.fragment;
 
 import android.Manifest;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -102,22 +103,24 @@ public class BigPicFragment extends Fragment {
     }
 
     /**
-     * Whatever follows the last dot of the whole URL becomes the extension. For ".../a.png" it is
+     * Whatever follows the last dot of the URL's last path segment becomes the extension. For ".../a.png" it is
      * "png", and the file is named "Fact_" plus the epoch seconds plus ".png". Two saves within
      * the same second get the same name.
      */
     private void savePic(String urlStr) {
         try {
-            String[] strings = urlStr.split("\\.");
+            String lastSegment = Uri.parse(urlStr).getLastPathSegment();
+            int dot = lastSegment == null ? -1 : lastSegment.lastIndexOf('.');
+            String ext = dot < 0 ? "" : lastSegment.substring(dot + 1);
             Log.d("BigPicActivity", "大图浏览 要保存的图片地址 --> " + urlStr);
-            Log.d("BigPicActivity", "大图浏览 要保存的图片类型 --> " + strings[strings.length - 1]);
+            Log.d("BigPicActivity", "大图浏览 要保存的图片类型 --> " + ext);
             // The permission request is only started here. The download below begins in the same
             // call without waiting for the result.
             getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             OkhttpUtils.getInstener()
                     .download(urlStr,
                             FilePath.SaveImgPath,
-                            "Fact_" + ((System.currentTimeMillis() / 1000) + "") + "." + strings[strings.length - 1],
+                            "Fact_" + ((System.currentTimeMillis() / 1000) + "") + (ext.isEmpty() ? "" : "." + ext),
                             new OnDownloadListener() {
                                 @Override
                                 public void onDownloadSuccess(File file) {
@@ -137,6 +140,7 @@ public class BigPicFragment extends Fragment {
                                 @Override
                                 public void onDownloadFailed(Exception e) {
                                     Log.d("BigPicActivity", "大图浏览 保存图片 异常 --> " + e);
+                                    Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
         } catch (Exception exception) {
