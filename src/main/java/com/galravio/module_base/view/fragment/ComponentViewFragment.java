@@ -647,7 +647,11 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
 
             @Override
             public void fail(OkHttpException failuer) {
-                fragment_ComponentView_SmartRefreshLayout.finishLoadMore();
+                if (isLoadMore) {
+                    fragment_ComponentView_SmartRefreshLayout.finishLoadMore();
+                } else {
+                    fragment_ComponentView_SmartRefreshLayout.finishRefresh();
+                }
                 if (showList.size() != 0) {
                     dataProcessing();
                 } else {
