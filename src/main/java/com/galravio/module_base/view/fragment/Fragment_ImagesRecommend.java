@@ -8,6 +8,7 @@ import com.galravio.module_base.Bean.column.ScriptsBean;
 import com.galravio.module_base.R;
 import com.galravio.module_base.adapter.PlayImages_Recommend_Rec_Adapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,10 @@ public class Fragment_ImagesRecommend extends BaseFragment {
      */
     public Fragment_ImagesRecommend(List<ScriptsBean> dataList) {
         this.dataList = dataList;
+    }
+
+    public Fragment_ImagesRecommend() {
+        this.dataList = new ArrayList<>();
     }
 
     @Override
