@@ -85,6 +85,7 @@ public class Fragment_VP_TV_PlayBill extends BaseFragment implements OnRefreshLi
         // in place rather than replaced. A pull-to-refresh therefore replaces the rows instead of
         // appending to them.
         list.clear();
+        adapter.notifyDataSetChanged();
         BaseServiceImp.getInstance().doGet(UrlConstant.LIVE_PROGRAM_LIST, map, new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean bean) {
