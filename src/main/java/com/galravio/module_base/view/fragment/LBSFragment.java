@@ -163,11 +163,6 @@ public class LBSFragment extends LazyFragment {
                     //切换
                     ColumnChildConfigBean columnChildData = childrenList.get(position);
                     LBS_countyName.setText("| " + columnChildData.getWebColName());
-                    //发送消息
-                    LBSChangeEB lbsChangeEB = new LBSChangeEB();
-                    lbsChangeEB.setName(columnChildData.getWebColName());
-                    lbsChangeEB.setColumnId(columnId);
-                    EventBus.getDefault().post(lbsChangeEB);
 
                     //保存当前的地址map和地区Code
                     SharedPreferences.Editor editor = BaseApp.spUtils.getAppSPED();
@@ -326,7 +321,6 @@ public class LBSFragment extends LazyFragment {
         // 通知子fragment处于前台
         if (getChildFragmentManager().getFragments().size() > 0) {
             getChildFragmentManager().getFragments().get(0).setUserVisibleHint(true);
-            getChildFragmentManager().getFragments().get(0).onResume();
         }
     }
 
@@ -337,7 +331,6 @@ public class LBSFragment extends LazyFragment {
         Jzvd.releaseAllVideos();
         if (getChildFragmentManager().getFragments().size() > 0) {
             getChildFragmentManager().getFragments().get(0).setUserVisibleHint(false);
-            getChildFragmentManager().getFragments().get(0).onPause();
         }
     }
 
@@ -433,9 +426,9 @@ public class LBSFragment extends LazyFragment {
             //默认
             fragment = PageUtils.getInstance().getComponentViewFragment("0", 0);
         }
-        // replace keeps exactly one page in LBS_dataView. commit() applies later, and it throws if
-        // the fragment state has already been saved.
-        getChildFragmentManager().beginTransaction().replace(R.id.LBS_dataView, fragment).commit();
+        // replace keeps exactly one page in LBS_dataView. The commit applies later, and it is
+        // allowed even after the fragment state has been saved.
+        getChildFragmentManager().beginTransaction().replace(R.id.LBS_dataView, fragment).commitAllowingStateLoss();
         LBS_countyName.setText("| " + data.getWebColName());
         //发送消息
         LBSChangeEB lbsChangeEB = new LBSChangeEB();
