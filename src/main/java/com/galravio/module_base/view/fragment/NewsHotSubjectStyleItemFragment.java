@@ -79,7 +79,7 @@ public class NewsHotSubjectStyleItemFragment extends Fragment {
                 // otherwise the column page opens.
                 String webColConf = columnChildBean.getWebColConf();
                 ColumnConfigItemBean columnConfigItemBean = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
-                String colLink = columnConfigItemBean.getColLink();
+                String colLink = columnConfigItemBean == null ? null : columnConfigItemBean.getColLink();
                 if (!TextUtils.isEmpty(colLink)) {
                     ScriptsBean mScriptsBean = new ScriptsBean();
                     mScriptsBean.setWebSrcLink(colLink);
