@@ -212,7 +212,11 @@ public class OnlyNewsListFragment extends LazyFragment implements OnRefreshListe
 
             @Override
             public void fail(OkHttpException error) {
-                fragment_onlyNewsList_SmartRefreshLayout.finishLoadMore();
+                if (isLoadMore) {
+                    fragment_onlyNewsList_SmartRefreshLayout.finishLoadMore();
+                } else {
+                    fragment_onlyNewsList_SmartRefreshLayout.finishRefresh();
+                }
 
                 if (showList.size() != 0) {
                     dataProcessing();
