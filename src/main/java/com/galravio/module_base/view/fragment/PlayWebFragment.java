@@ -74,6 +74,8 @@ public class PlayWebFragment extends Fragment {
     private int BackType_Scan = 400;
     //身份证扫描 回调 code
     private int BackType_IDCard = 401;
+    //文件选择 回调 code
+    private int BackType_File = 402;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -333,6 +335,9 @@ public class PlayWebFragment extends Fragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
 
                     if (UserStatusUtils.getInstance().checkLogingStatus()) {
                         Map object = new HashMap();
@@ -494,6 +499,13 @@ public class PlayWebFragment extends Fragment {
         }
     }
 
+    //当前页面是否与初始加载网址同源
+    private boolean isTrustedPage() {
+        String host = Uri.parse(webUrl).getHost();
+        String current = playWebFragment_web.getUrl();
+        return host != null && current != null && host.equalsIgnoreCase(Uri.parse(current).getHost());
+    }
+
     private String getJsonMap(int HttpCode,String describe, Object data) {
 
         Map jsonMap = new HashMap();
@@ -631,9 +643,12 @@ public class PlayWebFragment extends Fragment {
                     "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
                     "application/msword",
                     "application/vnd.openxmlformats-officedocument.wordprocessingml.document"});
-            startActivityForResult(intent, -1);
+            startActivityForResult(intent, BackType_File);
         } else {
             Log.d("checkPermissions", "false");
+            //没有权限时结束本次选择，网页可再次选择文件
+            fileCallback.onReceiveValue(null);
+            fileCallback = null;
             //请求读、写权限
             getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
@@ -694,10 +709,10 @@ public class PlayWebFragment extends Fragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        //销毁
-        playWebFragment_web.destroy();
         //清除缓存
         playWebFragment_web.clearCache(true);
+        //销毁
+        playWebFragment_web.destroy();
     }
 
     public interface OnWebListener {
@@ -725,6 +740,20 @@ public class PlayWebFragment extends Fragment {
                 //回调扫二维码信息
                 回调扫一扫结果(content);
             }
+        } else if (requestCode == BackType_File && fileCallback != null) {
+            Uri[] uris = null;
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                if (data.getClipData() != null) {
+                    uris = new Uri[data.getClipData().getItemCount()];
+                    for (int i = 0; i < uris.length; i++) {
+                        uris[i] = data.getClipData().getItemAt(i).getUri();
+                    }
+                } else if (data.getData() != null) {
+                    uris = new Uri[]{data.getData()};
+                }
+            }
+            fileCallback.onReceiveValue(uris);
+            fileCallback = null;
         }
     }
 
