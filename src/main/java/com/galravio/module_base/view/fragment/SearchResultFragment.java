@@ -42,6 +42,7 @@ public class SearchResultFragment extends LazyFragment implements OnRefreshListe
 
     private String keyword = "";
     private int pageIndex = 1;
+    private int searchGeneration;
     private final List<ScriptsBean> dataList = new ArrayList<>();
     private CustomLayoutAdapter customLayoutAdapter;
 
@@ -79,6 +80,7 @@ public class SearchResultFragment extends LazyFragment implements OnRefreshListe
     public void searchData(String keyword) {
         this.keyword = keyword;
         pageIndex = 1;
+        searchGeneration++;
         if (customLayoutAdapter != null) {
             loadData();
         }
@@ -97,6 +99,7 @@ public class SearchResultFragment extends LazyFragment implements OnRefreshListe
 
     private void loadData() {
         final int page = pageIndex;
+        final int generation = searchGeneration;
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", keyword);
         map.put("pageNum", page + "");
@@ -104,6 +107,14 @@ public class SearchResultFragment extends LazyFragment implements OnRefreshListe
         BaseServiceImp.getInstance().doGet(searchUrl(), map, new OnLoadListener<ManuscriptsListBean>() {
             @Override
             public void success(ManuscriptsListBean data) {
+                if (generation != searchGeneration) {
+                    if (page == 1) {
+                        search_SmartRefreshLayout.finishRefresh();
+                    } else {
+                        search_SmartRefreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 if (page == 1) {
                     dataList.clear();
                     search_SmartRefreshLayout.finishRefresh();
@@ -125,7 +136,9 @@ public class SearchResultFragment extends LazyFragment implements OnRefreshListe
                     search_SmartRefreshLayout.finishRefresh();
                 } else {
                     search_SmartRefreshLayout.finishLoadMore();
-                    pageIndex--;
+                    if (generation == searchGeneration) {
+                        pageIndex--;
+                    }
                 }
                 showResult();
             }
