@@ -54,6 +54,8 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
 
     private TipDialog show;
 
+    private int requestSeq = 0;
+
     @Override
     protected int getLayoutRes() {
         return R.layout.fragment_search_result;
@@ -91,12 +93,19 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
     }
 
     private void loadData() {
-        // A wait dialog opens for every request. Both success and fail dismiss it.
+        // A wait dialog opens for every request. Success, fail or the next request dismisses it.
+        if (show != null) {
+            show.doDismiss();
+        }
         show = WaitDialog.show((AppCompatActivity) getActivity(), "加载中...");
+        final int seq = ++requestSeq;
 
         // Page 1 always starts from an empty list, whatever triggered the load.
         if (pageIndex == 1) {
             dataList.clear();
+            if (customLayoutAdapter != null) {
+                customLayoutAdapter.notifyDataSetChanged();
+            }
         }
 
         Map<String, String> map = new HashMap<>();
@@ -110,6 +119,9 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
                 , new OnLoadListener<SpecialSearchBean>() {
             @Override
             public void success(SpecialSearchBean data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 show.doDismiss();
 
                 // An empty page leaves the list unchanged. Only the refresh or load-more indicator
@@ -146,7 +158,18 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
 
             @Override
             public void fail(OkHttpException error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 show.doDismiss();
+                if (!isLoadMore) {
+                    search_SmartRefreshLayout.finishRefresh();
+                } else {
+                    search_SmartRefreshLayout.finishLoadMore();
+                }
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
                 if (dataList.size() != 0) {
                     dataProcessing();
                 } else {
