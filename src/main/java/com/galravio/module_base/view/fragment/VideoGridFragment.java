@@ -330,6 +330,7 @@ public class VideoGridFragment extends LazyFragment implements OnRefreshListener
         // is not appended after old items.
         finalPubOrder = 0;
         dataList.clear();
+        videoGridRecAdapter.notifyDataSetChanged();
         initData(true);
         // The refresh is finished as soon as initData returns, without waiting for its callback.
         // The same applies to finishLoadMore.
