@@ -158,6 +158,8 @@ public class BDMap_POISearch_Activity extends BaseAppCompatActivity implements O
         page_index = 0;
         if (!BDMap_poiSearch_input.getText().toString().trim().isEmpty()) {
             doSearch();
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
