@@ -59,7 +59,7 @@ public class CommentFragment extends Fragment {
     private CommentRecAdapter commentRecAdapter;
     /**
      * Page number sent as pageNum, starting at 1. refreshData resets it to 1 and loadData adds
-     * one.
+     * one, which a failed load-more takes back.
      */
     private int nowIndex = 1;
     /**
@@ -109,6 +109,8 @@ public class CommentFragment extends Fragment {
     private void initData() {
         //获取数据
         Map<String, String> params = new HashMap<>();
+        final boolean loadMore = isLoadMore;
+        final int page = nowIndex;
         // Requests 10 comments per page.
         params.put("pageSize", "10");
         params.put("pageNum", nowIndex + "");
@@ -120,7 +122,7 @@ public class CommentFragment extends Fragment {
                 // Old rows are cleared only once a response with data arrives, so a failed or
                 // empty refresh keeps the previous list on screen.
                 if (bean != null && bean.getData() != null) {
-                    if (!isLoadMore)
+                    if (!loadMore)
                         dataList.clear();
                     if (bean.getData().getList() != null) {
                         dataList.addAll(bean.getData().getList());
@@ -133,7 +135,7 @@ public class CommentFragment extends Fragment {
                     // subscribers whether this was an appended page or a refresh. Neither value
                     // matches what loadData listens for, so this fragment does not react to its
                     // own post.
-                    if (isLoadMore)
+                    if (loadMore)
                         commentStatusEB.setCommentStatus("isLoadMoreFinish");
                     else
                         commentStatusEB.setCommentStatus("刷新评论数");
@@ -161,7 +163,10 @@ public class CommentFragment extends Fragment {
             @Override
             public void fail(OkHttpException error) {
                 // After the error toast, the view still follows whatever is already loaded.
-                Toast.makeText(getActivity(), error.getEmsg(), Toast.LENGTH_SHORT).show();
+                if (loadMore && nowIndex == page)
+                    nowIndex = page - 1;
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), error.getEmsg(), Toast.LENGTH_SHORT).show();
                 if (dataList.size() > 0) {
                     dataProcessing();
                 } else {
