@@ -178,6 +178,9 @@ public class HolderCommentLV1 extends BaseScriptStyleHolder {
                     });
                 } else {
                     list = bean.getList();
+                    if (item_comment_LV1_moreReply.getVisibility() != View.GONE) {
+                        item_comment_LV1_moreReply.setVisibility(View.GONE);
+                    }
                 }
                 CommentLV2RecAdapter commentLV2RecAdapter = new CommentLV2RecAdapter(context, list);
                 item_comment_LV1_replyList.setAdapter(commentLV2RecAdapter);
