@@ -324,8 +324,8 @@ public class HolderDYCommentLV1 extends BaseScriptStyleHolder {
 
 
     /**
-     * Whenever the dialog is dismissed, a local reply built from the stored user profile is put at
-     * the top of this comment's replies.
+     * When the dialog is dismissed with a message in it, a local reply built from the stored user
+     * profile is put at the top of this comment's replies.
      */
     private void openRelpyInputDialog(final CommentBean.DataBean.ListBean _bean, String _pubId){
         final InputDialog inputDialog=new InputDialog(context,_bean.getWebCommentId(),_bean.getWebCommentInfo(),true,_pubId);
@@ -334,6 +334,9 @@ public class HolderDYCommentLV1 extends BaseScriptStyleHolder {
         inputDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                if(TextUtils.isEmpty(inputDialog.getCommentMsg())){
+                    return;
+                }
                 CommentBean.DataBean.ListBean listBean=new CommentBean.DataBean.ListBean();
                 listBean.setWebHeadPath(BaseApp.userSP.getString("userHeadPath", ""));
 
