@@ -56,6 +56,7 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
     private RecyclerView.ViewHolder currentHolder;
 
     private boolean isCollection = false;
+    private boolean isLoading = false;
 
     @Override
     protected int getLayoutId() {
@@ -86,6 +87,7 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
         Log.d("DouYinActivity", "数据----------------------------->"+dataList.toString());
         Log.d("DouYinActivity", "数据  paramPosition---------------------->"+paramPosition);
         douYinRecAdapter = new DouYinRecAdapter(this,dataList,paramList,paramPosition);
+        currentPosition = paramPosition;
         // The target position is applied before the adapter is attached. The layout manager keeps
         // it as a pending position and uses it on the first layout.
         DouYin_dataRec.scrollToPosition(paramPosition);
@@ -101,7 +103,8 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
                 if (layoutManager instanceof LinearLayoutManager){
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     // This runs on every scroll callback while the last item is completely
-                    // visible, not once per page. Each run requests the page after finalPubOrder.
+                    // visible, not once per page. Each run requests the page after finalPubOrder
+                    // unless a request is still pending.
                     if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == recyclerView.getAdapter().getItemCount()-1){
                         //滚动到最后一条时加载下一页视频
                         loadData();
@@ -122,7 +125,7 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
                     Log.d("DouYinActivity", "滚动后的旧下标 --> "+currentPosition+"      滚动后的新下标 --> "+childAdapterPosition);
                     viewHolder = recyclerView.getChildViewHolder(view); //获取ViewHolder
                     // Playback is set up again only when the centred item changes. currentPosition
-                    // starts at 0.
+                    // starts at the opening position.
                     if (currentPosition != childAdapterPosition) { //判断位置是否改变
                         // Any playing video is released first, so at most one item plays at a
                         // time.
@@ -241,6 +244,10 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
     }
 
     private void loadData() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         HashMap params = new HashMap<>();
         //参数
         params.put("webColId", columnId);
@@ -254,6 +261,7 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
         BaseServiceImp.getInstance().doGet(UrlConstant.COLUMN_CONTENT_MORE, params, new OnLoadListener<ColumnContentBean>() {
             @Override
             public void success(ColumnContentBean columnBeanLoadMore) {
+                isLoading = false;
                 if (columnBeanLoadMore != null) {
                     if (columnBeanLoadMore.getData() != null ) {
                         // Entities are appended only when viewsMap is non-empty. On failure
@@ -274,6 +282,7 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
 
             @Override
             public void fail(OkHttpException failuer) {
+                isLoading = false;
 
             }
         }, ColumnContentBean.class);
