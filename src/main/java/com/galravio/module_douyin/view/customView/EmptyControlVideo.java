@@ -23,10 +23,10 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         super(context, attrs);
     }
 
-    /** 不用布局：播放器自带的画面区域就够了，按钮在下面都隐藏掉 */
+    /** 沿用播放器自带的标准布局，按钮在下面都隐藏掉 */
     @Override
     protected int getLayoutId() {
-        return 0;
+        return super.getLayoutId();
     }
 
     @Override
