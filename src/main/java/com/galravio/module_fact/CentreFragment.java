@@ -96,7 +96,7 @@ public class CentreFragment extends Fragment {
             }
         }
 
-        FragmentViewPageAdapter adapter = new FragmentViewPageAdapter(getFragmentManager());
+        FragmentViewPageAdapter adapter = new FragmentViewPageAdapter(getChildFragmentManager());
         adapter.setData(fragments);
         // A limit equal to the tab count keeps every page alive. With 4 titles, all 4 stay
         // attached and are not rebuilt when switching tabs.
@@ -149,6 +149,12 @@ public class CentreFragment extends Fragment {
             result = context.getResources().getDimensionPixelSize(resourceId);
         }
         return result;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void initData() {
