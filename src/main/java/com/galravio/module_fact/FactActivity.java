@@ -33,6 +33,7 @@ public class FactActivity extends BaseAppCompatActivity {
         });
         // Hosts the CK fragment in this container. It is opened with a top margin of 0 and with
         // its back button shown; both values are passed as route extras.
+        if (getSupportFragmentManager().findFragmentById(R.id.FactActivity_Fragment) == null)
         getSupportFragmentManager().beginTransaction().add(R.id.FactActivity_Fragment, (Fragment) ARouter.getInstance()
                 .build("/module_fact/CKFragment")
                 .withInt("marginTop", 0)//传递距离上方的高度
