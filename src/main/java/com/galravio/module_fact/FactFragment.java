@@ -91,7 +91,7 @@ public class FactFragment extends Fragment {
             }
         }
 
-        FragmentViewPageAdapter adapter=new FragmentViewPageAdapter(getFragmentManager());
+        FragmentViewPageAdapter adapter=new FragmentViewPageAdapter(getChildFragmentManager());
         adapter.setData(fragments);
         // No offscreen limit is set, so the ViewPager default of one page on each side applies.
         // Pages further away are torn down and rebuilt.
@@ -132,6 +132,12 @@ public class FactFragment extends Fragment {
 
     private void initData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
