@@ -91,6 +91,7 @@ public class FactListFragment extends Fragment implements OnRefreshListener, OnL
     protected void loadData(final boolean isRefresh) {
         if (!canLoad()) {
             srl.finishRefresh();
+            srl.finishLoadMore();
             dataList.clear();
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.VISIBLE);
