@@ -142,8 +142,8 @@ public class FollowersListActivity extends BaseActivity implements OnRefreshList
                         .navigation();
             }
         });
-        // Position i is captured when this callback runs. A successful unfollow removes exactly
-        // that index from listBeans.
+        // Position i is captured when this callback runs. A successful unfollow removes the row
+        // whose user id matches from listBeans.
         followersListAdapter.setViewOnClickListener(new MyRecyclerAdapter.ViewOnClickListener() {
             @Override
             public void ViewOnClick(View view, int i) {
@@ -167,7 +167,7 @@ public class FollowersListActivity extends BaseActivity implements OnRefreshList
     }
 
     /**
-     * Sends the relation toggle for toUserId. On success it removes the row at index, shows the
+     * Sends the relation toggle for toUserId. On success it removes the row for toUserId, shows the
      * empty state after the last removal, and posts a not-followed state for that user to other
      * subscribers.
      */
@@ -179,7 +179,13 @@ public class FollowersListActivity extends BaseActivity implements OnRefreshList
             public void success(CommonBean bean) {
                 ToastUtils.show("取消关注成功");
                 if (listBeans != null) {
-                    listBeans.remove(index);
+                    for (int k = 0; k < listBeans.size(); k++) {
+                        String id = listBeans.get(k).getWebUserId();
+                        if (id != null && id.equals(toUserId)) {
+                            listBeans.remove(k);
+                            break;
+                        }
+                    }
                 }
                 followersListAdapter.notifyDataSetChanged();
                 // showSuccess is not called when rows remain, because the holder is already in the
