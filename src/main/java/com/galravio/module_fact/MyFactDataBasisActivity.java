@@ -3,6 +3,7 @@ package com.galravio.module_fact;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -69,6 +70,10 @@ public class MyFactDataBasisActivity extends BaseAppCompatActivity implements On
      * load-more.
      */
     private int nowPageIndex = 1;
+    /**
+     * Advanced on every refresh; list responses requested before the latest refresh are ignored.
+     */
+    private int requestGeneration = 0;
 
     @Override
     protected int getLayoutId() {
@@ -182,9 +187,14 @@ public class MyFactDataBasisActivity extends BaseAppCompatActivity implements On
             map.put("selectUserId", BaseApp.userSP.getString("userId", ""));
         }
 
+        final int requestPage = nowPageIndex;
+        final int generation = requestGeneration;
         BaseServiceImp.getInstance().doGet(UrlConstant.FACT_LIST, map, new OnLoadListener<FactListBean>() {
             @Override
             public void success(FactListBean cb) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (cb != null) {
                     if (cb.getData() != null) {
                         // A null response, null data, or empty list appends nothing. The adapter
@@ -206,6 +216,9 @@ public class MyFactDataBasisActivity extends BaseAppCompatActivity implements On
             public void fail(OkHttpException failuer) {
                 if (failuer != null) {
                     ToastUtils.show(failuer.getEmsg());
+                }
+                if (generation == requestGeneration && requestPage > 1 && requestPage == nowPageIndex) {
+                    nowPageIndex -= 1;
                 }
                 // Rows already loaded stay on screen after a failed page. The placeholder image
                 // shows only if nothing has been loaded at all.
@@ -235,7 +248,9 @@ public class MyFactDataBasisActivity extends BaseAppCompatActivity implements On
         // Reset the page and clear before requesting, so page 1 lands in an empty list rather than
         // after the old rows.
         nowPageIndex = 1;
+        requestGeneration += 1;
         dataList.clear();
+        factListRecAdapter.notifyDataSetChanged();
         initDatas(null);
         // The indicator is dismissed as soon as the request is issued, before the response
         // arrives.
@@ -251,18 +266,26 @@ public class MyFactDataBasisActivity extends BaseAppCompatActivity implements On
     }
 
     /**
-     * Sends one id in webPersonalnewsIds. On success it removes the row at the position captured
-     * at click time and animates only that row.
+     * Sends one id in webPersonalnewsIds. On success it removes the row that still holds that id
+     * and animates only that row.
      */
-    private void delete(String webPersonalnewsIds, final int position) {
+    private void delete(final String webPersonalnewsIds, final int position) {
         Map map = new HashMap<String, String>();
         map.put("webPersonalnewsIds", webPersonalnewsIds);
         BaseServiceImp.getInstance().doPost(UrlConstant.DELETE_FACT, map, new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean cb) {
                 ToastUtils.show("删除成功");
-                dataList.remove(position);
-                factListRecAdapter.notifyItemRemoved(position);
+                for (int i = 0; i < dataList.size(); i++) {
+                    if (TextUtils.equals(webPersonalnewsIds, dataList.get(i).getWebPersonalnewsId())) {
+                        dataList.remove(i);
+                        factListRecAdapter.notifyItemRemoved(i);
+                        break;
+                    }
+                }
+                if (dataList.size() == 0) {
+                    showNoData();
+                }
             }
 
             @Override
