@@ -101,6 +101,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 
 import org.litepal.LitePal;
@@ -517,6 +518,10 @@ public class UpFactActivity extends BaseAppCompatActivity implements View.OnClic
         upFact_playAudio_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                releaseAudio();
+                songInfo = null;
+                NowSelectMediaType = -1;
+                audioDuration = -1;
                 upFact_playAudio_layout.setVisibility(View.GONE);
                 upFactOneFileList.setVisibility(View.VISIBLE);
             }
@@ -1307,7 +1312,7 @@ public class UpFactActivity extends BaseAppCompatActivity implements View.OnClic
                     NowSelectMediaType = SelectMediaType_Video;
                     clearSelectMedia();
                     ImageItem item = new ImageItem();
-                    Log.d("UpFactOneActivity", "调用系统相机拍摄视频回调 --> " + data.getData().toString());
+                    Log.d("UpFactOneActivity", "调用系统相机拍摄视频回调 --> " + (data != null ? data.getData() : null));
                     // The file path is the fixed capture file. The Uri returned by the camera is
                     // used only for the cover image.
                     item.setPath(FilePath.FactVideo + "factVideo.mp4");
@@ -1315,7 +1320,7 @@ public class UpFactActivity extends BaseAppCompatActivity implements View.OnClic
                     fileList.add(item);
                     upFactOneFileVideoLayout.setVisibility(View.VISIBLE);
                     up_fact_one_file_video_icon.setVisibility(View.GONE);
-                    upFactOneFileVideoPic.setImageURI(data.getData());
+                    upFactOneFileVideoPic.setImageURI(data != null ? data.getData() : null);
                 } catch (Exception exception) {
                     Log.d("UpFactOneActivity", "调用系统相机拍摄视频 异常 --> " + exception);
                 }
@@ -1339,7 +1344,6 @@ public class UpFactActivity extends BaseAppCompatActivity implements View.OnClic
         mimeTypeSet.add(MimeType.GIF);
         mimeTypeSet.add(MimeType.BMP);
         mimeTypeSet.add(MimeType.WEBP);
-        mimeTypeSet.add(MimeType.MPEG);
         return mimeTypeSet;
     }
 
@@ -1380,7 +1384,7 @@ public class UpFactActivity extends BaseAppCompatActivity implements View.OnClic
      * gives "01:05" and 5000 gives "00:05".
      */
     private String timeTransverter(long time) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         Date startTime = TimeUtils.millis2Date(time);
         calendar.setTime(startTime);
         long second = time / 1000 % 60;
