@@ -30,7 +30,7 @@ public class FollowersListAdapter extends MyRecyclerAdapter<FollowersListBean.Da
         // The info block is shown only when the signature is non-empty.
         if (!TextUtils.isEmpty(data.getWebUserSign())) {
             holder.getView(R.id.followers_rec_info).setVisibility(View.VISIBLE);
-            holder.setText(R.id.followers_rec_name, data.getWebUserSign());
+            holder.setText(R.id.followers_rec_info, data.getWebUserSign());
         } else {
             holder.getView(R.id.followers_rec_info).setVisibility(View.GONE);
         }
