@@ -43,7 +43,7 @@ public class FactDetailBean implements Serializable {
      * isRelation has an initial value. Every other String starts null and every number starts at
      * 0, so a field that was never set looks the same as a real zero.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Uses the nested file-info type of FactListBean, so list and detail code pass around the
