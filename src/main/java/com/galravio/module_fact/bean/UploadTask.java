@@ -142,14 +142,14 @@ public class UploadTask implements Runnable{
         file = new File(uriPath);
         autoDelete = false;
         random = new RandomAccessFile(file,"r");
-        fileTotalSize =  Long.valueOf(file.length()).intValue();//文件字节数
+        fileTotalSize =  file.length();//文件字节数
         fileName = file.getName();//文件名字
         // Blocks are numbered from 1.
         blockIndex = 1;
         // Ceiling division. A 12 MiB file gives 3 blocks, a 10 MiB file gives 2, and an empty file
         // gives 0.
         if(file.length() % blockSize == 0){
-            blockNums = Long.valueOf(file.length()).intValue()/blockSize;
+            blockNums = Long.valueOf(file.length() / blockSize).intValue();
         }else {
             blockNums = Long.valueOf(file.length() / blockSize).intValue() + 1;
         }
@@ -158,8 +158,9 @@ public class UploadTask implements Runnable{
      * Needs init to have set file first. A blockSize of 0 throws ArithmeticException.
      */
     public void reBlock(int blockSize){
+        this.blockSize = blockSize;
         if(file.length() % blockSize == 0){
-            blockNums = Long.valueOf(file.length()).intValue()/blockSize;
+            blockNums = Long.valueOf(file.length()/blockSize).intValue();
         }else {
             blockNums = Long.valueOf(file.length()/blockSize).intValue() + 1;
         }
