@@ -87,9 +87,6 @@ public class HotListActivity extends BaseActivity {
     }
 
     private void initData(String msg) {
-        // Each request starts from an empty list, so results replace earlier ones instead of
-        // piling up.
-        listBeans.clear();
         HashMap<String, String> map = new HashMap<>();
         map.put("keyword", msg);
         // Always page 1; this screen has no paging.
@@ -98,8 +95,12 @@ public class HotListActivity extends BaseActivity {
         BaseServiceImp.getInstance().doGet(UrlConstant.HOT_TOPIC_LIST, map, new OnLoadListener<HotListBean>() {
             @Override
             public void success(HotListBean m) {
+                // Each response starts from an empty list, so results replace earlier ones instead
+                // of piling up.
+                listBeans.clear();
                 // A response missing its data or list counts as empty rather than as an error.
                 if (m == null || m.getData() == null || m.getData().getList() == null) {
+                    hotListAdapter.notifyDataSetChanged();
                     hotListHolderView.showEmpty();
                     return;
                 }
