@@ -155,6 +155,10 @@ public class TopicListActivity extends BaseActivity implements OnRefreshListener
                 if (e != null) {
                     ToastUtils.show(e.getEmsg());
                 }
+                // A failed page is not counted, so the next load-more asks for it again.
+                if (nowPageIndex > 1) {
+                    nowPageIndex = nowPageIndex - 1;
+                }
 
                 if (dataList.size() != 0) {
                     topicListHolderView.showSuccess();
