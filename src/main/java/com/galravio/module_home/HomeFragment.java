@@ -207,6 +207,11 @@ public class HomeFragment extends Fragment {
                         Map map1 = (Map) result.get("data");
                         List list = (List)map1.get("children");
 
+                        // every column must carry a numeric style before the old columns are dropped
+                        for (Object column : list) {
+                            double columnStyle = (double) ((Map) column).get("columnStyle");
+                        }
+
                         // rebuild the columns from scratch on every reload
                         titlesList.clear();
                         pagesList.clear();
@@ -241,7 +246,7 @@ public class HomeFragment extends Fragment {
                             }
                         }
 
-                        FragmentViewPageAdapter adapter = new FragmentViewPageAdapter(getFragmentManager());
+                        FragmentViewPageAdapter adapter = new FragmentViewPageAdapter(getChildFragmentManager());
                         adapter.setData(pagesList);
                         // The limit equals the column count, so every column page stays alive and
                         // switching tabs never recreates them. ViewPager raises values below 1 to
@@ -362,5 +367,11 @@ public class HomeFragment extends Fragment {
         BDVoiceHelper.stop();
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
