@@ -74,6 +74,12 @@ public class HomeFragment_01 extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView(View view) {
         // onCreateView runs again each time the view is rebuilt. EventBus throws if the same
         // subscriber registers twice, hence the check.
@@ -134,8 +140,10 @@ public class HomeFragment_01 extends Fragment {
 
                         // Each child adds exactly one title and one page, whatever its style, so
                         // the two lists stay the same length.
+                        titlesList = new ArrayList<>();
+                        pagesList = new ArrayList<>();
                         for (int x = 0; x < list.size(); x++) {
-                            titlesList.add((String) list.get(x).get("columnName"));
+                            String title = (String) list.get(x).get("columnName");
 
                             // columnStyle picks the PageUtils factory. Most styles pass the
                             // child's columnId; 1000004 passes columnWebUrl and 1000006 passes no
@@ -158,10 +166,11 @@ public class HomeFragment_01 extends Fragment {
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment("0", 0));
 
                             }
+                            titlesList.add(title);
 
                         }
 
-                        FragmentViewPageAdapter viewPageAdapter = new FragmentViewPageAdapter(getFragmentManager());
+                        FragmentViewPageAdapter viewPageAdapter = new FragmentViewPageAdapter(getChildFragmentManager());
                         // The limit equals the page count, so every page stays alive instead of
                         // being rebuilt when scrolled off. ViewPager raises values below 1 to 1,
                         // so an empty list still works.
