@@ -56,6 +56,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,6 +114,12 @@ public class HomeFragment_02 extends Fragment {
         initData();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -242,6 +249,7 @@ public class HomeFragment_02 extends Fragment {
                         // The banner is built only when scripts exist. An empty or absent list
                         // leaves it with no adapter.
                         if (columnBean.getData().getScripts() != null && columnBean.getData().getScripts().size() != 0) {
+                            scriptsBeans.clear();
                             scriptsBeans.addAll(columnBean.getData().getScripts());
                             vsTextAdapter = new VSTextAdapter(getContext(), scriptsBeans);
                             fragment_home_two_VSText_Banner.setAdapter(vsTextAdapter);
@@ -295,12 +303,14 @@ public class HomeFragment_02 extends Fragment {
                         List<Map<String, Object>> listMap = (List<Map<String, Object>>) itemMap.get("children");
 
                         //TabLayout ViewPager 构建
+                        titlesList.clear();
+                        pagesList.clear();
                         titlesList.add((String) listMap.get(0).get("columnName"));
                         //使用动态Fragment
                         ComponentViewFragment pagerFragment = (ComponentViewFragment) PageUtils.getInstance().getComponentViewFragment((String) listMap.get(0).get("columnId"), 0);
                         pagesList.add(pagerFragment);
                         //监听滚动状态
-                        NumberFormat numberFormat = NumberFormat.getInstance();
+                        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
                         numberFormat.setMaximumFractionDigits(2);
                         pagerFragment.setOnScrollChangeListener(new ComponentViewFragment.OnScrollChangeListener() {
                             @Override
@@ -410,7 +420,7 @@ public class HomeFragment_02 extends Fragment {
                         // back to the non-grouped tab style.
                         try {
                             //判断TabLayout 风格类型
-                            if ((int) itemMap.get("columnGroupStyle") == 0) {
+                            if ((double) itemMap.get("columnGroupStyle") == 0) {
                                 //设置普通风格
                                 DslTabUtils.setTabDataDefault(getActivity(), fragmentHomeTwoTabLayout, titlesList, false);
                             } else {
@@ -423,6 +433,7 @@ public class HomeFragment_02 extends Fragment {
 
                         // The delegate links tab taps and pager swipes, so either one moves the
                         // other.
+                        fragmentHomeTwoViewPager.clearOnPageChangeListeners();
                         ViewPager1Delegate.Companion.install(fragmentHomeTwoViewPager, fragmentHomeTwoTabLayout, true);
 
                         fragmentHomeTwoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -582,7 +593,7 @@ public class HomeFragment_02 extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 321) {
+        if (requestCode == 123) {
             // On a grant, the scanner opens with the same settings as the click handler.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);

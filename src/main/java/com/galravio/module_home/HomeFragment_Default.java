@@ -78,6 +78,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -546,7 +547,7 @@ public class HomeFragment_Default extends Fragment{
      */
     private void initData() {
         // Two fraction digits at most, so the scroll ratio is rounded before it is parsed back.
-        numberFormat = NumberFormat.getInstance();
+        numberFormat = NumberFormat.getInstance(Locale.US);
         // 设置精确到小数点后2位
         numberFormat.setMaximumFractionDigits(2);
         Map<String, Object> volleyParams = new HashMap<>();
@@ -1710,6 +1711,12 @@ public class HomeFragment_Default extends Fragment{
             ((Fragment) pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex())).setUserVisibleHint(false);
             ((Fragment) pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex())).onPause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

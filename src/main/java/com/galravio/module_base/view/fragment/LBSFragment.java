@@ -334,6 +334,12 @@ public class LBSFragment extends LazyFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void showChangeCityDialog(String msg, String changeButTxt, int position) {
         // The flag is static, so once the user cancels, the dialog stays hidden for the rest of
         // the process.
