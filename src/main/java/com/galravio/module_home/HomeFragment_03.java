@@ -125,9 +125,9 @@ public class HomeFragment_03 extends Fragment {
 
                         // Each child adds exactly one title and one page, whatever its style, so
                         // the two lists stay the same length.
+                        titlesList.clear();
+                        pagesList.clear();
                         for (int x = 0; x < list.size(); x++) {
-                            titlesList.add((String) list.get(x).get("columnName"));
-
                             // columnStyle picks the PageUtils factory. Most styles pass the
                             // child's columnId; 1000004 passes columnWebUrl and 1000006 passes no
                             // id at all.
@@ -148,10 +148,11 @@ public class HomeFragment_03 extends Fragment {
                                 // so its tab keeps a matching page.
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment("0", 0));
                             }
+                            titlesList.add((String) list.get(x).get("columnName"));
 
                         }
 
-                        FragmentViewPageAdapter viewPageAdapter = new FragmentViewPageAdapter(getFragmentManager());
+                        FragmentViewPageAdapter viewPageAdapter = new FragmentViewPageAdapter(getChildFragmentManager());
                         // The limit equals the page count, so all pages stay alive. ViewPager
                         // raises values below 1 to 1, so an empty list still works.
                         fragmentHomeThreeViewPager.setOffscreenPageLimit(titlesList.size());
@@ -260,5 +261,13 @@ public class HomeFragment_03 extends Fragment {
             fragmentHomeThreeTabLayout.getDslSelector().selector(changeModuleEB.getColumnIndex(), true, true, false, false);
             fragmentHomeThreeViewPager.setCurrentItem(changeModuleEB.getColumnIndex());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 }
