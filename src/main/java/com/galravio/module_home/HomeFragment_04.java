@@ -41,9 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeFragment_04 extends Fragment {
     final ArrayList<String> titlesList = new ArrayList<>();
     /**
-     * Titles and pages are only ever appended in this class, never removed, so each setTopData
-     * response adds to whatever both lists already hold; index i of one matches index i of the
-     * other.
+     * Titles and pages are cleared and refilled on each successful setTopData response, so both
+     * lists hold only the latest children; index i of one matches index i of the other.
      */
     ArrayList<Fragment> pagesList = new ArrayList<>();
     private TextView fragment_home_04_title_name;
@@ -84,6 +83,14 @@ public class HomeFragment_04 extends Fragment {
         setTopData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
 
     //获取并设置顶部分类栏目
     private void setTopData() {
@@ -103,10 +110,11 @@ public class HomeFragment_04 extends Fragment {
                         // 这里有数据  正常处理
                         Map<String, Object> mapData = (Map<String, Object>) mapStatus.get("data");
                         List<Map<String, Object>> children = (List<Map<String, Object>>) mapData.get("children");
+                        titlesList.clear();
+                        pagesList.clear();
                         for (int i = 0; i < children.size(); i++) {
                             // One title and one page are added per child, keeping tab position and
                             // ViewPager position aligned, which changeModule relies on.
-                            titlesList.add((String) children.get(i).get("columnName"));
                             // columnStyle chooses the page fragment; an unmatched value gets the
                             // default component with column id "0" instead of the child's own id.
                             if ((double) children.get(i).get("columnStyle") == 1000001.0) {
@@ -131,9 +139,10 @@ public class HomeFragment_04 extends Fragment {
                                 // 其他样式 使用默认组件
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment("0",0));
                             }
+                            titlesList.add((String) children.get(i).get("columnName"));
                         }
 
-                        FragmentViewPageAdapter fragmentViewPageAdapter = new FragmentViewPageAdapter(getFragmentManager());
+                        FragmentViewPageAdapter fragmentViewPageAdapter = new FragmentViewPageAdapter(getChildFragmentManager());
                         fragmentViewPageAdapter.setData(pagesList);
                         // The limit equals the title count, so every page stays alive once
                         // created; with 5 titles, up to 5 pages are kept on each side of the
@@ -143,10 +152,10 @@ public class HomeFragment_04 extends Fragment {
 
 
                         try {
-                            // Casting the Object to int needs an Integer; any other type,
-                            // including Double, throws, and the catch below falls back to the
-                            // default non-split tab style.
-                            if((int)mapData.get("columnGroupStyle") == 0){
+                            // The value is read as a Number, so Double or Integer both work; a
+                            // missing or non-numeric value throws, and the catch below falls back
+                            // to the default non-split tab style.
+                            if(((Number) mapData.get("columnGroupStyle")).intValue() == 0){
                                 //默认模式
                                 DslTabUtils.setTabStyle(getActivity(), fragment_home_04_tabLayout, titlesList, false, R.drawable.home_tab_indicator_appcolor,
                                         R.dimen.dp_0, R.dimen.dp_19, R.dimen.dp_5, "#5FABFD", "#6D6D6D",
