@@ -72,6 +72,9 @@ public class HomeFragment_Positioning extends Fragment {
 
     private TipDialog waitDialog;
 
+    // The default parent column id, taken before any child id replaces Home_Default_ColumnId.
+    private static final String DEFAULT_PARENT_COLUMN_ID = AppResource.AppOther.Home_Default_ColumnId;
+
     private RelativeLayout fragment_home_title_name_img_layout;
     private ImageView fragment_home_title_name_img;
 
@@ -227,10 +230,10 @@ public class HomeFragment_Positioning extends Fragment {
                 if (((Double) map.get("status")) == 0) {
                     getClassificationChildren((String) map.get("data"));
                 } else {
-                    // On a non-zero status the fallback is Home_Default_ColumnId.
-                    // getClassificationChildren may already have overwritten it with an earlier
-                    // child id.
-                    getClassificationChildren(AppResource.AppOther.Home_Default_ColumnId);
+                    // On a non-zero status the fallback is the default parent column id, kept
+                    // apart from Home_Default_ColumnId, which getClassificationChildren may
+                    // already have overwritten with an earlier child id.
+                    getClassificationChildren(DEFAULT_PARENT_COLUMN_ID);
                 }
             }
 
@@ -390,7 +393,8 @@ public class HomeFragment_Positioning extends Fragment {
                 } catch (Exception e) {
                     Log.d("HomeFragment", "获取热点信息 解析异常 --> " + e);
                     // A parse error partway through the loop can leave some titles added. The
-                    // pager and tabs are then shown without having been updated.
+                    // adapter is told about the pages added so far; the tabs are not rebuilt.
+                    fragmentViewPageAdapter.notifyDataSetChanged();
                     if (titlesList.size() != 0) {
                         dataProcessing();
                     } else {
