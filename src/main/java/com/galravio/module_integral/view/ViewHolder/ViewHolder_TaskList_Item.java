@@ -92,9 +92,10 @@ public class ViewHolder_TaskList_Item extends RecyclerView.ViewHolder implements
                 this.myIntegral_TodayTask_TaskIntegral.setText(this.bean.getTaskPoints()+"");
                 this.myIntegral_TodayTask_Task_CompleteCount.setText(this.bean.getTodayFinishCount()+"");//今日完成数量
 
-                // A limit of 0 or less hides the "/N" part. setData never makes it visible again.
+                // A limit of 0 or less hides the "/N" part. A positive limit shows it again.
                 if(this.bean.getTaskNum()>0){
                     this.myIntegral_TodayTask_Task_CompleteNum.setText("/"+this.bean.getTaskNum());
+                    this.myIntegral_TodayTask_Task_CompleteNum.setVisibility(View.VISIBLE);
                 }else{
                     this.myIntegral_TodayTask_Task_CompleteNum.setVisibility(View.GONE);
                 }
@@ -111,6 +112,7 @@ public class ViewHolder_TaskList_Item extends RecyclerView.ViewHolder implements
 
                 if(this.bean.getTaskAllNum()>0){
                     this.myIntegral_TodayTask_Task_CompleteNum.setText("/"+this.bean.getTaskAllNum());
+                    this.myIntegral_TodayTask_Task_CompleteNum.setVisibility(View.VISIBLE);
                 }else{
                     this.myIntegral_TodayTask_Task_CompleteNum.setVisibility(View.GONE);
                 }
