@@ -134,10 +134,6 @@ public class MyIntegralActivity extends BaseAppCompatActivity implements View.On
     }
 
     private void refreshData() {
-        // The lists are emptied before the request so that a refresh replaces earlier results
-        // instead of appending to them.
-        todayTaskList.clear();
-        highTaskList.clear();
         HashMap<String,String> params = new HashMap<>();
         params.put("pageNum","1");
         params.put("pageSize", "0");
@@ -147,8 +143,12 @@ public class MyIntegralActivity extends BaseAppCompatActivity implements View.On
                 if (bean != null) {
                     TaskBean.TaskDataBean data = bean.getData();
                     if (data != null) {
+                        // The lists are emptied when the response arrives so that a refresh replaces
+                        // earlier results instead of appending to them.
+                        todayTaskList.clear();
+                        highTaskList.clear();
                         List<TaskBean.TaskDataBean.DataBean> list = data.getList();
-                        for (int i = 0; i < list.size(); i++) {
+                        for (int i = 0; list != null && i < list.size(); i++) {
                             TaskBean.TaskDataBean.DataBean bean1 = list.get(i);
                             // Only tasks whose taskStatus is 1 are listed. All other statuses are
                             // dropped.
