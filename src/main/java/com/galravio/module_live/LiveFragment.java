@@ -210,4 +210,12 @@ public class LiveFragment extends Fragment {
     public void loadData(DataSourceChangeBean bean) {
         setTopData();
     }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
 }
