@@ -190,7 +190,10 @@ public class BindAccountsActivity extends BaseAppCompatActivity implements View.
         // label reaches 0 about 59 s later, after 60 ticks.
         codeCountdown = 60;
         // A new Timer is needed for each countdown because a cancelled Timer cannot schedule
-        // again.
+        // again. Any previous timer is cancelled first.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -222,6 +225,15 @@ public class BindAccountsActivity extends BaseAppCompatActivity implements View.
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void doCommit() {
         final TipDialog show = WaitDialog.show(me, "加载中...");
