@@ -243,9 +243,9 @@ public class LoginPassWordFragment extends Fragment implements View.OnClickListe
                         Log.d("LoginPassWordFragment","用户登录 成功 --> "+string);
                         try {
                             UserBean userBeanInfo = JSON.parseObject(string, UserBean.class);
-                            // This runs before the status check, so a response whose data is null
-                            // throws here and ends in the catch block, not in the failure toast.
-                            Log.d("LoginPassWordFragment","用户登录 成功 解析后的数据-->"+userBeanInfo.getData().toString());
+                            // This runs before the status check, and a response whose data is null
+                            // is logged as "null" so it still reaches the status check.
+                            Log.d("LoginPassWordFragment","用户登录 成功 解析后的数据-->"+String.valueOf(userBeanInfo.getData()));
                             // Status 0 means success. Any other status shows the server's desc
                             // text to the user.
                             if (userBeanInfo.getStatus() == 0){
@@ -277,8 +277,9 @@ public class LoginPassWordFragment extends Fragment implements View.OnClickListe
 
                     @Override
                     public void OnFailed(Exception errorMsg) {
-                        // A network failure is only logged and nothing is shown to the user.
+                        // A network failure is logged and a short message is shown to the user.
                         Log.d("LoginPassWordFragment","用户登录 失败 --> "+errorMsg);
+                        Toast.makeText(getActivity(),"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                 });
 
