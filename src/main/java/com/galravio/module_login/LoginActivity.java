@@ -731,17 +731,17 @@ public class LoginActivity extends BaseAppCompatActivity implements View.OnClick
      * @param kz_verCode_img
      */
     private void refreshImgCode(ImageView kz_verCode_img) {
-        // Set before the request and cleared on failure or when a new image has been decoded.
+        // Set before the request and cleared when any answer or a failure arrives.
         isRefreshImgCode = true;
         OkhttpUtils.getInstener().doPostJson(Api.Login_GetImgCode, null, new OnNetListener() {
             @Override
             public void OnSuccess(String response) {
+                isRefreshImgCode = false;
                 Map<String, Object> map = GsonUtils.getInstance().fromJson(response);
                 if ((double)map.get("status") == 0.0) {
                     byte[] bytes = Base64.decode((String) map.get("data"), Base64.DEFAULT);
                     Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     kz_verCode_img.setImageBitmap(bm);
-                    isRefreshImgCode = false;
                 }
             }
 

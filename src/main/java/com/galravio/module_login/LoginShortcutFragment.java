@@ -279,7 +279,7 @@ public class LoginShortcutFragment extends Fragment implements View.OnClickListe
                 Log.d("LoginPassWordFragment", "用户登录 成功 --> " + string);
                 try {
                     UserBean bean = JSON.parseObject(string, UserBean.class);
-                    Log.d("LoginPassWordFragment", "用户登录 成功 解析后的数据-->" + bean.getData().toString());
+                    Log.d("LoginPassWordFragment", "用户登录 成功 解析后的数据-->" + String.valueOf(bean.getData()));
                     // Status 0 with no password saves nothing locally. It only posts status 101
                     // with the user data so a listener can ask for a password. Only the other
                     // branch stores the login and sets the JPush alias.
@@ -317,6 +317,7 @@ public class LoginShortcutFragment extends Fragment implements View.OnClickListe
             @Override
             public void OnFailed(Exception errorMsg) {
                 Log.d("LoginPassWordFragment", "用户登录 失败 --> " + errorMsg);
+                Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -412,6 +413,7 @@ public class LoginShortcutFragment extends Fragment implements View.OnClickListe
         OkhttpUtils.getInstener().doPostJson(Api.Login_GetImgCode, null, new OnNetListener() {
             @Override
             public void OnSuccess(String string) {
+                isRefreshImgCode = false;
                 Map<String, Object> map = GsonUtils.getInstance().fromJson(string);
                 if ((double) map.get("status") == 0.0) {
                     // The data field is a Base64 image. It is decoded here and drawn in place in
@@ -419,7 +421,6 @@ public class LoginShortcutFragment extends Fragment implements View.OnClickListe
                     byte[] bytes = Base64.decode((String) map.get("data"), android.util.Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     kz_verCode_img.setImageBitmap(bitmap);
-                    isRefreshImgCode = false;
                 }
             }
 
@@ -545,5 +546,14 @@ public class LoginShortcutFragment extends Fragment implements View.OnClickListe
         // The WeChat and QQ login started in onClick comes back through this callback. It is
         // passed on to UMShareAPI so the login can finish.
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
