@@ -76,8 +76,8 @@ public class Login_BindPhoneActivity extends BaseAppCompatActivity implements Vi
     private boolean isCountdowning = false;//验证码是否正在倒计时
     private int codeCountdown;//验证码倒计时
     /**
-     * A new Timer is created on each countdown. A countdown starts only when the previous one has
-     * reached zero and cancelled its timer.
+     * A new Timer is created on each countdown. Any previous timer is cancelled before a new
+     * countdown starts.
      */
     private Timer timer;
 
@@ -234,6 +234,9 @@ public class Login_BindPhoneActivity extends BaseAppCompatActivity implements Vi
         isCountdowning = true;
         loginBindPhone_GetShortMsgCode.setTextColor(Color.parseColor("#999999"));
         codeCountdown = 60;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -281,6 +284,7 @@ public class Login_BindPhoneActivity extends BaseAppCompatActivity implements Vi
         }
         if (!isSendCode) {
             Toast.makeText(this, "请获取验证码", Toast.LENGTH_SHORT).show();
+            return;
         }
         if (isSendCode && loginBindPhone_code_input.getText().toString().trim().length() == 0) {
             Toast.makeText(this, "验证码已发送,请注意查收", Toast.LENGTH_SHORT).show();
