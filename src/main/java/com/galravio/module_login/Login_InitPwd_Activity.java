@@ -71,11 +71,10 @@ public class Login_InitPwd_Activity extends BaseAppCompatActivity implements Vie
             @Override
             public void afterTextChanged(Editable editable) {
                 // The button is enabled only when the password matches the pattern and equals the
-                // confirmation. The text being edited is compared untrimmed against the trimmed
-                // other field.
+                // confirmation. Both fields are compared trimmed.
                 if (RegexUtils.isMatch(AppResource.AppOther.passWord_Type, editable.toString().trim())) {
                     //判断确认密码是否和密码相等
-                    if (editable.toString().equals(loginInitPwd_confirmPwd_input.getText().toString().trim())) {
+                    if (editable.toString().trim().equals(loginInitPwd_confirmPwd_input.getText().toString().trim())) {
                         changeButStatus(loginInitPwd_commit, true);
                     } else {
                         changeButStatus(loginInitPwd_commit, false);
@@ -100,7 +99,7 @@ public class Login_InitPwd_Activity extends BaseAppCompatActivity implements Vie
             @Override
             public void afterTextChanged(Editable editable) {
                 //判断确认密码是否和密码相等
-                if (editable.toString().equals(loginInitPwd_pwd_input.getText().toString().trim())) {
+                if (editable.toString().trim().equals(loginInitPwd_pwd_input.getText().toString().trim())) {
                     if(RegexUtils.isMatch(AppResource.AppOther.passWord_Type, loginInitPwd_pwd_input.getText().toString().trim())) {
                         changeButStatus(loginInitPwd_commit, true);
                     }else {
