@@ -66,9 +66,9 @@ public class ModifyPasswordActivity  extends BaseAppCompatActivity implements Vi
         loginModifyPwd_confirmPwd_input =  findViewById(R.id.loginModifyPwd_confirmPwd_input);
 
         loginModifyPwd_commit =  findViewById(R.id.loginModifyPwd_commit);
-        // This listener is later replaced or cleared by changeButStatus each time any of the three
-        // fields changes.
-        loginModifyPwd_commit.setOnClickListener(this);
+        // The button starts disabled. Its listener is later set or cleared by changeButStatus each
+        // time any of the three fields changes.
+        changeButStatus(loginModifyPwd_commit,false);
 
 
         // The watchers read all three inputs, so they are installed only after every view is
