@@ -472,7 +472,11 @@ public class MineFragment extends Fragment implements View.OnClickListener, MyRe
         String userDataChangeType = bean.getUserDataChangeType();
         switch (userDataChangeType) {
             case "刷新用户信息":
-                userName.setText(BaseApp.userSP.getString("userNick", ""));
+                if (BaseApp.userSP.getString("userNick", "").length() > 0) {
+                    userName.setText(BaseApp.userSP.getString("userNick", ""));
+                } else {
+                    userName.setText(BaseApp.userSP.getString("userName", ""));
+                }
                 userSignature.setText(BaseApp.userSP.getString("userSign", "快去设置个性签名吧~"));
                 Log.d("MineFragment", "用户头像 userHeadLowPath -> " + BaseApp.userSP.getString("userHeadLowPath", ""));
                 Log.d("MineFragment", "用户头像 userHeadPath -> " + BaseApp.userSP.getString("userHeadPath", ""));

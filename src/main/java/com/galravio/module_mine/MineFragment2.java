@@ -709,10 +709,13 @@ public class MineFragment2 extends Fragment implements View.OnClickListener, MyR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUserData(UserDataChangeEB bean) {
         switch (bean.getUserDataChangeType()) {
-            // The name comes from userNick only here, without the userName fallback in initData.
-            // The score is set whatever the integral switch says.
+            // The name falls back to userName as in initData. The score is set whatever the
+            // integral switch says.
             case "刷新用户信息":
-                userName.setText(BaseApp.userSP.getString("userNick", ""));
+                if (BaseApp.userSP.getString("userNick", "").length() > 0)
+                    userName.setText(BaseApp.userSP.getString("userNick", ""));
+                else
+                    userName.setText(BaseApp.userSP.getString("userName", ""));
                 userSignature.setText(BaseApp.userSP.getString("userSign", "快去设置个性签名吧~"));
                 Log.d("MineFragment","用户头像 userHeadLowPath -> " + BaseApp.userSP.getString("userHeadLowPath", ""));
                 Log.d("MineFragment","用户头像 userHeadPath -> " + BaseApp.userSP.getString("userHeadPath", ""));
