@@ -27,7 +27,7 @@ public class SubscriptionListAdapter extends MyRecyclerAdapter<SubscriptionListB
         // The logo path sits between the file base URL and the transcode suffix. A null logo is
         // joined in as the text "null".
         String img_url = UrlConstant.FILE_BASE_URL + data.getWebPlatLogo()+UrlConstant.TYPE_TRANSCODE;
-        if (TextUtils.isEmpty(img_url)) {
+        if (TextUtils.isEmpty(data.getWebPlatLogo())) {
             GlideUtils.getInstance().setRoundImg(context,subscription_pic,"",AppResource.AppMipmap.perch_pic_small);
         }else {
             GlideUtils.getInstance().setRoundImg(context,subscription_pic,img_url,AppResource.AppMipmap.perch_pic_small);
