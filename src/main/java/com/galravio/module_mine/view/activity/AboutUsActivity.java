@@ -50,6 +50,7 @@ import com.galravio.module_base.utils.UserStatusUtils;
 import com.galravio.module_mine.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -99,6 +100,10 @@ public class AboutUsActivity extends BaseAppCompatActivity {
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
         BitmapFactory.decodeStream(is, null, options);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
 
         // Shown as "V " plus the version name, e.g. "V 2.3.1".
         aboutUs_versionName.setText("V " + AppUtils.getAppVersionName());
