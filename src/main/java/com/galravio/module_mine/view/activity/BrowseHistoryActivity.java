@@ -336,8 +336,9 @@ public class BrowseHistoryActivity extends BaseAppCompatActivity implements OnRe
     private void deleteSelectList(String colIds) {
         // Closes any open swipe menu before the list is rebuilt underneath it.
         baseOnlyListRec.closeMenu();
-        // With select-all on, every stored record is removed and colIds is not used.
-        if (isSelectAll) {//如果是全选 则全部删除记录
+        // With select-all on and every listed item chosen, every stored record is removed and
+        // colIds is not used.
+        if (isSelectAll && colIds.split(",").length == showList.size()) {//如果是全选 则全部删除记录
             LearnDurationManager.getInstance().deleteAllLearnRecord();
             loadData(page);
         } else {//点击完成后删除
