@@ -55,8 +55,8 @@ public class FollowersAndFansListActivity extends BaseActivity implements OnRefr
     private TextView followersAndFansListTitle;
 
     /**
-     * Set just before each attention() call. The success callback reads the field when the
-     * response arrives; it does not keep a per-request copy.
+     * Set just before each attention() call. attention() keeps a per-request copy, which its
+     * success callback reads when the response arrives.
      */
     private boolean isAttention; // true 为关注，false 为取消关注
 
@@ -273,6 +273,7 @@ public class FollowersAndFansListActivity extends BaseActivity implements OnRefr
         // Follow and unfollow share one endpoint and send only the target id. isAttention only
         // chooses which local state and event to apply after success.
         param.put("webUserId", toUserId);
+        final boolean attend = isAttention;
 
         BaseServiceImp.getInstance().doPost(UrlConstant.RELATION, param, new OnLoadListener<CommonBean>() {
             @Override
@@ -280,7 +281,7 @@ public class FollowersAndFansListActivity extends BaseActivity implements OnRefr
                 // A non-null payload lets the adapter rebind the row partially instead of fully.
                 int notifyPayload=1;
 
-                if (isAttention) {
+                if (attend) {
                     ToastUtils.show("关注成功");
                     listBeans.get(index).setIsRelation("1");
                     followersAndFansListAdapter.notifyItemChanged(index, notifyPayload);
