@@ -58,6 +58,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -166,7 +167,7 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
         initNavigationBar();
 
         //数值格式化
-        numberFormat = NumberFormat.getInstance();
+        numberFormat = NumberFormat.getInstance(Locale.US);
         // 设置精确到小数点后2位
         numberFormat.setMaximumFractionDigits(2);
     }
@@ -557,7 +558,7 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
         if (view == null) {
             return;
         }
-        view.setAlpha(alpha);
+        view.getBackground().mutate().setAlpha(alpha);
     }
 
     /**
@@ -602,6 +603,7 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
 
             @Override
             public void fail(OkHttpException e) {
+                isAttention = !isAttention;
                 if (e != null) {
                     ToastUtils.show(e.getEmsg());
                 }
