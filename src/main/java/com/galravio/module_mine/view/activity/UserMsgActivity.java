@@ -58,6 +58,7 @@ import com.galravio.module_mine.widget.BirthdaySelectDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -572,9 +573,16 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
                         // The file name and directory must stay the same as in startPhotoZoom.
                         // Decoding only checks that the crop produced a readable image; the file
                         // path, not the bitmap, is what gets uploaded.
-                        Bitmap bitmap = BitmapFactory
-                                .decodeStream(getContentResolver()
-                                        .openInputStream(Uri.parse("file:///" + UserMsgActivity.this.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/smallHead.jpg")));
+                        InputStream cropStream = getContentResolver()
+                                .openInputStream(Uri.parse("file:///" + UserMsgActivity.this.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/smallHead.jpg"));
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(cropStream);
+                        } finally {
+                            if (cropStream != null) {
+                                cropStream.close();
+                            }
+                        }
                         if (bitmap != null) {
                             //这里就可以开始上传头像了
                             String stringPath = Uri.parse("file:///" + UserMsgActivity.this.getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/smallHead.jpg").getPath();
@@ -652,6 +660,9 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
 
             @Override
             public void fail(OkHttpException failData) {
+                if (failData != null) {
+                    Toast.makeText(UserMsgActivity.this, failData.getEmsg(), Toast.LENGTH_SHORT).show();
+                }
             }
         }, CommonBean.class);
     }
