@@ -134,7 +134,7 @@ public class InputInvitationCodeFragment extends Fragment implements View.OnClic
             public void fail(OkHttpException error) {
                 // On failure only a toast appears, and both layouts keep their inflated
                 // visibility.
-                if (error != null) {
+                if (error != null && getActivity() != null) {
                     Toast.makeText(getActivity(), error.getEmsg(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -170,7 +170,7 @@ public class InputInvitationCodeFragment extends Fragment implements View.OnClic
                 @Override
                 public void fail(OkHttpException error) {
                     show.doDismiss();
-                    if (error != null) {
+                    if (error != null && getActivity() != null) {
                         Toast.makeText(getActivity(), error.getEmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
