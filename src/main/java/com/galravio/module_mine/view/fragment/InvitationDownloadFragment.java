@@ -135,7 +135,7 @@ public class InvitationDownloadFragment extends Fragment {
 
             @Override
             public void fail(OkHttpException e) {
-                if (e != null){
+                if (e != null && getActivity() != null){
                     Toast.makeText(getActivity(), e.getEmsg(), Toast.LENGTH_SHORT).show();
                 }
                 //有数据，显示列表
