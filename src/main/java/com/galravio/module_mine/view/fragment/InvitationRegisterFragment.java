@@ -111,7 +111,7 @@ public class InvitationRegisterFragment extends Fragment {
             public void fail(OkHttpException e) {
                 // Earlier rows are kept on failure. The list view stays up if a previous load had
                 // data.
-                if (e != null){
+                if (e != null && getActivity() != null){
                     Toast.makeText(getActivity(), e.getEmsg(), Toast.LENGTH_SHORT).show();
                 }
                 //有数据，显示列表
