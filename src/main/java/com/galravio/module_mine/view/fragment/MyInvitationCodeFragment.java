@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -117,7 +118,7 @@ public class MyInvitationCodeFragment extends Fragment implements View.OnClickLi
         // Stores the URL in a field because the share buttons and the poster popup read it later.
         // For example, userName "abc" and code "X1" give
         // "...?webProId=<id>&userName=abc&invCode=X1&type=1&webTenId=<tenId>".
-        invitationUrl = Api.invitation + "?webProId=" + UrlConstant.getWebProId() + "&userName=" + userName + "&invCode=" + BaseApp.userSP.getString("userInvitation", "") + "&type=1&webTenId=" + HttpUtil.webTenId;
+        invitationUrl = Api.invitation + "?webProId=" + UrlConstant.getWebProId() + "&userName=" + Uri.encode(userName) + "&invCode=" + Uri.encode(BaseApp.userSP.getString("userInvitation", "")) + "&type=1&webTenId=" + HttpUtil.webTenId;
         // Square QR image: dp_200 is converted to pixels and used for both width and height.
         imageView.setImageBitmap(QRCodeUtil.createQRImage(invitationUrl, DimenUtils.getInstance().getPX(R.dimen.dp_200), DimenUtils.getInstance().getPX(R.dimen.dp_200), 4));
     }
