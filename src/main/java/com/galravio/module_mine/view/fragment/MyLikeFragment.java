@@ -94,6 +94,7 @@ public class MyLikeFragment extends BaseFragment implements OnRefreshListener, O
                 .setSelectStateListener(new CustomDefautLayoutAdapter.SelectStateListener() {
                     @Override
                     public void onSelectStateChange(boolean isSelectAll) {
+                        MyLikeFragment.this.isSelectAll = isSelectAll;
                         // The adapter reports selection changes made on single rows, so the
                         // select-all icon tracks individual checks as well as the select-all
                         // button.
@@ -280,10 +281,10 @@ public class MyLikeFragment extends BaseFragment implements OnRefreshListener, O
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page only moves on once more than page * 999 rows are shown. With 999 rows page
-        // stays 1 and the reload replaces the list. With 1000 rows page becomes 2 and the reload
+        // The page only moves on once page * 999 rows or more are shown. With 998 rows page
+        // stays 1 and the reload replaces the list. With 999 rows page becomes 2 and the reload
         // appends.
-        if (showList.size() > page * 999) {
+        if (showList.size() >= page * 999) {
             page = page + 1;
         }
 
