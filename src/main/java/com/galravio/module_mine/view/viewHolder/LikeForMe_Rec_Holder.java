@@ -79,6 +79,7 @@ public class LikeForMe_Rec_Holder extends RecyclerView.ViewHolder {
         //被点赞处的发布日期
         L4M_sourceTime.setText(data.getSourceTime());
 
+        setEvent(data);
     }
 
     /**
