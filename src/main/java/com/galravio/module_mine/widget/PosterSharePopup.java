@@ -99,13 +99,13 @@ public class PosterSharePopup extends BottomPopupView {
         userIcon = findViewById(R.id.userIcon);
         name = findViewById(R.id.name);
 
-        // userHeadPath only decides the branch and is never loaded itself; iconUrl is used only
+        // userHeadPath is loaded only when userHeadLowPath is empty; iconUrl is used only
         // when both head paths are empty.
         if (BaseApp.userSP.getString("userHeadLowPath", "").length() == 0 && BaseApp.userSP.getString("userHeadPath", "").length() == 0) {
 
             GlideUtils.getInstance().setRoundImg(context, userIcon, BaseApp.userSP.getString("iconUrl", ""), R.mipmap.userhead_default);
         } else {
-            GlideUtils.getInstance().setRoundImg(context, userIcon, BaseApp.userSP.getString("userHeadLowPath", ""), R.mipmap.userhead_default);
+            GlideUtils.getInstance().setRoundImg(context, userIcon, BaseApp.userSP.getString("userHeadLowPath", "").length() > 0 ? BaseApp.userSP.getString("userHeadLowPath", "") : BaseApp.userSP.getString("userHeadPath", ""), R.mipmap.userhead_default);
         }
 
         // The nickname wins when it is non-empty; otherwise userName is shown, which may also be
