@@ -3,6 +3,7 @@ package com.galravio.module_net_ask_politics.activity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,7 +116,7 @@ public class AllInstitutionsActivity extends BaseAppCompatActivity implements Vi
             @Override
             public void success(final AllUnitsTitleBean bean) {
                 // When the data is null or empty, no tabs are built and no unit list is requested.
-                // The fail callback likewise leaves the screen untouched.
+                // The fail callback shows the empty state; a pull-to-refresh requests the categories again.
                 final List<AllUnitsTitleBean.DataBean> data = bean.getData();
                 if (data != null && data.size() > 0) {
                     titlesList = new ArrayList<>();
@@ -161,12 +162,13 @@ public class AllInstitutionsActivity extends BaseAppCompatActivity implements Vi
 
             @Override
             public void fail(OkHttpException e) {
-
+                nonDataProcessing();
             }
         }, AllUnitsTitleBean.class);
     }
 
     private void loadRecData(final boolean isRefresh, String webClasId) {
+        final String requestType = webClasId;
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", "" + page);//分页号
         // The request asks for up to 999 rows, while the field pageSize (10) is used only for the
@@ -178,6 +180,9 @@ public class AllInstitutionsActivity extends BaseAppCompatActivity implements Vi
         BaseServiceImp.getInstance().doGet(UrlConstant.PLATFORM_LIST_PAGE, params, new OnLoadListener<UnitBean>() {
             @Override
             public void success(UnitBean bean) {
+                if (!TextUtils.equals(requestType, nowType)) {
+                    return;
+                }
                 // On an empty response, a refresh clears the list, while a load-more keeps what is
                 // already shown.
                 if (bean != null && bean.getData() != null && bean.getData().getList().size() > 0) {
@@ -291,6 +296,11 @@ public class AllInstitutionsActivity extends BaseAppCompatActivity implements Vi
 
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
+        if (titlesList == null) {
+            allInstitutionsSRLayout.finishRefresh();
+            initDatas(null);
+            return;
+        }
         page = 1;
         loadRecData(true, nowType);
     }
