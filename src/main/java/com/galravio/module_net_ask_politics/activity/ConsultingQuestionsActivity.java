@@ -399,9 +399,9 @@ public class ConsultingQuestionsActivity extends BaseAppCompatActivity implement
      * 验证手机格式
      */
     public static boolean isMobileNO(String mobileNums) {
-        // Requires a 1 followed by 3–8, then 8 more digits, 11 digits in total. A number starting
-        // with 19 or 12 is rejected.
-        String telRegex = "^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(16[0-9]))\\d{8}$";
+        // Requires a 1 followed by 3–9, then 8 more digits, 11 digits in total. A number starting
+        // with 12 is rejected.
+        String telRegex = "^((13[0-9])|(14[0-9])|(15[0-9])|(18[0-9])|(17[0-9])|(16[0-9])|(19[0-9]))\\d{8}$";
         if (TextUtils.isEmpty(mobileNums)) return false;
         else return mobileNums.matches(telRegex);
     }
