@@ -350,7 +350,7 @@ public class NetAskHighDetailsActivity extends BaseAppCompatActivity implements 
                                     if (videoPath.length() > 0) {
                                         ARouter.getInstance().build("/module_base/PlayVideoInPageActivity")
                                                 .withString("videoPath", videoPath)
-                                                .withString("imageUrl", videoPath)
+                                                .withString("imageUrl", imageUrl)
                                                 .withString("title", "")
                                                 .navigation();
                                     } else {
@@ -435,7 +435,7 @@ public class NetAskHighDetailsActivity extends BaseAppCompatActivity implements 
 
             @Override
             public void fail(OkHttpException error) {
-
+                ToastUtils.show(error.getEmsg(), Gravity.CENTER);
             }
         }, ChatListBean.class);
     }
@@ -505,7 +505,7 @@ public class NetAskHighDetailsActivity extends BaseAppCompatActivity implements 
 
             @Override
             public void fail(OkHttpException failuer) {
-
+                ToastUtils.show(failuer.getEmsg(), Gravity.CENTER);
             }
         }, CommonBean.class);
     }
@@ -531,7 +531,7 @@ public class NetAskHighDetailsActivity extends BaseAppCompatActivity implements 
             @Override
             public void fail(OkHttpException failuer) {
                 // Solve failures show the server's error message. A failed score submission shows
-                // nothing.
+                // it too.
                 ToastUtils.show(failuer.getEmsg(), Gravity.CENTER);
             }
         }, CommonBean.class);
