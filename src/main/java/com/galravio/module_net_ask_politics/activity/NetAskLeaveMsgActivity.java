@@ -685,10 +685,12 @@ public class NetAskLeaveMsgActivity extends BaseAppCompatActivity implements Vie
                             //上传成功之后上传数据
                             if (success != null && success.getData() != null) {
                                 List<String> bean = success.getData().getList();
-                                if (bean.size() > 0) {
+                                if (bean != null && bean.size() > 0) {
                                     submitPolitics(bean);
+                                    return;
                                 }
                             }
+                            progressDialog.doDismiss();//关闭对话框
                         }
 
                         @Override
@@ -862,5 +864,9 @@ public class NetAskLeaveMsgActivity extends BaseAppCompatActivity implements Vie
             // Drops the delayed notice popup so it cannot show on a destroyed activity.
             handlerDialog.removeCallbacksAndMessages(null);
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 }
