@@ -141,7 +141,7 @@ public class NetAskPoliticsActivity extends BaseAppCompatActivity implements Vie
                 String status = JSON.parseObject(response).getString("status");
                 if ("0".equals(status)) {
                     UnitBean unitBean = JSON.parseObject(response, UnitBean.class);
-                    if (unitBean == null || unitBean.getData() == null || unitBean.getData().getList().size() == 0) {
+                    if (unitBean == null || unitBean.getData() == null || unitBean.getData().getList() == null || unitBean.getData().getList().size() == 0) {
                         return;
                     }
                     unitList.clear();
