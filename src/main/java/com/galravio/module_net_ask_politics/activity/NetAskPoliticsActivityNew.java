@@ -41,10 +41,12 @@ public class NetAskPoliticsActivityNew extends BaseAppCompatActivity {
         });
 
         FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        // commit() is asynchronous, so the fragment attaches after initView returns, not on this
-        // line.
-        transaction.add(R.id.ask_FrameLayout, PageUtils.getInstance().getNetPoliticsFragment(0)).commit();
+        if (manager.findFragmentById(R.id.ask_FrameLayout) == null) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            // commit() is asynchronous, so the fragment attaches after initView returns, not on this
+            // line.
+            transaction.add(R.id.ask_FrameLayout, PageUtils.getInstance().getNetPoliticsFragment(0)).commit();
+        }
 
     }
 
