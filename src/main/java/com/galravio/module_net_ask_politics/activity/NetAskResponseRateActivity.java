@@ -2,6 +2,7 @@ package com.galravio.module_net_ask_politics.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -189,23 +190,22 @@ public class NetAskResponseRateActivity extends BaseAppCompatActivity implements
                                 // Same page requested again. An empty list takes the reply whole;
                                 // otherwise nothing from it is added unless oldCount is positive.
                                 if (dataList.size() > 0) {
-                                    // Entries held beyond the first pageIndex * pageSize + 1. For
-                                    // example, 23 held at pageIndex 2 with pageSize 10 give 23 -
-                                    // 21 = 2.
-                                    int oldCount = dataList.size() - (pageIndex * pageSize + 1);
+                                    // Entries held from page pageIndex. For example, 13 held at
+                                    // pageIndex 2 with pageSize 10 give 13 - 10 = 3.
+                                    int oldCount = dataList.size() - (pageIndex - 1) * pageSize;
                                     if (oldCount > 0 && response.getData().getList().size() > oldCount) {
                                         //因为请求下一页的时候（排名可能会变动），可以排名15，跑到1-10，所以就需要过滤
                                         if (dataList.get(dataList.size() - 1).getWebPlatId().equals(response.getData().getList().get(oldCount - 1).getWebPlatId())) {
                                             List<PoliticsListBean.DataBean.ListBean> netList = response.getData().getList();
                                             List<PoliticsListBean.DataBean.ListBean> newList = netList.subList(oldCount, netList.size());
-                                            netList.addAll(newList);
+                                            dataList.addAll(newList);
                                         } else {
                                             //有变动,还是需要过滤
                                             String webPlatId = dataList.get(dataList.size() - 1).getWebPlatId();
                                             List<PoliticsListBean.DataBean.ListBean> netList = response.getData().getList();
                                             for (int i = 0; i < netList.size(); i++) {
                                                 if (netList.get(i).getWebPlatId().equals(webPlatId)) {
-                                                    return;
+                                                    break;
                                                 }
                                             }
                                         }
@@ -238,12 +238,14 @@ public class NetAskResponseRateActivity extends BaseAppCompatActivity implements
             @Override
             public void fail(OkHttpException failuer) {
                 // After a failed refresh the list is redrawn, which shows it empty since onRefresh
-                // cleared it. A failed load-more leaves the list untouched.
+                // cleared it. A failed load-more leaves the list untouched and undoes its page
+                // step.
                 if (isRefresh) {
                     net_ask_response_rate_SRLayout.finishRefresh();
                     responseRateAdapter.notifyDataSetChanged();
                 } else {
                     net_ask_response_rate_SRLayout.finishLoadMore();
+                    if (isPageAdd) pageIndex--;
                 }
             }
         }, PoliticsListBean.class);
@@ -293,9 +295,9 @@ public class NetAskResponseRateActivity extends BaseAppCompatActivity implements
             String imgUrl = UrlConstant.FILE_BASE_URL + rankingOne.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, popular_ranking_1_img, imgUrl, AppResource.AppMipmap.perch_pic_small);
             popular_ranking_1_name.setText(rankingOne.getWebPlatName());
-            // replyPercent must be a numeric string read as a fraction. parseFloat throws on
-            // anything else, null included.
-            float aFloat = Float.parseFloat(rankingOne.getReplyPercent());
+            // replyPercent must be a numeric string read as a fraction; null or empty counts as 0.
+            // parseFloat throws on other text.
+            float aFloat = Float.parseFloat(TextUtils.isEmpty(rankingOne.getReplyPercent()) ? "0" : rankingOne.getReplyPercent());
             BigDecimal bigDecimal = new BigDecimal(aFloat);
             // Rounded half-up to two places before scaling. For example, "0.8765" gives 0.88,
             // which is drawn as 88 and shown as "88%".
@@ -311,7 +313,7 @@ public class NetAskResponseRateActivity extends BaseAppCompatActivity implements
             String imgUrl = UrlConstant.FILE_BASE_URL + rankingTwo.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, popular_ranking_2_img, imgUrl, AppResource.AppMipmap.perch_pic_small);
             popular_ranking_2_name.setText(rankingTwo.getWebPlatName());
-            float aFloat = Float.parseFloat(rankingTwo.getReplyPercent());
+            float aFloat = Float.parseFloat(TextUtils.isEmpty(rankingTwo.getReplyPercent()) ? "0" : rankingTwo.getReplyPercent());
             BigDecimal bigDecimal = new BigDecimal(aFloat);
             float value = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             popular_ranking_2_progress.设置进度条进度(Math.round(value * 100));
@@ -323,7 +325,7 @@ public class NetAskResponseRateActivity extends BaseAppCompatActivity implements
             String imgUrl = UrlConstant.FILE_BASE_URL + rankingThree.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, popular_ranking_3_img, imgUrl, AppResource.AppMipmap.perch_pic_small);
             popular_ranking_3_name.setText(rankingThree.getWebPlatName());
-            float aFloat = Float.parseFloat(rankingThree.getReplyPercent());
+            float aFloat = Float.parseFloat(TextUtils.isEmpty(rankingThree.getReplyPercent()) ? "0" : rankingThree.getReplyPercent());
             BigDecimal bigDecimal = new BigDecimal(aFloat);
             float value = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             response_ranking_3_progress.设置进度条进度(Math.round(value * 100));
@@ -338,15 +340,16 @@ public class NetAskResponseRateActivity extends BaseAppCompatActivity implements
         // The list is cleared and the page reset before the request, so the refresh reply rebuilds
         // the list from page 1. isPageAdd is left unchanged.
         dataList.clear();
+        responseRateAdapter.notifyDataSetChanged();
         pageIndex = 1;
         loadData(true);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The next page is requested only when more than pageIndex * pageSize entries are held.
-        // With 10 held at pageIndex 1 the threshold is 11, so page 1 is requested again.
-        if (dataList.size() >= pageIndex * pageSize + 1) {
+        // The next page is requested only when at least pageIndex * pageSize entries are held.
+        // With 10 held at pageIndex 1 the threshold is 10, so page 2 is requested.
+        if (dataList.size() >= pageIndex * pageSize) {
             pageIndex = pageIndex + 1;
             isPageAdd = true;
         } else {
