@@ -137,6 +137,7 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
                 // Repeated taps that ClickUtils reports as too fast are dropped, so only one
                 // detail screen opens.
                 if (!ClickUtils.isFastClick()) return;
+                if (dataList.size() < 2) return;
                 //跳转单位详情页面
                 PoliticsListBean.DataBean.ListBean obtain = dataList.get(1);
                 // The whole row bean is passed under the key "bean" to the unit detail route.
@@ -147,6 +148,7 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
             @Override
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()) return;
+                if (dataList.size() < 1) return;
                 //跳转单位详情页面
                 PoliticsListBean.DataBean.ListBean obtain = dataList.get(0);
                 ARouter.getInstance().build("/module_net_ask_politics/UnitDetailsNewActivity").withSerializable("bean", obtain).navigation();
@@ -156,6 +158,7 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
             @Override
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()) return;
+                if (dataList.size() < 3) return;
                 //跳转单位详情页面
                 PoliticsListBean.DataBean.ListBean obtain = dataList.get(2);
                 ARouter.getInstance().build("/module_net_ask_politics/UnitDetailsNewActivity").withSerializable("bean", obtain).navigation();
@@ -191,9 +194,9 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
                             dataList.addAll(politicsListBean.getData().getList());
                         } else if (dataList.size() > 0) {//已经是加载一次了
                             // Offset into the returned page where new rows would begin. It is the
-                            // current row count minus the rows the current page can end at. With
-                            // pageIndex 1, pageSize 10 and 15 rows held, num is 15 - 11 = 4.
-                            int num = dataList.size() - (pageIndex * pageSize + 1);//要从哪加
+                            // current row count minus the rows held before the current page. With
+                            // pageIndex 1, pageSize 10 and 5 rows held, num is 5 - 0 = 5.
+                            int num = dataList.size() - (pageIndex - 1) * pageSize;//要从哪加
 
                             //判断从哪开始添加
                             if (num > 0 && politicsListBean.getData().getList().size() > num) {
@@ -205,17 +208,16 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
                                 //判断是否一样,一样才能往后加
                                 if (lastBean.getWebPlatId().equals(listBean.getWebPlatId())) {
                                     List<PoliticsListBean.DataBean.ListBean> list = politicsListBean.getData().getList();
-                                    // The tail from num onward is appended to the response list
-                                    // itself, not to dataList.
-                                    list.addAll(list.subList(num, list.size()));
+                                    // The tail from num onward is appended to dataList.
+                                    dataList.addAll(list.subList(num, list.size()));
                                 } else {//数据出问题了 网页上看下
                                     String oldId = dataList.get(dataList.size() - 1).getWebPlatId();
                                     List<PoliticsListBean.DataBean.ListBean> list = politicsListBean.getData().getList();
                                     for (int i = 0; i < list.size(); i++) {
                                         if (list.get(i).getWebPlatId().equals(oldId)) {
-                                            // Returning here also skips setTop3Data, the adapter
+                                            // Stopping here still runs setTop3Data, the adapter
                                             // redraw and finishLoadMore below.
-                                            return;
+                                            break;
                                         }
                                     }
                                 }
@@ -241,10 +243,12 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
                 if (isDown) {
                     net_ask_satisfaction_rate_SRLayout.finishRefresh();
                     // A refresh already cleared dataList in onRefresh, so redrawing on failure
-                    // shows the empty list. A failed load-more keeps the rows shown.
+                    // shows the empty list. A failed load-more keeps the rows shown and undoes
+                    // its page step.
                     responseRateAdapter.notifyDataSetChanged();
                 } else {
                     net_ask_satisfaction_rate_SRLayout.finishLoadMore();
+                    if (isPageAdd) pageIndex--;
                 }
             }
         }, PoliticsListBean.class);
@@ -340,6 +344,7 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
     public void onRefresh(RefreshLayout refreshLayout) {
         //清除之前添加的
         dataList.clear();
+        responseRateAdapter.notifyDataSetChanged();
         // pageNum is 1-based; a refresh always restarts from the first page.
         pageIndex = 1;
         loadData(true);
@@ -348,7 +353,7 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         //计算判断 当前数据的条数是否应该新开一页
-        if (dataList.size() >= pageIndex * pageSize + 1) {//需要新的页数 来加载
+        if (dataList.size() >= pageIndex * pageSize) {//需要新的页数 来加载
             pageIndex++;
             isPageAdd = true;
         } else {
