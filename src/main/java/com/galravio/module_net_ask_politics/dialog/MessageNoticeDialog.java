@@ -92,12 +92,15 @@ public class MessageNoticeDialog implements View.OnClickListener {
             }
         };
         // The countdown starts one second after construction, not when the popup is shown.
-        // Clickability is cleared only in onTick, so until the first tick the listener set in
-        // initialize leaves confirm clickable.
+        // Confirm is made unclickable here, before the first tick, and becomes clickable in
+        // onFinish.
+        confirm.setClickable(false);
         mMyHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                countDownTimer.start();
+                if (countDownTimer != null) {
+                    countDownTimer.start();
+                }
             }
         }, 1000);
 
