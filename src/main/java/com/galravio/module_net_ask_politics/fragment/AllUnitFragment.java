@@ -128,6 +128,9 @@ public class AllUnitFragment extends Fragment implements OnRefreshListener, OnLo
 
             @Override
             public void fail(OkHttpException failuer) {
+                if (p > 1 && p == page) {
+                    page--;
+                }
                 // A failed request keeps whatever is already listed. The empty image appears only
                 // when nothing has been loaded.
                 if (allUnitBeanList.size() != 0) {
@@ -148,7 +151,7 @@ public class AllUnitFragment extends Fragment implements OnRefreshListener, OnLo
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page counter advances before the request and is not moved back if the request fails.
+        // The page counter advances before the request and is moved back if the request fails.
         page++;
         loadData(page);
         refreshLayout.finishLoadMore();
