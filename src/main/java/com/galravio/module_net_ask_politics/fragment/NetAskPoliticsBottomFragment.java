@@ -154,6 +154,9 @@ public class NetAskPoliticsBottomFragment extends Fragment implements OnRefreshL
             @Override
             public void OnFailed(Exception e) {
                 Log.e(TAG, "列表失败" + e);
+                if (page_ > 1 && page_ == page) {
+                    page--;
+                }
                 // Failure keeps existing items. The empty view appears only when nothing has been
                 // loaded.
                 if (politicsListBeanList.size() != 0) {
@@ -174,7 +177,7 @@ public class NetAskPoliticsBottomFragment extends Fragment implements OnRefreshL
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page advances before the request and stays advanced if the request fails.
+        // The page advances before the request and steps back if the request fails.
         page++;
         loadData(page);
         refreshLayout.finishLoadMore();
@@ -212,8 +215,8 @@ public class NetAskPoliticsBottomFragment extends Fragment implements OnRefreshL
         super.setUserVisibleHint(isVisibleToUser);
         if (isInitView) {
             if (isVisibleToUser) {
-                // Reloads whatever page is current. Page 1 replaces the list; a later page is
-                // appended to it.
+                // Reloads from page 1, which replaces the list.
+                page = 1;
                 loadData(page);
             }
         }
@@ -224,6 +227,7 @@ public class NetAskPoliticsBottomFragment extends Fragment implements OnRefreshL
         // Only login status 1 triggers a reload, so the user-filtered list picks up the stored
         // userId.
         if (1 == loginEB.getLoginStatus()) {
+            page = 1;
             loadData(page);
         }
     }
