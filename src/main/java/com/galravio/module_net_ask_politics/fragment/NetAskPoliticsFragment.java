@@ -102,7 +102,7 @@ public class NetAskPoliticsFragment extends LazyFragment implements View.OnClick
             pagesList.add(NetAskPoliticsBottomFragment.newsInterFace("" + i));
         }
 
-        FragmentViewPageAdapter adapter = new FragmentViewPageAdapter(getFragmentManager());
+        FragmentViewPageAdapter adapter = new FragmentViewPageAdapter(getChildFragmentManager());
         adapter.setTitles(titlesList);
         adapter.setData(pagesList);
         netAskPoliticsVp.setAdapter(adapter);
@@ -129,7 +129,7 @@ public class NetAskPoliticsFragment extends LazyFragment implements View.OnClick
                     UnitBean unitBean = JSON.parseObject(data, UnitBean.class);
                     // An empty unit list from the server keeps the units already on screen instead
                     // of clearing them.
-                    if (unitBean != null && unitBean.getData() != null && unitBean.getData().getList().size() != 0) {
+                    if (unitBean != null && unitBean.getData() != null && unitBean.getData().getList() != null && unitBean.getData().getList().size() != 0) {
                         // unitList is changed in place rather than reassigned, because this same
                         // instance was given to the adapter in initView.
                         unitList.clear();
