@@ -98,11 +98,10 @@ public class NetAskPolitics_High_List_Fragment extends LazyFragment implements O
                             dataList.addAll(politicsListBean.getData().getList() );
                         } else {
                             if (dataList.size() > 0) {
-                                // This is the count of held items beyond the first
-                                // pageIndex*pageSize+1. For example, with pageIndex 1, pageSize 10
-                                // and 14 items it is 14-11=3. Only a positive count goes on to the
-                                // shift check.
-                                int mData = dataList.size() - (pageIndex * pageSize + 1);
+                                // This is the count of held items on page pageIndex. For example,
+                                // with pageIndex 2, pageSize 10 and 14 items it is 14-10=4. Only a
+                                // positive count goes on to the shift check.
+                                int mData = dataList.size() - (pageIndex - 1) * pageSize;
                                 if (mData > 0) {
                                     if (politicsListBean.getData().getList().size() > mData) {
                                         // 页面列表新增数据 需要处理请求过程中造成的列表移动
@@ -111,13 +110,13 @@ public class NetAskPolitics_High_List_Fragment extends LazyFragment implements O
                                         if (tag.equals(identTag)) {
                                             List<PoliticsListBean.DataBean.ListBean> listBeans = politicsListBean.getData().getList();
                                             List<PoliticsListBean.DataBean.ListBean> addBeans = listBeans.subList(mData, listBeans.size());
-                                            listBeans.addAll(addBeans);
+                                            dataList.addAll(addBeans);
                                         } else {
                                             String datTag = dataList.get(dataList.size() - 1).getWebBilId();
                                             List<PoliticsListBean.DataBean.ListBean> copyBeans = politicsListBean.getData().getList();
                                             for (int i = 0; i < copyBeans.size(); i++) {
                                                 if (copyBeans.get(i).getWebBilId().equals(datTag)) {
-                                                    return;
+                                                    break;
                                                 }
                                             }
                                         }
@@ -161,6 +160,9 @@ public class NetAskPolitics_High_List_Fragment extends LazyFragment implements O
             @Override
             public void fail(OkHttpException error) {
                 ToastUtils.show(error.getEmsg());
+                if (!isRefresh && isPageAdd) {
+                    pageIndex -= 1;
+                }
                 if (isRefresh) {
                     if (netAskPoliticsHighSRL != null) {
                         netAskPoliticsHighSRL.finishRefresh();
