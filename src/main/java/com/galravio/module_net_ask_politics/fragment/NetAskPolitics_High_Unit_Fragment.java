@@ -120,6 +120,9 @@ public class NetAskPolitics_High_Unit_Fragment extends LazyFragment implements M
 
             @Override
             public void fail(OkHttpException error) {
+                if (page > 1 && NetAskPolitics_High_Unit_Fragment.this.page == page) {
+                    NetAskPolitics_High_Unit_Fragment.this.page = page - 1;
+                }
                 // A failed request keeps the units already loaded, and the holder shows whether
                 // any exist.
                 if (allUnitBeanList.size() != 0) {
