@@ -50,8 +50,8 @@ public class Hot_Topic_AskList_Holder extends RecyclerView.ViewHolder {
                 netAskMainListType.setText("【其他】");
             }
             netAskMainListName.setText(data.getWebBilTitle());
-            // Only statuses 1, 2, 3, 4 and -1 set a tag. Any other value, 0 included, leaves the
-            // background a recycled row already had.
+            // Only statuses 1, 2, 3, 4 and -1 set a tag. Any other value, 0 included, clears the
+            // background so that no tag is shown.
             switch (data.getWebBilStatus()) {
                 case 1:
                     netAskMainListState.setBackgroundResource(R.mipmap.resolved_tag);
@@ -67,6 +67,9 @@ public class Hot_Topic_AskList_Holder extends RecyclerView.ViewHolder {
                     break;
                 case -1:
                     netAskMainListState.setBackgroundResource(R.mipmap.reject_tag);
+                    break;
+                default:
+                    netAskMainListState.setBackgroundResource(0);
                     break;
             }
             netAskMainListUnit.setText(data.getWebPlatName());

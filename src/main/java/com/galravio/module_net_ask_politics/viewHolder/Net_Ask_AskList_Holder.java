@@ -63,7 +63,7 @@ public class Net_Ask_AskList_Holder extends RecyclerView.ViewHolder {
                 netAskMainListState.setBackgroundResource(R.mipmap.no_reply_tag);
             } else {
                 // Statuses 0 and 2 both show the no-reply tag. A status other than 0 to 4 or -1
-                // keeps the background the recycled row already had.
+                // clears the background so that no tag is shown.
                 switch (data.getWebBilStatus()) {
                     case 0:
                         netAskMainListState.setBackgroundResource(R.mipmap.no_reply_tag);
@@ -82,6 +82,9 @@ public class Net_Ask_AskList_Holder extends RecyclerView.ViewHolder {
                         break;
                     case -1:
                         netAskMainListState.setBackgroundResource(R.mipmap.reject_tag);
+                        break;
+                    default:
+                        netAskMainListState.setBackgroundResource(0);
                         break;
                 }
             }
