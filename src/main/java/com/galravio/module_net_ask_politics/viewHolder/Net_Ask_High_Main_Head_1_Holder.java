@@ -1,6 +1,7 @@
 package com.galravio.module_net_ask_politics.viewHolder;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -355,9 +356,9 @@ public class Net_Ask_High_Main_Head_1_Holder extends RecyclerView.ViewHolder imp
 
                 // 获取，并保留两位小数，四舍五入
                 String replyPercent = ranking_1.getReplyPercent();
-                // replyPercent must be numeric text for a fraction of 1. Float.parseFloat throws
-                // on null or other text, and this call sits outside the try above.
-                float replyPercentFloat = Float.parseFloat(replyPercent);
+                // replyPercent must be numeric text for a fraction of 1; null or empty counts as 0.
+                // Float.parseFloat throws on other text, and this call sits outside the try above.
+                float replyPercentFloat = Float.parseFloat(TextUtils.isEmpty(replyPercent) ? "0" : replyPercent);
                 // new BigDecimal(float) works on the float's exact binary value, so a value stored
                 // just below a .005 boundary rounds down before the half-up rule applies.
                 BigDecimal bigDecimal = new BigDecimal(replyPercentFloat).setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -395,7 +396,7 @@ public class Net_Ask_High_Main_Head_1_Holder extends RecyclerView.ViewHolder imp
                 // 获取，并保留两位小数，四舍五入
                 String replyPercent = ranking_2.getReplyPercent();
                 // Same conversion as the first rank; "0.5" gives 50.
-                float replyPercentFloat = Float.parseFloat(replyPercent);
+                float replyPercentFloat = Float.parseFloat(TextUtils.isEmpty(replyPercent) ? "0" : replyPercent);
                 BigDecimal bigDecimal = new BigDecimal(replyPercentFloat).setScale(2, BigDecimal.ROUND_HALF_UP);
                 float replyPercentFloat_round = bigDecimal.floatValue();
                 float replyPercentFloat_round_pf = replyPercentFloat_round * 100;
@@ -427,7 +428,7 @@ public class Net_Ask_High_Main_Head_1_Holder extends RecyclerView.ViewHolder imp
                 // 获取，并保留两位小数，四舍五入
                 String replyPercent = ranking_3.getReplyPercent();
                 // Same conversion as the first rank.
-                float replyPercentFloat = Float.parseFloat(replyPercent);
+                float replyPercentFloat = Float.parseFloat(TextUtils.isEmpty(replyPercent) ? "0" : replyPercent);
                 BigDecimal bigDecimal = new BigDecimal(replyPercentFloat).setScale(2, BigDecimal.ROUND_HALF_UP);
                 float replyPercentFloat_round = bigDecimal.floatValue();
                 float replyPercentFloat_round_pf = replyPercentFloat_round * 100;
@@ -443,10 +444,13 @@ public class Net_Ask_High_Main_Head_1_Holder extends RecyclerView.ViewHolder imp
             PoliticsListBean.DataBean.ListBean finalRanking_1 = ranking_1;
             // This replaces the listener set to this in the constructor, which is why onClick has
             // no branch for the three ranking layouts. When this rank is absent, the captured
-            // value is null and is still sent as the "bean" extra.
+            // value is null and the tap is ignored.
             popular_ranking_1_Layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (finalRanking_1 == null) {
+                        return;
+                    }
                     ARouter.getInstance().build("/module_net_ask_politics/UnitDetailsNewActivity")
                             .withSerializable("bean", finalRanking_1)
                             .navigation();
@@ -459,6 +463,9 @@ public class Net_Ask_High_Main_Head_1_Holder extends RecyclerView.ViewHolder imp
             popular_ranking_2_Layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (finalRanking_2 == null) {
+                        return;
+                    }
                     ARouter.getInstance().build("/module_net_ask_politics/UnitDetailsNewActivity")
                             .withSerializable("bean", finalRanking_2)
                             .navigation();
@@ -471,6 +478,9 @@ public class Net_Ask_High_Main_Head_1_Holder extends RecyclerView.ViewHolder imp
             popular_ranking_3_Layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (finalRanking_3 == null) {
+                        return;
+                    }
                     ARouter.getInstance().build("/module_net_ask_politics/UnitDetailsNewActivity")
                             .withSerializable("bean", finalRanking_3)
                             .navigation();
