@@ -440,9 +440,9 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                 popularRanking1Name.setText(headBean.getWebPlatName());
 
                 float percent = 0;
-                // replyPercent must be numeric text. Float.parseFloat throws on null or
-                // non-numeric input, and this call is outside any try block.
-                percent = Float.parseFloat(headBean.getReplyPercent());
+                // replyPercent must be numeric text; null or empty counts as 0. Float.parseFloat
+                // throws on other input, and this call is outside any try block.
+                percent = Float.parseFloat(TextUtils.isEmpty(headBean.getReplyPercent()) ? "0" : headBean.getReplyPercent());
 
                 // Rounds the fraction to two places, half up, before scaling. For example "0.856"
                 // becomes 0.86, which is shown as 86. BigDecimal is built from the float's exact
@@ -497,7 +497,7 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                     popularRanking2Name.setText(headBean.getWebPlatName());
 
                     float percent = 0;
-                    percent = Float.parseFloat(headBean.getReplyPercent());
+                    percent = Float.parseFloat(TextUtils.isEmpty(headBean.getReplyPercent()) ? "0" : headBean.getReplyPercent());
 
                     float f2 = new BigDecimal((float) percent).
                             setScale(2, RoundingMode.HALF_UP).floatValue();// 四舍五入
@@ -537,7 +537,7 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                     popularRanking3Name.setText(headBean.getWebPlatName());
 
                     float percent = 0;
-                    percent = Float.parseFloat(headBean.getReplyPercent());
+                    percent = Float.parseFloat(TextUtils.isEmpty(headBean.getReplyPercent()) ? "0" : headBean.getReplyPercent());
 
                     float f2 = new BigDecimal((float) percent).
                             setScale(2, RoundingMode.HALF_UP).floatValue();// 四舍五入

@@ -90,9 +90,12 @@ public class Net_Ask_Response_Rate_Holder extends RecyclerView.ViewHolder {
 
         responseRateName.setText(bean.getWebPlatName());
 
-        // There is no empty check here, so replyPercent must be a parseable number given as a
-        // fraction. Null or text throws.
+        // Null or empty is shown as 0; otherwise replyPercent must be a parseable number given as a
+        // fraction. Other text throws.
         String replyPercent =  bean.getReplyPercent();
+        if (replyPercent == null || replyPercent.trim().isEmpty()) {
+            replyPercent = "0";
+        }
         float replyPercent_float =Float.parseFloat(replyPercent);
         // Rounded half-up to two decimals and then scaled. For example, "0.8567" becomes 0.86,
         // then Math.round(86.0) gives 86 and "86%".
