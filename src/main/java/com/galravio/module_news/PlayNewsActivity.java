@@ -448,12 +448,12 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
                     resourceId = newsDataBean.getWebSoleId();
 
                     playNews_title_Text = newsDataBean.getWebSrcTitle();
-                    String str = delHtmlTags(newsDataBean.getWebSrcHtml());
+                    String str = delHtmlTags(newsDataBean.getWebSrcHtml() == null ? "" : newsDataBean.getWebSrcHtml());
                     // Only the ASCII space is removed; other whitespace is kept in both the
                     // read-aloud text and the character count.
                     playNews_Speak_Text = str.replaceAll(" ", "");
                     playNews_webView.loadUrl("file:///android_asset/index.html");
-                    fullWord = newsDataBean.getWebSrcHtml();
+                    fullWord = newsDataBean.getWebSrcHtml() == null ? "" : newsDataBean.getWebSrcHtml();
                     // Every lower-case "<img" gets an onerror handler that calls imgerror in the
                     // loaded page. Upper-case "<IMG" is left unchanged.
                     fullWord = fullWord.replaceAll("<img", "<img onerror=\"imgerror(this)\"");
@@ -945,7 +945,7 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
             finish();
         }
 
-        if (v.getId() == R.id.playNews_speak) {
+        if (v.getId() == R.id.playNews_speak && newsDataBean != null) {
             playNews_speak.setController(gifControllerPlaying);
             startSpeak();
         }
@@ -1272,7 +1272,7 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
                         "var videos = document.getElementsByTagName('video');" +
                         "for (var i = 0; i < videos.length; i++) {" +
                         "   videos[i].addEventListener('click', function() {" +
-                        "       Android.onEnterFullscreen(videos[i].offsetWidth, videos[i].offsetHeight);" +
+                        "       Android.onEnterFullscreen(this.offsetWidth, this.offsetHeight);" +
                         "   });" +
                         "}" +
                         "})()");
@@ -1492,7 +1492,8 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
 
     /**
      * The text is first sent to ForbidCheck. Only a successful, non-null response sends the
-     * comment, which is the trimmed text that was checked. Failures are silent.
+     * comment, which is the trimmed text that was checked. A failed check is silent;
+     * a null response shows a toast.
      */
     private void checkComment() {
         if (UserStatusUtils.getInstance().checkLogingStatus()) {
@@ -1510,7 +1511,7 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
                         if (bean != null) {
                             sendComment(map.get("content"));
                         } else {
-                            Toast.makeText(me, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(me, "评论发送失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -1567,7 +1568,9 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
 
                         @Override
                         public void fail(OkHttpException error) {
-
+                            if (error != null) {
+                                ToastUtils.show(error.getEmsg());
+                            }
                         }
                     }, CommonBean.class);
 
