@@ -3,6 +3,7 @@ package com.galravio.module_pae_number.adapter;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,21 @@ public class SubHotListAdapter extends RecyclerView.Adapter {
 
     private Context mContext;
     private List<ScriptsBean> list;
+    private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if(!EventBus.getDefault().isRegistered(SubHotListAdapter.this)){
+                EventBus.getDefault().register(SubHotListAdapter.this);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if(EventBus.getDefault().isRegistered(SubHotListAdapter.this)){
+                EventBus.getDefault().unregister(SubHotListAdapter.this);
+            }
+        }
+    };
     public SubHotListAdapter(Context context, List<ScriptsBean> data){
         this.mContext = context;
         this.list = data;
@@ -47,6 +63,24 @@ public class SubHotListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mAttachListener);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mAttachListener);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
     }
 
 
