@@ -39,7 +39,9 @@ public class SubscriptionNumActivity extends BaseAppCompatActivity {
 
         // commit() is asynchronous, so the fragment is not attached when initView returns. It is
         // added without a tag and can only be found by its container id.
-        getSupportFragmentManager().beginTransaction().add(R.id.subscription_FrameLayout, PageUtils.getInstance().getSubscriptionFragment(0,true)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.subscription_FrameLayout) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.subscription_FrameLayout, PageUtils.getInstance().getSubscriptionFragment(0,true)).commit();
+        }
 
     }
 }
