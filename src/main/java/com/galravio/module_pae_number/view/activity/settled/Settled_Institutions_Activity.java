@@ -370,7 +370,7 @@ public class Settled_Institutions_Activity extends BaseAppCompatActivity impleme
         params.put("webPlatSign", "2");
         params.put("webPlatType", "0");
         // The classification query uses the same type and sign values as the submit request. A
-        // failure is ignored and leaves the spinner without entries.
+        // failure is reported and leaves the spinner without entries.
         BaseServiceImp.getInstance().doGet(UrlConstant.PLATFORM_CLASSIFY, params, new OnLoadListener<SubscriptionClassificationBean>() {
             @Override
             public void success(SubscriptionClassificationBean success) {
@@ -389,7 +389,7 @@ public class Settled_Institutions_Activity extends BaseAppCompatActivity impleme
 
             @Override
             public void fail(OkHttpException error) {
-
+                Toast.makeText(Settled_Institutions_Activity.this, "获取公众号类别失败", Toast.LENGTH_SHORT).show();
             }
         }, SubscriptionClassificationBean.class);
     }
@@ -823,6 +823,9 @@ public class Settled_Institutions_Activity extends BaseAppCompatActivity impleme
                                 coImgId = (int) Double.parseDouble(uploadList.get(1));
                             }
                             doCommitSettled(show);
+                        } else {
+                            show.doDismiss();
+                            Toast.makeText(Settled_Institutions_Activity.this, "资料上传失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -957,14 +960,17 @@ public class Settled_Institutions_Activity extends BaseAppCompatActivity impleme
             ContentResolver cr = this.getContentResolver();
             Cursor cursor = cr.query(mUri, filePathColumn, null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    if (columnIndex > -1) {
-                        path = cursor.getString(columnIndex);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        if (columnIndex > -1) {
+                            path = cursor.getString(columnIndex);
+                        }
                     }
+                } finally {
+                    // The cursor is closed whether or not a row was found, and on a throw.
+                    cursor.close();
                 }
-                // The cursor is closed whether or not a row was found.
-                cursor.close();
             }
         }
         return path;

@@ -346,7 +346,7 @@ public class Settled_Politics_Activity extends BaseAppCompatActivity implements 
 
             @Override
             public void fail(OkHttpException error) {
-
+                Toast.makeText(Settled_Politics_Activity.this, "获取公众号类别失败", Toast.LENGTH_SHORT).show();
             }
         }, SubscriptionClassificationBean.class);
     }
@@ -724,8 +724,11 @@ public class Settled_Politics_Activity extends BaseAppCompatActivity implements 
                         // Submission only starts after both ids are stored, because the request
                         // bean reads logoId and coImgId.
                         doCommitSettled(show);
+                        return;
                     }
                 }
+                show.doDismiss();
+                Toast.makeText(Settled_Politics_Activity.this, "资料上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -872,13 +875,16 @@ public class Settled_Politics_Activity extends BaseAppCompatActivity implements 
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    // getColumnIndexOrThrow throws instead of returning -1, so this check never
-                    // skips a read.
-                    if (columnIndex > -1) path = cursor.getString(columnIndex);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        // getColumnIndexOrThrow throws instead of returning -1, so this check never
+                        // skips a read.
+                        if (columnIndex > -1) path = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         }
         return path;

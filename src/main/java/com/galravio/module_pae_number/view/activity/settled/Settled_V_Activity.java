@@ -61,6 +61,7 @@ import com.galravio.module_pae_number.bean.SubscriptionClassificationBean;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -331,7 +332,7 @@ public class Settled_V_Activity extends BaseAppCompatActivity implements View.On
 
             @Override
             public void fail(OkHttpException error) {
-
+                Toast.makeText(Settled_V_Activity.this, "获取公众号类别失败", Toast.LENGTH_SHORT).show();
             }
         }, SubscriptionClassificationBean.class);
 
@@ -814,6 +815,9 @@ public class Settled_V_Activity extends BaseAppCompatActivity implements View.On
 
                     // 上传我的信息（包含图片id）
                     doCommitSettled(show);
+                } else {
+                    show.doDismiss();
+                    Toast.makeText(Settled_V_Activity.this, "资料上传失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -888,8 +892,19 @@ public class Settled_V_Activity extends BaseAppCompatActivity implements View.On
                 if (resultCode == RESULT_OK) {
                     try {
                         // This can be null when the album returns a non-content URI or has no data
-                        // column. That null then goes into the upload path list.
+                        // column. The image is then copied into app storage and that path is used.
                         logoUploadPath = getFilePathByUri_BELOWAPI11(data.getData());
+                        if (logoUploadPath == null) {
+                            Bitmap albumBit;
+                            try (InputStream albumIn = getContentResolver().openInputStream(data.getData())) {
+                                albumBit = BitmapFactory.decodeStream(albumIn);
+                            }
+                            if (albumBit == null) {
+                                Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
+                                break;
+                            }
+                            logoUploadPath = saveFile(albumBit);
+                        }
                         // 改变界面样式
                         settled_V_Step_1_Logo_img.setVisibility(View.VISIBLE);
 
@@ -898,6 +913,7 @@ public class Settled_V_Activity extends BaseAppCompatActivity implements View.On
                         headFileList.clear();
                         headFileList.add(data.getData());
                     } catch (Exception e) {
+                        Toast.makeText(this, "获取图片失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -909,9 +925,18 @@ public class Settled_V_Activity extends BaseAppCompatActivity implements View.On
                                            String permissions[],
                                            int[] grantResults) {
         switch (requestCode) {
-            // This restarts the capture for whichever side's flag is still set, without looking at
-            // grantResults.
+            // This restarts the capture for whichever side's flag is still set, only when every
+            // requested permission was granted.
             case SCANNING:
+                boolean scanGranted = grantResults.length > 0;
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                        scanGranted = false;
+                    }
+                }
+                if (!scanGranted) {
+                    break;
+                }
                 if (isIDCardPositive) {
                     startCaptureActivity(true, false);
                 }
@@ -960,13 +985,16 @@ public class Settled_V_Activity extends BaseAppCompatActivity implements View.On
             Cursor cursor = getContentResolver().query(contentUri,
                     filePathColumn, null, null, null);
             if (null != cursor) {
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                    if (columnIndex > -1) {
-                        filePath = cursor.getString(columnIndex);
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                        if (columnIndex > -1) {
+                            filePath = cursor.getString(columnIndex);
+                        }
                     }
+                } finally {
+                    cursor.close();
                 }
-                cursor.close();
             }
         }
         return filePath;
