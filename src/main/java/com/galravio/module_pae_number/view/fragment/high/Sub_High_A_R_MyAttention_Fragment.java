@@ -82,7 +82,8 @@ public class Sub_High_A_R_MyAttention_Fragment extends Fragment {
             @Override
             public void fail(OkHttpException error) {
                 srl.finishRefresh();
-                emptyView.setVisibility(View.VISIBLE);
+                // 列表里只剩"添加"格（或尚未加载）时才显示空视图
+                emptyView.setVisibility(dataList.size() <= 1 ? View.VISIBLE : View.GONE);
             }
         }, SubscriptionListBean.class);
     }
