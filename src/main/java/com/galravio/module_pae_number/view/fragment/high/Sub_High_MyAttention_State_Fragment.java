@@ -413,6 +413,11 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
 
             @Override
             public void fail(OkHttpException error) {
+                if (isRefresh) {
+                    myAttention_state_isLogin_haveValue_SRL.finishRefresh();
+                } else {
+                    myAttention_state_isLogin_haveValue_SRL.finishLoadMore();
+                }
                 if (list.size() != 0) {
                     dataProcessing();
                 } else {
@@ -473,9 +478,8 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
         // the current list is left as it is.
         String userId = BaseApp.userSP.getString("userId", "");
         if (userId.length() > 0) {
-            // Cleared before the request so that "换一换" replaces the batch instead of adding to it.
+            // Cleared when the new batch arrives so that "换一换" replaces the batch instead of adding to it.
             // The adapter is notified only on success.
-            recommendSubList.clear();
             HashMap<String, String> params = new HashMap<>();
             // Six per batch fill two rows of the three-column grid.
             params.put("pageSize", "6");
@@ -483,6 +487,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
                 @Override
                 public void success(RecommendSubBean recommendSubBean) {
                     if (recommendSubBean != null && recommendSubBean.getData() != null) {
+                        recommendSubList.clear();
                         recommendSubList.addAll(recommendSubBean.getData());
                         recommendSubListAdapter.notifyDataSetChanged();
                     }
@@ -491,7 +496,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
 
                 @Override
                 public void fail(OkHttpException error) {
-
+                    ToastUtils.show(error.getEmsg());
                 }
             }, RecommendSubBean.class);
         }
@@ -520,6 +525,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
                 // the newest page for the new follows.
                 dataSize = 0;
                 list.clear();
+                customLayoutAdapter.notifyDataSetChanged();
                 subscriptionListLoadData();
                 getSubNumData();
             }
@@ -542,8 +548,11 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
             changeState(R.id.myAttention_state_noLogin_Layout);
             dataSize = 0; //刷新 data 置 0
             list.clear(); //刷新请求 清空数据
-            getSubNumData();
-            subscriptionListLoadData();
+            customLayoutAdapter.notifyDataSetChanged();
+            if (UserStatusUtils.getInstance().checkLogingStatus()) {
+                getSubNumData();
+                subscriptionListLoadData();
+            }
 
         }
     }
@@ -555,6 +564,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
         if (msg.equals("refreshMyAttentionList")) {
             dataSize = 0; //刷新 data 置 0
             list.clear(); //刷新请求 清空数据
+            customLayoutAdapter.notifyDataSetChanged();
             getSubNumData();
             subscriptionListLoadData();
         }
@@ -566,6 +576,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
         // Reset the cursor and list before reloading, in the same way as refreshMyAttentionList.
         dataSize = 0; //刷新 data 置 0
         list.clear(); //刷新请求 清空数据
+        customLayoutAdapter.notifyDataSetChanged();
         getSubNumData();
         subscriptionListLoadData();
     }
