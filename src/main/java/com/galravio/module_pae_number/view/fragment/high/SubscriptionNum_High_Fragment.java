@@ -197,6 +197,8 @@ public class SubscriptionNum_High_Fragment extends LazyFragment implements View.
 
         // Tab order must match the pagesList order below: index 0 is the recommended news list and
         // index 1 is the subscriptions page.
+        titlesList.clear();
+        pagesList.clear();
         titlesList.add("推荐");
         titlesList.add("订阅");
         //设置tab属性
@@ -249,6 +251,7 @@ public class SubscriptionNum_High_Fragment extends LazyFragment implements View.
                     // An empty or missing data list hides the banner instead of showing an empty
                     // carousel.
                     if (bannerList.size()>0){
+                        subscriptionHighBanner.setVisibility(View.VISIBLE);
                         BannerAdapter_Fresco bannerAdapter_fresco = new BannerAdapter_Fresco(getActivity(), bannerList);
                         bannerAdapter_fresco.setAdapterStyle(false,false);
                         subscriptionHighBanner.setAdapter(bannerAdapter_fresco);
@@ -334,9 +337,6 @@ public class SubscriptionNum_High_Fragment extends LazyFragment implements View.
     private void getRecommendSubData(){
         // Also requires a non-empty stored userId, not just the login check made by the caller.
         if (BaseApp.userSP.getString("userId","").length()>0){
-            // Cleared before the request so the response replaces the old entries rather than
-            // adding to them.
-            recommendSubList.clear();
             HashMap<String,String> map=new HashMap<>();
             map.put("pageSize","3");
             BaseServiceImp.getInstance().doGet(UrlConstant.SUBSCRIPT_RECOMMEND, map, new OnLoadListener<RecommendSubBean>() {
@@ -344,6 +344,9 @@ public class SubscriptionNum_High_Fragment extends LazyFragment implements View.
                 public void success(RecommendSubBean result) {
                     // A null result leaves the block's visibility as it was.
                     if (result!=null){
+                        // Cleared when the response arrives so it replaces the old entries rather
+                        // than adding to them.
+                        recommendSubList.clear();
                         List<RecommendSubBean.DataBean> subList = result.getData();
                         // An empty list hides the whole block.
                         if (subList!=null && subList.size()>0){
@@ -353,6 +356,7 @@ public class SubscriptionNum_High_Fragment extends LazyFragment implements View.
 
                         }else {
                             myAttentionStateIsLoginNoSubNumLayout.setVisibility(View.GONE);
+                            recommendSubListAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -435,6 +439,7 @@ public class SubscriptionNum_High_Fragment extends LazyFragment implements View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDataForLogin(LoginEB bean){
         Log.d("SubscriptionNumFragment", "获取订阅号 收到登录状态消息");
+        bannerList.clear();
         initData(true);
 
     }
