@@ -42,8 +42,8 @@ public class Sub_High_A_R_Recommend_Rec_Holder extends RecyclerView.ViewHolder {
     private ImageView itemARRRecommend;//推荐订阅（1：已订阅，其他：未订阅）
 
     /**
-     * The bound item is kept in a field because the click handlers and the request callback read
-     * it after setData returns. They always see whichever item was bound last.
+     * The bound item is kept in a field because the click handlers read it after setData returns.
+     * They always see whichever item was bound last.
      */
     private SubscriptPageListBean.DataBean.ListBean bean;
 
@@ -128,8 +128,9 @@ public class Sub_High_A_R_Recommend_Rec_Holder extends RecyclerView.ViewHolder {
         if (!UserStatusUtils.getInstance().checkLogingStatus()) {
             LoginUtils.getInstance().toLogin((AppCompatActivity) context);
         } else {
+            final SubscriptPageListBean.DataBean.ListBean item = bean;
             HashMap<String, String> params = new HashMap<>();
-            params.put("webSubsIds", bean.getWebPlatId());
+            params.put("webSubsIds", item.getWebPlatId());
             // Both directions post to the same endpoint with only webSubsIds. isSubscription only
             // decides the local state, the toast and the event flag afterwards.
             BaseServiceImp.getInstance().doPost(UrlConstant.SUBSCRIPT_FOLLOW, params, new OnLoadListener<CommonBean>() {
@@ -137,17 +138,16 @@ public class Sub_High_A_R_Recommend_Rec_Holder extends RecyclerView.ViewHolder {
                 public void success(CommonBean bean) {
 
                     SubscriptionStatusEB eb = new SubscriptionStatusEB();
-                    // The callback parameter shadows the field, so the bound item is reached
-                    // through the qualified this.
-                    eb.setSubscriptionNumberId(Sub_High_A_R_Recommend_Rec_Holder.this.bean.getWebPlatId());
+                    // The item bound when the request was made is used, not the current field.
+                    eb.setSubscriptionNumberId(item.getWebPlatId());
                     // The event flag is 2 for an unsubscribe and 1 for a subscribe. The event is
                     // posted on the default EventBus with the number's id.
                     if (!isSubscription) {
                         Toast.makeText(context, "取消订阅成功", Toast.LENGTH_SHORT).show();
-                        Sub_High_A_R_Recommend_Rec_Holder.this.bean.setIsFollow("0");
+                        item.setIsFollow("0");
                         eb.setFlag(2);
                     } else {
-                        Sub_High_A_R_Recommend_Rec_Holder.this.bean.setIsFollow("1");
+                        item.setIsFollow("1");
                         Toast.makeText(context, "订阅成功", Toast.LENGTH_SHORT).show();
                         eb.setFlag(1);
                     }
