@@ -310,6 +310,11 @@ public class IdentityDataActivity extends BaseAppCompatActivity implements View.
                 remainder = max;
             }
 
+            if (remainder <= 0) {
+                ToastUtils.show("今年修改次数已用完");
+                return;
+            }
+
             TextInfo textInfoRed = new TextInfo();
             textInfoRed.setFontColor(Color.parseColor("#F93F46"));
 
