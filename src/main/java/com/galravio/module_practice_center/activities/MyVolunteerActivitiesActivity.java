@@ -190,14 +190,15 @@ public class MyVolunteerActivitiesActivity extends BaseAppCompatActivity impleme
                         typeList.add(serviceList.get(i).getWebClasName());
                     }
                 }
-                // The dropdown is built only from this callback, on success, even if the data is
-                // null (then typeList is still empty); fail() never builds it.
+                // The dropdown is built from this callback even if the data is null (then typeList
+                // is still empty); fail() builds it the same way.
                 initDropdownMenu();
             }
 
             @Override
             public void fail(OkHttpException error) {
-
+                ToastUtils.show(error.getEmsg());
+                initDropdownMenu();
             }
         }, ServiceTypeBean.class);
     }
@@ -256,6 +257,9 @@ public class MyVolunteerActivitiesActivity extends BaseAppCompatActivity impleme
             @Override
             public void fail(OkHttpException error) {
                 ToastUtils.show(error.getEmsg());
+                if (page > 1 && MyVolunteerActivitiesActivity.this.page == page) {
+                    MyVolunteerActivitiesActivity.this.page = page - 1;
+                }
                 if (allList.size() != 0) {
                     dataProcessing();
                 } else {
@@ -417,6 +421,7 @@ public class MyVolunteerActivitiesActivity extends BaseAppCompatActivity impleme
         if (NetUtil.getNetWorkStart(this) == 0) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
