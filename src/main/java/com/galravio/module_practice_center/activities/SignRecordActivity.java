@@ -96,6 +96,9 @@ public class SignRecordActivity extends BaseAppCompatActivity implements View.On
                         allList.clear();
                     }
                     allList.addAll(bean.getData().getList());
+                    if (bean.getData().getList().isEmpty()) {
+                        rollBackPage(page);
+                    }
                     // The empty image appears only when no rows are held at all. An empty or
                     // failed later page keeps the existing list visible.
                     if (allList.size() != 0) {
@@ -110,6 +113,7 @@ public class SignRecordActivity extends BaseAppCompatActivity implements View.On
                         nonDataProcessing();
                     }
                 } else {
+                    rollBackPage(page);
                     if (allList.size() != 0) {
                         dataProcessing();
                     } else {
@@ -121,6 +125,7 @@ public class SignRecordActivity extends BaseAppCompatActivity implements View.On
             @Override
             public void fail(OkHttpException error) {
                 ToastUtils.show(error.getEmsg());
+                rollBackPage(page);
                 if (allList.size() != 0) {
                     dataProcessing();
                 } else {
@@ -152,6 +157,12 @@ public class SignRecordActivity extends BaseAppCompatActivity implements View.On
         refreshLayout.finishRefresh();
     }
 
+    private void rollBackPage(int requested) {
+        if (requested > 1 && page == requested) {
+            page--;
+        }
+    }
+
     private void dataProcessing() { //有数据处理
         recycler.setVisibility(View.VISIBLE);
         no_data_img.setVisibility(View.GONE);
@@ -164,6 +175,7 @@ public class SignRecordActivity extends BaseAppCompatActivity implements View.On
         if (NetUtil.getNetWorkStart(this) == 0) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
