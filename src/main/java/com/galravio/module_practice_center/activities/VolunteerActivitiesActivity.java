@@ -201,15 +201,15 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
                         typeList.add(serviceList.get(i).getWebClasName());
                     }
                 }
-                // The drop-down menu is only built here, after the service types return, so
-                // typeList has "全部类型" followed by the server names. It must run after screenData
-                // has filled mTabs, statusList and mineList.
+                // The drop-down menu is built here, after the service types return, so typeList
+                // has "全部类型" followed by the server names; fail() builds it too. It must run after
+                // screenData has filled mTabs, statusList and mineList.
                 initDropdownMenu();
             }
 
             @Override
             public void fail(OkHttpException okHttpException) {
-
+                initDropdownMenu();
             }
         }, ServiceTypeBean.class);
     }
@@ -271,6 +271,9 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
             @Override
             public void fail(OkHttpException okHttpException) {
                 ToastUtils.show(okHttpException.getEmsg());
+                if (page > 1 && VolunteerActivitiesActivity.this.page == page) {
+                    VolunteerActivitiesActivity.this.page--;
+                }
                 if (allList.size() != 0) {
                     dataProcessing();
                 } else {
@@ -460,6 +463,7 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
         if (NetUtil.getNetWorkStart(this) == 0) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
