@@ -26,6 +26,7 @@ public class ActivitiesDetailEnrollAdapter extends CommonAdapter<ActivitiesEnrol
         // The final position shows the more icon instead of an avatar, but its name still comes
         // from that item. With a single item, only the more icon appears.
         if (position == listSize - 1){
+            icon.setImageDrawable(null);
             icon.setBackgroundResource(R.mipmap.horizontal_more_icon);
         }else {
             String url = UrlConstant.FILE_BASE_URL + item.getWebVolLogo() +UrlConstant.TYPE_TRANSCODE;
