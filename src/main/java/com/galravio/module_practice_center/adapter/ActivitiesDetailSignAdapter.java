@@ -26,6 +26,7 @@ public class ActivitiesDetailSignAdapter extends CommonAdapter<ActivitiesSignLis
         // The last position gets the more icon instead of an avatar. Its name still comes from
         // getWebVolName, like every other row.
         if (position == listSize - 1){
+            icon.setImageDrawable(null);
             icon.setBackgroundResource(R.mipmap.horizontal_more_icon);
         }else {
             String url = UrlConstant.FILE_BASE_URL + item.getWebUserAvatar() +UrlConstant.TYPE_TRANSCODE;
