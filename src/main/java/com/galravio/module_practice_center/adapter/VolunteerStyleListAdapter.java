@@ -51,6 +51,10 @@ public class VolunteerStyleListAdapter extends CommonAdapter<FactListBean.DataBe
         layoutParams.width = width;
 
         if (item.getFileInfo() == null) {
+            llVideo.setVisibility(View.GONE);
+            videoTime.setText("");
+            layoutParams.height = width;
+            cardImage.setLayoutParams(layoutParams);
             Glide.with(getContext())
                     .asBitmap()
                     .load("")
