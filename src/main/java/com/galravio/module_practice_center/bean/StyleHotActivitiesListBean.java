@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response wrapper that is Serializable, while its nested DataBean is not.
+ * Response wrapper that is Serializable, as is its nested DataBean.
  */
 public class StyleHotActivitiesListBean implements Serializable {
 
@@ -57,7 +57,7 @@ public class StyleHotActivitiesListBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * This count is held as a String and must be parsed before any arithmetic or numeric sort.
