@@ -104,7 +104,7 @@ public class AssignTeamAdapter extends RecyclerView.Adapter<AssignTeamAdapter.My
 
     @Override
     public int getItemCount() {
-        return mList.size();
+        return mList == null ? 0 : mList.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
