@@ -73,6 +73,7 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
     private List<View> mPopupViews = new ArrayList<>();
     private List<OrderListBean.DataBean.ListDTO> allList = new ArrayList<>();
     private int page = 1;
+    private int requestGeneration;
     private List<VolunteerTeamListBean.DataBean.ListDTO> allTeamList = new ArrayList<>();
     private String keyword;
     private String orderStatus;
@@ -244,13 +245,14 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
                         }
                     }
                 }
-                // The dropdown is built only here, after a successful response, even when the data
-                // is null. mTabs and statusList must already be filled by screenData().
+                // The dropdown is built after the response, even when the data is null or the
+                // request fails. mTabs and statusList must already be filled by screenData().
                 initDropdownMenu();
             }
 
             @Override
             public void fail(OkHttpException mE) {
+                initDropdownMenu();
             }
         }, ServiceTypeBean.class);
     }
@@ -275,9 +277,16 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
         if (!TextUtils.isEmpty(webClasId)) {
             map.put("webClasId", webClasId);
         }
+        if (1 == page) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         BaseServiceImp.getInstance().doGet(UrlConstant.ORDER_CENTER, map, new OnLoadListener<OrderListBean>() {
             @Override
             public void success(OrderListBean data) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // A null response leaves allList untouched and only switches between the list and
                 // the placeholder.
                 if (null == data || null == data.getData()) {
@@ -294,6 +303,9 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
                     allList.clear();
                 }
                 allList.addAll(data.getData().getList());
+                if (1 < page && data.getData().getList().size() == 0) {
+                    CenterOrderActivity.this.page = page - 1;
+                }
                 if (allList.size() == 0) {
                     nonDataProcessing();
                 } else {
@@ -306,6 +318,12 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
 
             @Override
             public void fail(OkHttpException error) {
+                if (generation != requestGeneration) {
+                    return;
+                }
+                if (1 < page) {
+                    CenterOrderActivity.this.page = page - 1;
+                }
                  // Error code 99987 goes to noAuthority() with no toast, whether or not rows are
                  // already loaded. Other errors toast and keep any rows already shown.
                  if (99987 == error.getEcode()) {
@@ -478,6 +496,7 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
         if (0 == NetUtil.getNetWorkStart(this)) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
@@ -489,6 +508,7 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
         if (0 == NetUtil.getNetWorkStart(this)) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wqx);
         }
     }

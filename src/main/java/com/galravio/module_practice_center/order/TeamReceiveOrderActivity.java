@@ -306,7 +306,7 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
 
             @Override
             public void fail(OkHttpException failuerBean) {
-
+                initDropdownMenu();
             }
         },ServiceTypeBean.class);
     }
@@ -360,6 +360,9 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
 
             @Override
             public void fail(OkHttpException failuerBean) {
+                if (page > 1 && TeamReceiveOrderActivity.this.page == page) {
+                    TeamReceiveOrderActivity.this.page--;
+                }
                 // This error code shows the no-permission image instead of a toast.
                 if (99987 == failuerBean.getEcode()) {
                     noAuthority();
@@ -539,6 +542,7 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
         if (NetUtil.getNetWorkStart(this) == 0) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);//App无网络图片是公共库的
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);//没数据，图片在本库
         }
     }
@@ -550,6 +554,7 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
         if (NetUtil.getNetWorkStart(this) == 0) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);//App无网络图片是公共库的
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.team_wqx);//无权限，图片在本库
         }
     }
