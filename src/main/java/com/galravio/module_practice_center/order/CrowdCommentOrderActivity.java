@@ -314,7 +314,7 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
             @Override
             public void success(ServiceTypeBean dataBean) {
                 // initDropdownMenu still runs when the response has no data, using whatever
-                // typeList already holds. When the request fails, the menu is never set up.
+                // typeList already holds. When the request fails, the menu is still set up.
                 if (dataBean != null && dataBean.getData() != null) {
                     typeList.clear();
                     serviceList = dataBean.getData();
@@ -328,6 +328,8 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
 
             @Override
             public void fail(OkHttpException e) {
+                ToastUtils.show(e.getEmsg());
+                initDropdownMenu();
             }
         }, ServiceTypeBean.class);
     }
@@ -378,6 +380,9 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
 
             @Override
             public void fail(OkHttpException e) {
+                if (pageNorm > 1 && page == pageNorm) {
+                    page--;
+                }
                 //无权限
                 if (99987 == e.getEcode()) {
                     noAuthority();
@@ -549,8 +554,10 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
         // A NetUtil result of 0 shows the AppResource prompt image. Any other result shows the
         // module's empty-list image.
         if (NetUtil.getNetWorkStart(this) == 0) {
+            no_data_img.setBackgroundResource(0);
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
@@ -562,8 +569,10 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
         recycler.setVisibility(View.GONE);
         no_data_img.setVisibility(View.VISIBLE);
         if (NetUtil.getNetWorkStart(this) == 0) {
+            no_data_img.setBackgroundResource(0);
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.team_wqx);
         }
     }
