@@ -128,6 +128,9 @@ public class CrowdOrderActivity extends BaseAppCompatActivity {
             @Override
             public void fail(OkHttpException error) {
                 ToastUtils.show(error.getEmsg());
+                if (pageNum > 1 && page == pageNum) {
+                    page--;
+                }
                 show();
             }
         }, OrderListBean.class);
