@@ -130,6 +130,7 @@ public class ServiceRegionActivity2 extends BaseAppCompatActivity implements Loc
                         // The list is cleared before a new keyword is searched, so results for
                         // different keywords never mix.
                         mLocationListAdapter.clear();
+                        page = 0;
                         initSearch(content, 0);
                         Utils.closeKeybord(ServiceRegionActivity2.this);
                     }
