@@ -99,6 +99,7 @@ public class BastionDetailActivity extends BaseAppCompatActivity {
 
             @Override
             public void fail(OkHttpException error) {
+                ToastUtils.show(error.getEmsg());
             }
         }, VolunteerTeamListBean.class);
     }
