@@ -82,6 +82,10 @@ public class BastionDisplayActivity extends BaseAppCompatActivity implements Vie
      * so a failed reload keeps the old rows on screen.
      */
     private List<BastionDisplayBean.DataBean.ListDTO> allBastionList = new ArrayList<>();
+    /**
+     * Bumped on every page-1 request; responses from an earlier generation are ignored.
+     */
+    private int listGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -200,7 +204,7 @@ public class BastionDisplayActivity extends BaseAppCompatActivity implements Vie
 
             @Override
             public void fail(OkHttpException error) {
-
+                initDropdownMenu();
             }
         }, ServiceTypeBean.class);
     }
@@ -209,6 +213,10 @@ public class BastionDisplayActivity extends BaseAppCompatActivity implements Vie
      * the field's later value. With pageSize 10, pageNum 3 asks for rows 21 to 30.
      */
     private void getData(final int page) {
+        if (page == 1){
+            listGeneration++;
+        }
+        final int generation = listGeneration;
         HashMap<String, String> map = new HashMap<>();
         map.put("pageNum",""+page);
         map.put("pageSize","10");
@@ -225,6 +233,9 @@ public class BastionDisplayActivity extends BaseAppCompatActivity implements Vie
         BaseServiceImp.getInstance().doGet(UrlConstant.BASTION_DISPLAY_LIST,map,new OnLoadListener<BastionDisplayBean>() {
             @Override
             public void success(BastionDisplayBean bean) {
+                if (generation != listGeneration){
+                    return;
+                }
                 if (bean != null && bean.getData() != null){
                     if (1 == page){
                         allBastionList.clear();
@@ -253,6 +264,12 @@ public class BastionDisplayActivity extends BaseAppCompatActivity implements Vie
 
             @Override
             public void fail(OkHttpException error) {
+                if (generation != listGeneration){
+                    return;
+                }
+                if (page > 1){
+                    BastionDisplayActivity.this.page = page - 1;
+                }
                 if(allBastionList.size() != 0) {
                     dataProcessing();
                 }else {
