@@ -129,7 +129,7 @@ public class OwnerPositionActivity extends BaseAppCompatActivity implements View
 
             @Override
             public void fail(OkHttpException error) {
-
+                ToastUtils.show("加载失败，请重试");
             }
         }, BastionTreeBean.class);
     }
@@ -209,24 +209,25 @@ public class OwnerPositionActivity extends BaseAppCompatActivity implements View
     }
 
     /**
-     * Depth-first. In each list it stops at the first matching sibling, but descends into the
-     * earlier non-matching siblings first. Example: children [A, B, C] where B and C both match
-     * adds B plus any matches under A, and never reaches C.
+     * Depth-first. Every matching sibling is added without looking at its children; each
+     * non-matching sibling is searched recursively. Example: children [A, B, C] where B and C
+     * both match adds any matches under A, then B and C.
      */
     private boolean searchChild(List<BastionTreeBean.DataBean> dataBeans) {
+        boolean found = false;
         if(dataBeans!=null){
             for (int i=0;i<dataBeans.size();i++){
                 if (dataBeans.get(i).getWebBtnName().contains(keyWord)){
                     //如果在多级嵌套中找到了数据则将其结果添加进searchData,并返回true
                     searchData.add(dataBeans.get(i));
-                    return true;
+                    found = true;
                 }else {
                     //没有找到，继续往下一级查询
                     searchChild(dataBeans.get(i).getChildren());
                 }
             }
         }
-        return false;
+        return found;
     }
 
     /**------------------------搜索列表 end------------------------**/
