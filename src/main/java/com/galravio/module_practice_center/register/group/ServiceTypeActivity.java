@@ -124,6 +124,7 @@ public class ServiceTypeActivity extends BaseAppCompatActivity implements View.O
                 // data is never modified by a search, so clearing the box just shows it again
                 // without a new request.
                 if (editable.toString().length() == 0) {
+                    adapter.mCheckedPosition=checkedIndexIn(data);
                     adapter.setList(data);
                 }
             }
@@ -144,8 +145,21 @@ public class ServiceTypeActivity extends BaseAppCompatActivity implements View.O
                     searchData.add(dataBean);
                 }
             }
+            adapter.mCheckedPosition=checkedIndexIn(searchData);
             adapter.setList(searchData);
         }
+    }
+
+    // Index of the stored selection in the given list, or -1 if it is not shown there.
+    private int checkedIndexIn(List<ServiceTypeBean.DataBean> list) {
+        if (list != null && serviceTypeValue != null) {
+            for (int i = 0; i < list.size(); i++) {
+                if (TextUtils.equals(serviceTypeValue, list.get(i).getWebClasId())) {
+                    return i;
+                }
+            }
+        }
+        return -1;
     }
 
     /**------------------------搜索列表 end------------------------**/
@@ -181,7 +195,7 @@ public class ServiceTypeActivity extends BaseAppCompatActivity implements View.O
 
             @Override
             public void fail(OkHttpException error) {
-
+                ToastUtils.show("获取服务类型失败");
             }
         }, ServiceTypeBean.class);
     }
