@@ -427,13 +427,13 @@ public class TeamDetailActivity extends BaseAppCompatActivity implements View.On
             public void success(CommonBean bean) {
                 TipDialog.show(TeamDetailActivity.this, "提交成功,等待审核", TipDialog.TYPE.SUCCESS);
                 // Reloads apply info so the button switches to the pending state. A failed join
-                // request shows nothing.
+                // request shows its error message.
                 getTeamApplyInfo();
             }
 
             @Override
             public void fail(OkHttpException failuer) {
-
+                ToastUtils.show(failuer.getEmsg());
             }
         }, CommonBean.class);
     }
