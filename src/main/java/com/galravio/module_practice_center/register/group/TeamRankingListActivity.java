@@ -105,6 +105,7 @@ public class TeamRankingListActivity extends BaseAppCompatActivity implements Vi
 
     private void getData() {
         HashMap map = new HashMap<>();
+        final int page = pageIndex;
         map.put("pageNum", (pageIndex) + "");
         // Ten rows per page. With pageIndex 3 the request asks for rows 21 to 30.
         map.put("pageSize", "10");
@@ -115,7 +116,7 @@ public class TeamRankingListActivity extends BaseAppCompatActivity implements Vi
                 if (bean != null && bean.getData() != null && bean.getData().getList() != null) {
                     // Only page 1 replaces the list; every later page is appended. So after pages
                     // 1 and 2 of 10 rows each, the adapter holds 20 rows.
-                    if (1 == pageIndex) {
+                    if (1 == page) {
                         allList.clear();
                     }
                     allList.addAll(bean.getData().getList());
@@ -141,6 +142,9 @@ public class TeamRankingListActivity extends BaseAppCompatActivity implements Vi
             @Override
             public void fail(OkHttpException error) {
                 ToastUtils.show(error.getEmsg());
+                if (page > 1 && page == pageIndex) {
+                    pageIndex = page - 1;
+                }
                 // On failure the list is not cleared, so earlier pages stay visible after the
                 // message is shown.
                 if (allList.size() != 0) {
@@ -262,14 +266,15 @@ public class TeamRankingListActivity extends BaseAppCompatActivity implements Vi
         if (NetUtil.getNetWorkStart(this) == 0) {//网络未连接
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number goes up before the request. A refresh sets it back to 1, and that is the
-        // only place it is reset.
+        // The page number goes up before the request. A refresh sets it back to 1, and a failed
+        // later page steps it back by one.
         ++pageIndex;
         getData();
         // The footer is closed as soon as the request is sent, not when its response arrives,
