@@ -203,13 +203,13 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
                     }
                 }
                 // The menu is built even when the reply has no data, using whatever typeList
-                // holds. On failure it is never built.
+                // holds. On failure it is built the same way.
                 initDropdownMenu();
             }
 
             @Override
             public void fail(OkHttpException failReason) {
-
+                initDropdownMenu();
             }
         }, ServiceTypeBean.class);
 
@@ -264,6 +264,9 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
 
             @Override
             public void fail(OkHttpException failReason) {
+                if(page > 1 && VolunteerTeamActivity.this.page == page) {
+                    VolunteerTeamActivity.this.page--;
+                }
                 if(allTeamList.size() != 0) {
                     dataProcessing();
                 }else{
@@ -432,6 +435,7 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
         if (NetUtil.getNetWorkStart(this) == 0) {//无网
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
