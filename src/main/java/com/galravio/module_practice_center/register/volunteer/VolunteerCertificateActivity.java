@@ -446,7 +446,6 @@ public class VolunteerCertificateActivity extends BaseAppCompatActivity implemen
         imageMimes.add(MimeType.GIF);
         imageMimes.add(MimeType.BMP);
         imageMimes.add(MimeType.WEBP);
-        imageMimes.add(MimeType.MPEG);
         return imageMimes;
     }
 
