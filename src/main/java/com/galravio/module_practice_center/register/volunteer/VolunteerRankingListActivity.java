@@ -100,7 +100,8 @@ public class VolunteerRankingListActivity extends BaseAppCompatActivity implemen
 
         HashMap<String, String> params = new HashMap<>();
 
-        params.put("pageNum", pageIndex + "");
+        final int requestedPage = pageIndex;
+        params.put("pageNum", requestedPage + "");
         params.put("pageSize", "10");
 
         BaseServiceImp.getInstance().doGet(UrlConstant.VOLUNTEER_RANKING, params, new OnLoadListener<VolunteerRankingListBean>() {
@@ -112,7 +113,7 @@ public class VolunteerRankingListActivity extends BaseAppCompatActivity implemen
                         // Only a page-1 response clears earlier rows, so a refresh replaces the
                         // list and load-more appends. For example, page 3 after two full pages
                         // gives 30 rows.
-                        if (1 == pageIndex) {
+                        if (1 == requestedPage) {
                             allList.clear();
                         }
                         allList.addAll(bean.getData().getList());
@@ -141,6 +142,9 @@ public class VolunteerRankingListActivity extends BaseAppCompatActivity implemen
             @Override
             public void fail(OkHttpException error) {
                 show.doDismiss();
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 ToastUtils.show(error.getEmsg());
                 // After a failed request, earlier rows stay visible; the error message is toasted
                 // either way.
@@ -174,6 +178,7 @@ public class VolunteerRankingListActivity extends BaseAppCompatActivity implemen
         if (NetUtil.getNetWorkStart(this) == 0) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
