@@ -233,6 +233,7 @@ public class PublishStyleActivity extends BaseAppCompatActivity implements View.
             // Deleting the video clears every picked file and shows the image grid again, so a new
             // selection can start.
             fileList.clear();
+            factFileListAdapter.notifyDataSetChanged();
             upFactOneFileVideoLayout.setVisibility(View.GONE);
             up_fact_one_file_video_icon.setVisibility(View.GONE);
             upFactOneFileList.setVisibility(View.VISIBLE);
@@ -706,7 +707,7 @@ public class PublishStyleActivity extends BaseAppCompatActivity implements View.
                     fileList.add(imageItem);
                     upFactOneFileVideoLayout.setVisibility(View.VISIBLE);
                     up_fact_one_file_video_icon.setVisibility(View.GONE);
-                    upFactOneFileVideoPic.setImageURI(data.getData());
+                    upFactOneFileVideoPic.setImageURI(Uri.fromFile(new File(FilePath.FactVideo + "factVideo.mp4")));
                 } catch (Exception e) {
                     Log.d("UpFactOneActivity", "调用系统相机拍摄视频 异常 --> " + e);
                 }
