@@ -156,6 +156,9 @@ public class SelectActivitiesActivity extends BaseAppCompatActivity implements V
             @Override
             public void fail(OkHttpException error) {
                 ToastUtils.show(error.getEmsg());
+                if (page > 1 && SelectActivitiesActivity.this.page == page) {
+                    SelectActivitiesActivity.this.page = page - 1;
+                }
                 // After a failure, earlier rows stay visible and the error is toasted.
                 if (allList.size()!=0) {
                     dataProcessing();
@@ -175,6 +178,9 @@ public class SelectActivitiesActivity extends BaseAppCompatActivity implements V
 
             // Type 9 tags this result for whoever subscribes to RegisterCallbackValueBean. Name
             // and value carry the chosen activity.
+            if (null == selectActId) {
+                return;
+            }
             RegisterCallbackValueBean valueBean=new RegisterCallbackValueBean();
             valueBean.setType(9);
             valueBean.setName(selectActName);
@@ -200,6 +206,7 @@ public class SelectActivitiesActivity extends BaseAppCompatActivity implements V
         if (NetUtil.getNetWorkStart(this) == 0) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
