@@ -104,6 +104,9 @@ public class StyleHotActivitiesTopicDetailActivity extends BaseAppCompatActivity
             @Override
             public void fail(OkHttpException error) {
                 ToastUtils.show(error.getEmsg());
+                if (pageNum > 1 && page == pageNum) {
+                    page--;
+                }
                 show();
             }
         }, FactListBean.class);
