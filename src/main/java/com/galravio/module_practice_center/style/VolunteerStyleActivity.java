@@ -201,7 +201,8 @@ public class VolunteerStyleActivity extends BaseAppCompatActivity implements Vie
         HashMap<String, String> map = new HashMap<>();
         // Ten posts per page, always of kind "1". Example: after pages 1 and 2 come back full,
         // allList holds 20 items.
-        map.put("pageNum", pageIndex + "");
+        final int requestPage = pageIndex;
+        map.put("pageNum", requestPage + "");
         map.put("pageSize", "10");
         map.put("webPersonalnewsKind", "1");
         BaseServiceImp.getInstance().doGet(UrlConstant.FACT_LIST, map, new OnLoadListener<FactListBean>() {
@@ -211,7 +212,7 @@ public class VolunteerStyleActivity extends BaseAppCompatActivity implements Vie
                 if (bean != null && bean.getData() != null && bean.getData().getList() != null) {
                     // Page 1 clears first, so a refresh or the freshStyleList event replaces the
                     // list instead of adding duplicates.
-                    if (1 == pageIndex) {
+                    if (1 == requestPage) {
                         allList.clear();
                     }
                     allList.addAll(bean.getData().getList());
@@ -241,6 +242,9 @@ public class VolunteerStyleActivity extends BaseAppCompatActivity implements Vie
             @Override
             public void fail(OkHttpException error) {
                 ToastUtils.show(error.getEmsg());
+                if (requestPage > 1 && pageIndex == requestPage) {
+                    pageIndex--;
+                }
                 // A failed page keeps earlier pages visible, and the toast is the only sign of the
                 // error.
                 if (allList.size() != 0) {
@@ -288,6 +292,7 @@ public class VolunteerStyleActivity extends BaseAppCompatActivity implements Vie
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
             // 暂无数据
+            no_data_img.setImageDrawable(null);
             no_data_img.setBackgroundResource(R.mipmap.pc_wsj);
         }
     }
