@@ -128,8 +128,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
                 // Fullscreen creates a separate player view, so its cast and more buttons need
                 // listeners set here.
                 playVideoVideoVideoView.startWindowFullscreen(BoutiqueVideoActivity.this, true, true);
-                playVideoVideoVideoView.getFullVideo().getLeLinkButton().setOnClickListener(this);
-                playVideoVideoVideoView.getFullVideo().getMoreButton().setOnClickListener(this);
+                playVideoVideoVideoView.getFullVideo().getLeLinkButton().setOnClickListener(BoutiqueVideoActivity.this);
+                playVideoVideoVideoView.getFullVideo().getMoreButton().setOnClickListener(BoutiqueVideoActivity.this);
             }
         });
         //监听乐联播放
@@ -415,9 +415,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
                         jumpWebUrl = columnConfigBean.getColJumpUrl();
                     }
 
-                    // The title argument is always null here, so the HTML5 style gets a null
-                    // title.
-                    fragment = getLoadFragment(webColStyle, webColId, null, webColNum);
+                    // The HTML5 style receives the jump URL parsed from the column config.
+                    fragment = getLoadFragment(webColStyle, webColId, jumpWebUrl, webColNum);
 
                     // Only a ComponentViewFragment reports a first video. For other styles, the
                     // player stays empty until a video is picked through the PageUtils callback.
@@ -551,7 +550,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         if (v.getId() == R.id.gsyVideo_leLink_changeLink && newsDataBean != null && AppConstant.isLeLinkInit) {
             ARouter.getInstance()
                     .build("/module_base/LeLinkSearchActivity")
-                    .withString("url", newsDataBean.getWebSrcFilePath())
+                    .withString("url", PathUtils.getFileUrl(newsDataBean.getWebSrcFilePath()))
                     .withString("mediaType", "video")
                     .navigation(me, 666);
         }
