@@ -155,6 +155,15 @@ public class ServiceFragment extends Fragment implements OnRefreshListener, OnLo
         nowPageIndex = 1;
         dataList.clear();
         initData();
+        refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -163,6 +172,7 @@ public class ServiceFragment extends Fragment implements OnRefreshListener, OnLo
         // Incremented before loadData, so the request asks for the next page.
         nowPageIndex++;
         loadData(finalColumnId);
+        refreshLayout.finishLoadMore();
 
     }
 
