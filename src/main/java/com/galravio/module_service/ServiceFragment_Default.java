@@ -203,4 +203,12 @@ public class ServiceFragment_Default extends Fragment implements OnRefreshListen
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
 }
