@@ -238,6 +238,7 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
 
     private int commentCount = 0;
     private boolean isWaiting = false;
+    private boolean isPlayPending = false; // 后台期间未能开始的正片播放
 
     public String resourceId;
 
@@ -387,15 +388,25 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
 
             @Override
             public void onPause() {
-                playVideoVideoVideoView.setLePlayState(false);
+                PlayVideoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        playVideoVideoVideoView.setLePlayState(false);
+                    }
+                });
             }
 
             @Override
             public void onPositionUpdate(final long duration, final long position) {
-                nowTime = position;
-                timeCount = duration;
-                playVideoVideoVideoView.setLePlayState(true);
-                Countdown(3, 201);
+                PlayVideoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        nowTime = position;
+                        timeCount = duration;
+                        playVideoVideoVideoView.setLePlayState(true);
+                        Countdown(3, 201);
+                    }
+                });
             }
 
             @Override
@@ -404,7 +415,12 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
 
             @Override
             public void onStart() {
-                playVideoVideoVideoView.setLePlayState(true);
+                PlayVideoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        playVideoVideoVideoView.setLePlayState(true);
+                    }
+                });
             }
 
             @Override
@@ -464,7 +480,7 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
                 if (playVideo_AD_pic.getVisibility() != View.VISIBLE) {
                     playVideo_AD_pic.setVisibility(View.VISIBLE);
                 }
-                if (playVideo_AD_videoView.getVisibility() != View.GONE) {
+                if (playVideo_AD_videoView != null && playVideo_AD_videoView.getVisibility() != View.GONE) {
                     playVideo_AD_videoView.setVisibility(View.GONE);
                     playVideo_AD_videoView = null;
                 }
@@ -573,6 +589,7 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
         // player. onPause clears it again while not casting, and an empty network check leaves the
         // player unset.
         if (isWaiting || isStartPlay || !NetworkUtils.isConnected()) {
+            isPlayPending = isWaiting;
             return;
         }
         ImageView imageView = new ImageView(this);
@@ -1569,6 +1586,9 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
                     @Override
                     public void fail(OkHttpException error) {
                         waitDialog.doDismiss();
+                        if (error != null) {
+                            ToastUtils.show(error.getEmsg());
+                        }
                     }
                 }, CommonBean.class);
             } else {
@@ -1737,7 +1757,10 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
                 Log.d("PlayVideoActivity", "视频页面 无视频数据  onPause");
             }
             isWaiting = false;
-            if (!playVideoVideoVideoView.getLeState()) {
+            if (isPlayPending) {
+                isPlayPending = false;
+                playVideoData();
+            } else if (!playVideoVideoVideoView.getLeState()) {
                 playVideoVideoVideoView.getGSYVideoManager().start();
             }
         }else {
@@ -1836,15 +1859,19 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
      */
     private int getAudioDuration(String url) {
         int duration = 0;
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(url);
             player.prepare();
             duration = player.getDuration();
-            player.release();
             Log.i("999999", "getTestDuration: " + duration);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (player != null) {
+                player.release();
+            }
         }
         return duration;
     }
