@@ -65,6 +65,12 @@ public class VideoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
 
         // Guarded because onCreateView can run again on the same instance, and EventBus throws if
@@ -162,6 +168,7 @@ public class VideoFragment extends Fragment {
                         // The limit equals the tab count, so every page stays alive once created.
                         fragment_video_viewPager.setOffscreenPageLimit(titlesList.size());
 
+                        fragment_video_viewPager.clearOnPageChangeListeners();
                         ViewPager1Delegate.Companion.install(fragment_video_viewPager, fragment_video_tabLayout, true);
 
                         boolean mIsDivider;
@@ -196,8 +203,11 @@ public class VideoFragment extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Parsing may fail partway after some titles were already added. If any exist,
-                    // the tabs are shown with what was built.
+                    // Parsing may fail partway after some titles were already added. Those tabs and
+                    // pages are dropped and the adapter is told, so the empty view is shown.
+                    pagesList.clear();
+                    titlesList.clear();
+                    fragmentViewPageAdapter.notifyDataSetChanged();
                     if(titlesList == null || titlesList.size() == 0){
                         nonDataProcessing();
                     }else{
