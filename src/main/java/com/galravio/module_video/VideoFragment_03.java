@@ -61,6 +61,12 @@ public class VideoFragment_03 extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView(View view){
         //开启EventBus接收订阅
         if (! EventBus.getDefault().isRegistered(this)) {
@@ -114,26 +120,27 @@ public class VideoFragment_03 extends Fragment {
                         List video_information_success_data_list = (List) video_information_success_data_map.get("children");
 
                         for(int i=0;i<video_information_success_data_list.size();i++){
-                            // The title is added before columnStyle is read, so a missing or
-                            // non-numeric style ends the loop with titlesList one entry longer
-                            // than pagesList.
+                            // A missing or non-numeric columnStyle is treated as an unknown style,
+                            // so titlesList and pagesList stay in step.
                             titlesList.add((String) ((Map)video_information_success_data_list.get(i)).get("columnName"));
+                            Object columnStyleObj = ((Map)video_information_success_data_list.get(i)).get("columnStyle");
+                            double columnStyle = columnStyleObj instanceof Double ? (Double) columnStyleObj : 0;
 
                             // Style codes are matched exactly, so branch order does not matter.
                             // For example, 1000004.0 always picks the WebView page.
-                            if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000001.0){//文字列表
+                            if(columnStyle == 1000001.0){//文字列表
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map)video_information_success_data_list.get(i)).get("columnId"),0));
-                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000002.0){//图文列表
+                            }else if(columnStyle == 1000002.0){//图文列表
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map)video_information_success_data_list.get(i)).get("columnId"),0));
-                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000003.0){//视频
+                            }else if(columnStyle == 1000003.0){//视频
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map)video_information_success_data_list.get(i)).get("columnId"),0));
-                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000004.0){//WebView
+                            }else if(columnStyle == 1000004.0){//WebView
                                 // WebView pages are keyed by columnWebUrl, not columnId.
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map)video_information_success_data_list.get(i)).get("columnWebUrl"),0));
-                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000006.0){//广播电台
+                            }else if(columnStyle == 1000006.0){//广播电台
                                 // The broadcast page takes no column id.
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(0));
-                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000005.0) {//lbs列表
+                            }else if(columnStyle == 1000005.0) {//lbs列表
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) video_information_success_data_list.get(i)).get("columnId"),0));
                             }else{//图文列表
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment("0",0));
@@ -165,6 +172,7 @@ public class VideoFragment_03 extends Fragment {
 
                         // Links pager swipes with tab taps. It runs on every refresh, after the
                         // tabs have been added.
+                        fragmentVideoThreeViewPager.clearOnPageChangeListeners();
                         ViewPager1Delegate.Companion.install(fragmentVideoThreeViewPager, fragmentVideoThreeTabLayout, true);
                         if(titlesList.size() != 0){
                             dataProcessing();
@@ -179,8 +187,11 @@ public class VideoFragment_03 extends Fragment {
                         }
                     }
                 }catch (Exception e){
-                    // Any parse or cast failure keeps the entries appended before it. Those
-                    // entries are shown if at least one title exists.
+                    // On a parse or cast failure, any partly appended tabs and pages are dropped
+                    // and the adapter is told, so the empty view is shown.
+                    pagesList.clear();
+                    titlesList.clear();
+                    fragmentViewPageAdapter.notifyDataSetChanged();
                     if(titlesList != null && titlesList.size() != 0){
                         dataProcessing();
                     }else{
