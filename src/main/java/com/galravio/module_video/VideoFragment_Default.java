@@ -129,10 +129,8 @@ public class VideoFragment_Default extends Fragment {
                         List video_information_success_data_list = (List) video_information_success_data_map.get("children");
 
                         for(int i=0;i<video_information_success_data_list.size();i++){
-                            // The title is added before columnStyle is read, so a missing or
-                            // non-numeric style ends the loop with titlesList one entry longer
-                            // than pagesList.
-                            titlesList.add((String) ((Map)video_information_success_data_list.get(i)).get("columnName"));
+                            // The title is added after the page, so a missing or non-numeric
+                            // style ends the loop with titlesList and pagesList the same length.
 
                             // Style codes are matched exactly, so branch order does not matter.
                             // For example, 1000003.0 always picks the video grid page.
@@ -153,6 +151,7 @@ public class VideoFragment_Default extends Fragment {
                             }else{//图文列表
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment("0",0));
                             }
+                            titlesList.add((String) ((Map)video_information_success_data_list.get(i)).get("columnName"));
                         }
 
                         // Old tab views are dropped before the tabs for the new titlesList are
@@ -178,6 +177,7 @@ public class VideoFragment_Default extends Fragment {
                         // With no tabs, ViewPager raises a limit below 1 to 1.
                         fragmentVideoDefaultViewPager.setOffscreenPageLimit(titlesList.size());
                         //开启绑定
+                        fragmentVideoDefaultViewPager.clearOnPageChangeListeners();
                         ViewPager1Delegate.Companion.install(fragmentVideoDefaultViewPager, fragmentVideoDefaultTabLayout, true);
                         if(titlesList.size() != 0){
                             dataProcessing();
@@ -194,8 +194,11 @@ public class VideoFragment_Default extends Fragment {
                         }
                     }
                 }catch (Exception e){
-                    // Any parse or cast failure keeps the entries appended before it. Those
-                    // entries are shown if at least one title exists.
+                    // On a parse or cast failure, any partly appended tabs and pages are dropped
+                    // and the adapter is told, so the empty view is shown.
+                    pagesList.clear();
+                    titlesList.clear();
+                    fragmentViewPageAdapter.notifyDataSetChanged();
                     if(titlesList.size() != 0){
                         dataProcessing();
                     }else{
@@ -286,6 +289,12 @@ public class VideoFragment_Default extends Fragment {
                 ((ComponentGroupViewFragment)mFragment).onFragmentLoad();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
