@@ -65,6 +65,12 @@ public class VideoFragment_Have_Title extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView(View view) {
         // The check prevents a second registration when onCreateView runs again, because EventBus
         // throws on a duplicate register.
@@ -181,6 +187,7 @@ public class VideoFragment_Have_Title extends Fragment {
                         // This links pager and tabs so a swipe moves the tab selection and a tap
                         // turns the page. It runs after the tabs are rebuilt so it sees the new
                         // tab views.
+                        fragmentVideoHaveTitleViewPager.clearOnPageChangeListeners();
                         ViewPager1Delegate.Companion.install(fragmentVideoHaveTitleViewPager, fragmentVideoHaveTitleTabLayout, true);
 
                         if (titlesList.size() != 0) {
@@ -198,8 +205,11 @@ public class VideoFragment_Have_Title extends Fragment {
                         }
                     }
                 } catch (Exception e) {
-                    // On a parse error, any tabs already appended are still shown. The empty view
-                    // appears only if none were added.
+                    // On a parse error, any partly appended tabs and pages are dropped and the
+                    // adapter is told, so the empty view is shown.
+                    pagesList.clear();
+                    titlesList.clear();
+                    fragmentViewPageAdapter.notifyDataSetChanged();
                     if (null == titlesList || titlesList.size() == 0) {
                         nonDataProcessing();
                     } else {
