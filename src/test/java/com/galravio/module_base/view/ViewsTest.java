@@ -104,6 +104,22 @@ public class ViewsTest {
     }
 
     @Test
+    public void searchBoxClearButtonShowsForTextAndClearsIt() throws Exception {
+        Activity main = openHome();
+        main.findViewById(com.galravio.module_home.R.id.ll_kay_search).performClick();
+        Activity search = AppHost.nextScreen(3000);
+        assertTrue(search instanceof SearchActivity);
+        TextView box = search.findViewById(R.id.search_ed);
+        box.setText("寒潮");
+        View clear = search.findViewById(R.id.search_clearMsg);
+        assertEquals("clear button shown for a query", View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        assertEquals("", box.getText().toString());
+        assertEquals(View.GONE, clear.getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_historical_layout).getVisibility());
+    }
+
+    @Test
     public void hotRankFromHomeHeader() throws Exception {
         Activity main = openHome();
         main.findViewById(com.galravio.module_home.R.id.home_hot_rank_icon).performClick();
