@@ -72,4 +72,29 @@ public class DouYinTest {
         assertNotNull(sheet);
         assertNotNull(AppHost.findText(sheet.getDialog().getWindow().getDecorView(), "厨余垃圾要沥干水再投放。"));
     }
+
+    @Test
+    public void aReplyBoxClosedWithoutTextAddsNoReply() throws Exception {
+        Activity dy = shortVideos();
+        current(dy).findViewById(R.id.DY_Rec_Comment).performClick();
+        AppHost.pass(2000);
+        ListBottomSheetDialogFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) dy).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ListBottomSheetDialogFragment) {
+                sheet = (ListBottomSheetDialogFragment) f;
+            }
+        }
+        assertNotNull(sheet);
+        View row = AppHost.findText(sheet.getDialog().getWindow().getDecorView(), "厨余垃圾要沥干水再投放。");
+        while (row.findViewById(R.id.item_dy_comment_LV1_reply) == null) {
+            row = (View) row.getParent();
+        }
+        RecyclerView replies = row.findViewById(R.id.item_dy_comment_LV1_replyList);
+        int before = replies.getAdapter().getItemCount();
+        row.findViewById(R.id.item_dy_comment_LV1_reply).performClick();
+        AppHost.pass(500);
+        AppHost.latestDialog().dismiss();
+        AppHost.pass(500);
+        assertEquals("replies", before, replies.getAdapter().getItemCount());
+    }
 }
