@@ -266,13 +266,13 @@ public class FactMsgActivity extends BaseAppCompatActivity implements View.OnCli
 
     public void onClick(View v) {
         if (v.getId() == R.id.factMsgback) finish();
-        // isInNet is set true only in sendComment and cleared in both of its callbacks, so a
-        // second send is ignored while a comment post is in flight.
+        // isInNet is set true in checkComment and sendComment and cleared in their callbacks, so a
+        // second send is ignored while a check or comment post is in flight.
         if (v.getId() == R.id.factMsg_sendComment) if (!isInNet) checkComment();
         if (v.getId() == R.id.factMsg_likeImg) doZan();//点赞
         if (v.getId() == R.id.fact_msg_Zan) doZan();//点赞
 
-        if (v.getId() == R.id.factMsgMore || v.getId() == R.id.fact_msg_share) {//更多
+        if ((v.getId() == R.id.factMsgMore || v.getId() == R.id.fact_msg_share) && dataBean != null) {//更多
             BottomDialog bottomDialog = new BottomDialog();
             String[] imageList = null;
             String imageId;
@@ -296,9 +296,9 @@ public class FactMsgActivity extends BaseAppCompatActivity implements View.OnCli
             // Exceptions from the share dialog are only logged.
             try {//分享
                 if (TextUtils.isEmpty(imageId)) {
-                    bottomDialog.showShareDialog(FactMsgActivity.this, "shareFact", dataBean.getWebPersonalnewsId(), "", image, AppUtils.getAppName(), dataBean.getWebPersonalnewsInfo());
-                } else {
                     bottomDialog.showShareDialog(FactMsgActivity.this, "shareFact", dataBean.getWebPersonalnewsId(), "", null, AppUtils.getAppName(), dataBean.getWebPersonalnewsInfo());
+                } else {
+                    bottomDialog.showShareDialog(FactMsgActivity.this, "shareFact", dataBean.getWebPersonalnewsId(), "", image, AppUtils.getAppName(), dataBean.getWebPersonalnewsInfo());
                 }
             } catch (Exception e) {
                 Log.d("Fact_List_Data_ViewHold", "分享 分享异常 --> " + e, e);
@@ -309,6 +309,7 @@ public class FactMsgActivity extends BaseAppCompatActivity implements View.OnCli
 
 
     private void doZan() {
+        if (dataBean == null) return;
         if (!UserStatusUtils.getInstance().checkLogingStatus())
             LoginUtils.getInstance().toLogin(this);
         else {
@@ -352,16 +353,18 @@ public class FactMsgActivity extends BaseAppCompatActivity implements View.OnCli
             if (factMsg_edComment.getText().toString().trim().length() > 0) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("content", factMsg_edComment.getText().toString().trim());//评论内容
+                isInNet = true;
                 BaseServiceImp.getInstance().doPostBody(UrlConstant.ForbidCheck, map, new OnLoadListener<CommonBean>() {
                     @Override
                     public void success(CommonBean success) {
                         //先检测是否禁言 在发表评论
-
+                        isInNet = false;
                         sendComment(map.get("content"));
                     }
 
                     @Override
                     public void fail(OkHttpException error) {
+                        isInNet = false;
                         Toast.makeText(me, error.getEmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }, CommonBean.class);
