@@ -102,6 +102,16 @@ public class CentreAndFollowsTest {
         assertTrue(AppHost.waitUntil(() -> !following("1002"), 5000));
     }
 
+    @Test
+    public void usersIFollowShowTheirSignature() throws Exception {
+        Steps.start();
+        AppHost.signIn("demo", "demo1234");
+        ARouter.getInstance().build("/module_fact/FollowersListActivity").navigation(Steps.main());
+        Activity follows = AppHost.nextScreen(3000);
+        assertTrue(Steps.shows(follows.getWindow().getDecorView(), "读者小王"));
+        assertTrue(Steps.shows(follows.getWindow().getDecorView(), "每天读新闻"));
+    }
+
     static boolean following(String user) {
         try {
             return AppHost.server().toggles().isOn("follow", "1001", user);
