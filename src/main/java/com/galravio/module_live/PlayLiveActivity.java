@@ -315,7 +315,7 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
                 if (playLive_Live_AD_pic.getVisibility() != View.VISIBLE) {
                     playLive_Live_AD_pic.setVisibility(View.VISIBLE);
                 }
-                if (playLive_Live_AD_videoView.getVisibility() != View.GONE) {
+                if (playLive_Live_AD_videoView != null && playLive_Live_AD_videoView.getVisibility() != View.GONE) {
                     playLive_Live_AD_videoView.setVisibility(View.GONE);
                     // The field is nulled on the image path. The skip handler null-checks it, and
                     // the countdown handler only touches it when isADVideo is true, which it never
@@ -552,10 +552,11 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
                 try {
                     PlayLiveReleaseInfoBean contentsReleasedInfo = JSON.parseObject(json, PlayLiveReleaseInfoBean.class);
                     if (contentsReleasedInfo.getStatus() == 0) {
+                        boolean isFirstDetails = data == null;
                         data = contentsReleasedInfo.getData();
                         // When reopened from the cast float, ads are skipped. They only load if
-                        // casting is later stopped.
-                        if (!isForFloat) {
+                        // casting is later stopped. A refresh after loaded details skips them too.
+                        if (!isForFloat && isFirstDetails) {
                             loadADData();//加载广告数据
                         }
                         if (data.getCollectionFlag() != null && data.getCollectionFlag().equals("1")) {
@@ -746,13 +747,13 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
                 finish();
             }
         }
-        if (v.getId() == R.id.playLive_Zan) {//点赞
+        if (v.getId() == R.id.playLive_Zan && data != null) {//点赞
             newsZan();
         }
-        if (v.getId() == R.id.playLive_Collection) {//收藏
+        if (v.getId() == R.id.playLive_Collection && data != null) {//收藏
             newsCollection();
         }
-        if (v.getId() == R.id.playLive_sendComment) {//发表评论
+        if (v.getId() == R.id.playLive_sendComment && data != null) {//发表评论
             // Comment permission comes from the details. Sending requires data to have loaded.
             if (data.getComment() == 1) {
                 // isCanComment becomes true only here, so pressing Enter before the first tap on
