@@ -1,8 +1,14 @@
 package com.galravio.module_mine;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravio.host.AppHost;
+import com.galravio.module_base.Bean.column.ScriptsBean;
+import com.galravio.module_base.Bean.litePalTable.LearnRecordTable;
+import com.galravio.module_base.Bean.litePalTable.LearnDurationManager;
 import com.galravio.module_mine.view.activity.BrowseHistoryActivity;
 import com.galravio.module_mine.view.activity.FollowersAndFansListActivity;
 import com.galravio.module_mine.view.activity.InvitationRecordActivity;
@@ -10,6 +16,7 @@ import com.galravio.module_mine.view.activity.MessageCenterActivity;
 import com.galravio.module_mine.view.activity.MyInvitationMsgActivity;
 import com.galravio.module_mine.view.activity.MyLikeActivity;
 import com.galravio.module_mine.view.activity.OnlyListActivity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +111,31 @@ public class MineTabTest {
         Activity history = Mine.item(Mine.tab(), "浏览历史");
         assertTrue(history instanceof BrowseHistoryActivity);
         assertTrue(Mine.shows(history, "浏览历史"));
+    }
+
+    @Test
+    public void browseHistoryDeletesOnlyTheRowsLeftChecked() throws Exception {
+        Activity main = Mine.tab();
+        LearnDurationManager.getInstance().saveLearnRecord("3301", 0L, new Gson().fromJson(
+                "{\"webPubId\":\"3201\",\"webSoleId\":\"3301\",\"webSrcType\":1,\"webSrcTitle\":\"第一篇\"}", ScriptsBean.class));
+        LearnDurationManager.getInstance().saveLearnRecord("3302", 0L, new Gson().fromJson(
+                "{\"webPubId\":\"3202\",\"webSoleId\":\"3302\",\"webSrcType\":1,\"webSrcTitle\":\"第二篇\"}", ScriptsBean.class));
+        Activity history = Mine.item(main, "浏览历史");
+        assertTrue(Mine.shows(history, "第一篇"));
+        history.findViewById(R.id.base_top_title_RightBut).performClick();
+        AppHost.pass(500);
+        history.findViewById(R.id.base_only_list_selectAll_Layout).performClick();
+        AppHost.pass(500);
+        View row = AppHost.findText(history.getWindow().getDecorView(), "第一篇");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        history.findViewById(R.id.base_only_list_delete).performClick();
+        Mine.choose("删除");
+        List<LearnRecordTable> left = LearnDurationManager.getInstance().getLearnRecord();
+        assertEquals(1, left.size());
+        assertEquals("3301", left.get(0).getWebSoleId());
     }
 
     @Test
