@@ -2,6 +2,7 @@ package com.galravio.module_net_ask_politics;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.galravio.aymedia.MainActivity;
 import com.galravio.host.AppHost;
@@ -14,6 +15,7 @@ import com.galravio.module_net_ask_politics.activity.NetAskSatisfactionRateActiv
 import com.galravio.module_net_ask_politics.activity.UnitDetailsNewActivity;
 import com.galravio.module_net_ask_politics.fragment.NetAskPolitics_High_Fragment;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +88,20 @@ public class PetitionsTest {
         Activity rank = AppHost.nextScreen(3000);
         assertTrue(rank instanceof NetAskSatisfactionRateActivity);
         assertTrue(shows(rank.getWindow().getDecorView(), "市供电公司"));
+    }
+
+    @Test
+    public void satisfactionPodiumTapAfterARefreshWithNoUnitsOpensNothing() throws Exception {
+        Steps.tap(politicsHome(Steps.homeChannel("问政")), "满意率榜");
+        Activity rank = AppHost.nextScreen(3000);
+        assertTrue(shows(rank.getWindow().getDecorView(), "市供电公司"));
+        for (JsonObject platform : AppHost.server().store().col("platforms").all()) {
+            platform.addProperty("webPlatStatus", 0);
+        }
+        ((SmartRefreshLayout) rank.findViewById(R.id.net_ask_satisfaction_rate_SRLayout)).autoRefresh();
+        AppHost.pass(2000);
+        Steps.fingerTap(rank, rank.findViewById(R.id.satisfaction_popular_ranking_1_Layout));
+        assertNull(shadowOf(AppHost.app()).peekNextStartedActivity());
     }
 
     @Test
@@ -151,5 +169,24 @@ public class PetitionsTest {
         JsonObject saved = AppHost.server().store().col("politicsBills").where("webBilTitle", "路灯不亮").get(0);
         assertEquals("4102", saved.get("webPolId").getAsString());
         assertEquals(1, saved.get("webBilType").getAsInt());
+    }
+
+    static PopupWindow notice() {
+        return shadowOf(AppHost.app()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void leaveMessageNoticeIsAgreedOnlyAfterItsCountdown() throws Exception {
+        Steps.tap(politicsHome(Steps.homeChannel("问政")), "我要留言");
+        assertTrue(AppHost.nextScreen(3000) instanceof NetAskLeaveMsgActivity);
+        assertTrue(AppHost.waitUntil(() -> notice() != null && notice().isShowing(), 3000));
+        PopupWindow notice = notice();
+        View agree = notice.getContentView().findViewById(R.id.confirm);
+        Steps.touch(agree, 0.5f);
+        AppHost.pass(1000);
+        assertTrue(notice.isShowing());
+        AppHost.pass(4000);
+        Steps.touch(agree, 0.5f);
+        assertFalse(notice.isShowing());
     }
 }
