@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Subscription accounts (订阅号) from the home channel 订阅号 and the 推荐 channel's link: P1 to P6, P10. */
@@ -102,6 +103,16 @@ public class SubscriptionsTest {
         assertTrue(AppHost.waitUntil(() -> following("4205"), 5000));
         Steps.inRow(screen(list), "社区之声", R.id.item_A_R_R_Recommend).performClick();
         assertTrue(AppHost.waitUntil(() -> !following("4205"), 5000));
+    }
+
+    @Test
+    public void signingInShowsEachBannerSlideOnce() throws Exception {
+        com.youth.banner.Banner banner = home(false).findViewById(R.id.subscription_high_banner);
+        assertTrue(AppHost.waitUntil(() -> banner.getRealCount() > 0, 5000));
+        int slides = banner.getRealCount();
+        AppHost.signIn("demo", "demo1234");
+        AppHost.pass(1500);
+        assertEquals(slides, banner.getRealCount());
     }
 
     public static boolean following(String account) {
