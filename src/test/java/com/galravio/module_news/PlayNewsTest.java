@@ -1,6 +1,7 @@
 package com.galravio.module_news;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import standin.server.Toggles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,5 +86,16 @@ public class PlayNewsTest {
         AppHost.show("share", news);
         assertNotNull(AppHost.latestDialog());
         assertTrue(AppHost.latestDialog().isShowing());
+    }
+
+    @Test
+    public void readAloudOnAnArticleNoLongerOnlineDoesNotCrash() throws Exception {
+        HomeTabTest.home(false);
+        Intent link = new Intent(AppHost.app(), PlayNewsActivity.class).putExtra("webPubId", "9999");
+        Activity news = AppHost.launch(link, PlayNewsActivity.class);
+        AppHost.pass(2000);
+        news.findViewById(R.id.playNews_speak).performClick();
+        AppHost.pass(500);
+        assertFalse(news.isFinishing());
     }
 }
