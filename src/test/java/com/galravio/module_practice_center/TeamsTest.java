@@ -98,6 +98,19 @@ public class TeamsTest {
     }
 
     @Test
+    public void treePickerSearchFindsEveryMatchingPosition() throws Exception {
+        Activity positions = Practice.tap(Practice.home("demo", "demo1234"), R.id.pc_home_bastions);
+        ViewGroup tabBar = (ViewGroup) ((ViewGroup) positions.findViewById(R.id.mDropDownMenu)).getChildAt(0);
+        Activity tree = Practice.tap(tabBar.getChildAt(1));
+        EditText search = tree.findViewById(R.id.search_edit);
+        search.setText("区文明实践所");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.pass(1500);
+        assertTrue(Practice.listShows(tree, R.id.ownerPosition_recycler, "金水区文明实践所"));
+        assertTrue(Practice.listShows(tree, R.id.ownerPosition_recycler, "二七区文明实践所"));
+    }
+
+    @Test
     public void positionDetailOpens() throws Exception {
         Activity positions = Practice.tap(Practice.home("demo", "demo1234"), R.id.pc_home_bastions);
         Activity detail = Practice.tapInRow(positions, R.id.bastionDisplay_recycler, "金水区文明实践所", 0);

@@ -24,6 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Volunteers: registration with its region, application status, certificate, ranking. */
@@ -91,6 +92,18 @@ public class VolunteersTest {
         File[] saved = pictures.listFiles((dir, name) -> name.startsWith("IMG_") && !before.contains(name));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void profileEditRefusedWhenTheYearsEditsAreUsed() throws Exception {
+        Practice.start("demo", "demo1234");
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        Practice.stored("pcVolunteers", "webVolId", "1").addProperty("webLimit", year * 100 + 2);
+        Activity profile = Practice.open("/module_practice_center/IdentityDataActivity", "webVolId", "1", "isFromMine", true);
+        assertNotNull(Practice.text(profile, "张志愿"));
+        assertNull(Practice.tap(profile, R.id.identity_data_edit_btn));
+        assertTrue(AppHost.latestDialog() == null || !AppHost.latestDialog().isShowing());
+        assertEquals("今年修改次数已用完", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
