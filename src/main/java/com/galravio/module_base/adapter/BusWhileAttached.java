@@ -11,19 +11,19 @@ import org.greenrobot.eventbus.EventBus;
  * adapter is set on a list and when the list comes back into a window, and dropped when the list
  * leaves the window or the adapter is taken off it.
  */
-class BusWhileAttached implements View.OnAttachStateChangeListener {
+public class BusWhileAttached implements View.OnAttachStateChangeListener {
     private final Object subscriber;
 
-    BusWhileAttached(Object subscriber) {
+    public BusWhileAttached(Object subscriber) {
         this.subscriber = subscriber;
     }
 
-    void attach(RecyclerView list) {
+    public void attach(RecyclerView list) {
         list.addOnAttachStateChangeListener(this);
         register();
     }
 
-    void detach(RecyclerView list) {
+    public void detach(RecyclerView list) {
         list.removeOnAttachStateChangeListener(this);
         unregister();
     }

@@ -13,6 +13,7 @@ import com.galravio.module_base.MyApp.AppResource;
 import com.galravio.module_comment.R;
 import com.galravio.module_comment.ViewHolder.HolderCommentLV1;
 import com.galravio.module_comment.ViewHolder.HolderCommentOld;
+import com.galravio.module_base.adapter.BusWhileAttached;
 
 import java.util.List;
 
@@ -56,34 +57,19 @@ public class CommentRecAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if (!EventBus.getDefault().isRegistered(CommentRecAdapter.this)) {
-                EventBus.getDefault().register(CommentRecAdapter.this);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            EventBus.getDefault().unregister(CommentRecAdapter.this);
-        }
-    };
+    /** Holds the bus registration while the list is in a window. */
+    private final BusWhileAttached bus = new BusWhileAttached(this);
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(attachStateListener);
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        bus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(attachStateListener);
-        EventBus.getDefault().unregister(this);
+        bus.detach(recyclerView);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.galravio.module_base.MyApp.AppResource;
 import com.galravio.module_douyin.R;
 import com.galravio.module_douyin.ViewHolder.HolderDYCommentLV1;
 import com.galravio.module_douyin.ViewHolder.HolderDYCommentOld;
+import com.galravio.module_base.adapter.BusWhileAttached;
 
 import java.util.List;
 
@@ -85,34 +86,19 @@ public class DouYinCommentRecAdapter extends RecyclerView.Adapter {
     }
 
 
-    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if (!EventBus.getDefault().isRegistered(DouYinCommentRecAdapter.this)){
-                EventBus.getDefault().register(DouYinCommentRecAdapter.this);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            EventBus.getDefault().unregister(DouYinCommentRecAdapter.this);
-        }
-    };
+    /** Holds the bus registration while the list is in a window. */
+    private final BusWhileAttached bus = new BusWhileAttached(this);
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        if (!EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().register(this);
-        }
-        recyclerView.addOnAttachStateChangeListener(attachListener);
+        bus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(attachListener);
-        EventBus.getDefault().unregister(this);
+        bus.detach(recyclerView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

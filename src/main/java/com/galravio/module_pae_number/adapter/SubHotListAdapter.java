@@ -3,7 +3,6 @@ package com.galravio.module_pae_number.adapter;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +11,7 @@ import com.galravio.module_base.Bean.column.ScriptsBean;
 import com.galravio.module_base.Bean.eventBusBean.BrowseEB;
 import com.galravio.module_pae_number.R;
 import com.galravio.module_pae_number.view.viewHolder.SubHostListHolder;
+import com.galravio.module_base.adapter.BusWhileAttached;
 
 import java.util.List;
 
@@ -23,21 +23,8 @@ public class SubHotListAdapter extends RecyclerView.Adapter {
 
     private Context mContext;
     private List<ScriptsBean> list;
-    private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            if(!EventBus.getDefault().isRegistered(SubHotListAdapter.this)){
-                EventBus.getDefault().register(SubHotListAdapter.this);
-            }
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            if(EventBus.getDefault().isRegistered(SubHotListAdapter.this)){
-                EventBus.getDefault().unregister(SubHotListAdapter.this);
-            }
-        }
-    };
+    /** Holds the bus registration while the list is in a window. */
+    private final BusWhileAttached bus = new BusWhileAttached(this);
     public SubHotListAdapter(Context context, List<ScriptsBean> data){
         this.mContext = context;
         this.list = data;
@@ -68,19 +55,13 @@ public class SubHotListAdapter extends RecyclerView.Adapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(mAttachListener);
-        if(!EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().register(this);
-        }
+        bus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(mAttachListener);
-        if(EventBus.getDefault().isRegistered(this)){
-            EventBus.getDefault().unregister(this);
-        }
+        bus.detach(recyclerView);
     }
 
 
