@@ -58,8 +58,8 @@ public class DouYinTest {
         assertEquals(1, AppHost.server().toggles().count(Toggles.LIKE, "3321"));
     }
 
-    @Test
-    public void commentSheetShowsTheVideosComments() throws Exception {
+    /** Opens the first short video's comment sheet. */
+    static ListBottomSheetDialogFragment commentSheet() throws Exception {
         Activity dy = shortVideos();
         current(dy).findViewById(R.id.DY_Rec_Comment).performClick();
         AppHost.pass(2000);
@@ -70,21 +70,18 @@ public class DouYinTest {
             }
         }
         assertNotNull(sheet);
+        return sheet;
+    }
+
+    @Test
+    public void commentSheetShowsTheVideosComments() throws Exception {
+        ListBottomSheetDialogFragment sheet = commentSheet();
         assertNotNull(AppHost.findText(sheet.getDialog().getWindow().getDecorView(), "厨余垃圾要沥干水再投放。"));
     }
 
     @Test
     public void aReplyBoxClosedWithoutTextAddsNoReply() throws Exception {
-        Activity dy = shortVideos();
-        current(dy).findViewById(R.id.DY_Rec_Comment).performClick();
-        AppHost.pass(2000);
-        ListBottomSheetDialogFragment sheet = null;
-        for (androidx.fragment.app.Fragment f : ((FragmentActivity) dy).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ListBottomSheetDialogFragment) {
-                sheet = (ListBottomSheetDialogFragment) f;
-            }
-        }
-        assertNotNull(sheet);
+        ListBottomSheetDialogFragment sheet = commentSheet();
         View row = AppHost.findText(sheet.getDialog().getWindow().getDecorView(), "厨余垃圾要沥干水再投放。");
         while (row.findViewById(R.id.item_dy_comment_LV1_reply) == null) {
             row = (View) row.getParent();
