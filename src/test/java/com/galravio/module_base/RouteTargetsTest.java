@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The screens of issue 15, each reached from the app's start by the tap that opens it: the home
+ * Screens each reached from the app's start by the tap that opens it: the home
  * channel 热点 (seed routes.json) with a list component's 更多, a 40002 hot block, a document link
  * and a small-program link; a user post's video; a petition's video attachment; a video recorded
  * for feedback.

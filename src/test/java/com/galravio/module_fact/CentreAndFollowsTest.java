@@ -25,7 +25,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The centre tab containers (F1, F2), my own posts (F8) and the users I follow (F9). */
+/** The centre tab containers, my own posts and the users I follow. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CentreAndFollowsTest {

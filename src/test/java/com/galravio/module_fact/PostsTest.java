@@ -30,7 +30,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** User posts (随手拍) from the 推荐 channel's link to the post home: F3 to F7. */
+/** User posts (随手拍) from the 推荐 channel's link to the post home. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PostsTest {

@@ -11,7 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertNotNull;
 
-/** Part D's way in: MainActivity as the splash opens it, then its 我的 tab tapped. */
+/** The way into the mine tab: MainActivity as the splash opens it, then its 我的 tab tapped. */
 public final class Mine {
 
     private static ActivityController<MainActivity> main;

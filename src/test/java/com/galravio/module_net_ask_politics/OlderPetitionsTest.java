@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older petitions home (N7, by its route: nothing in the app opens it) and its consulting question (N8). */
+/** The older petitions home (by its route: nothing in the app opens it) and its consulting question. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OlderPetitionsTest {

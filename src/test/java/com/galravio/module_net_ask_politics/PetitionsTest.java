@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Petitions (网络问政) from the home channel 问政: N1 to N6 and N9 of part E. */
+/** Petitions (网络问政) from the home channel 问政. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PetitionsTest {

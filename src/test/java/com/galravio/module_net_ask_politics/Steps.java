@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertNotNull;
 
-/** What a user does in the tests of part E (petitions, subscription accounts, user posts). */
+/** What a user does in the tests of petitions, subscription accounts and user posts. */
 public final class Steps {
 
     private static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Applying for an account (P7 to P9) from the 推荐 channel's 申请入驻 link. The logo, licence and
+ * Applying for an account from the 推荐 channel's 申请入驻 link. The logo, licence and
  * ID-card pictures come from the camera, the album and the ID-card reader (stand-ins that return
  * nothing), so each test goes as far as the app itself does: the form with the server's categories.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Subscription accounts (订阅号) from the home channel 订阅号 and the 推荐 channel's link: P1 to P6, P10. */
+/** Subscription accounts (订阅号) from the home channel 订阅号 and the 推荐 channel's link. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SubscriptionsTest {
