@@ -87,7 +87,7 @@ public class CommonJsonCallback implements Callback {
                             ToastUtils.show("请求超时");
                             getCacheData();
                         } else {
-                            mListener.fail(new OkHttpException(705, "请求超时"));
+                            mListener.fail(new OkHttpException(StatusCode.TIME_OUT_INTER, "请求超时"));
                         }
                     } else {
                         // With no network and the cache on, fail(706) runs first and the cached
@@ -99,9 +99,9 @@ public class CommonJsonCallback implements Callback {
                         ioexception.printStackTrace();
                         int state = NetUtil.getNetWorkStart(BaseApp.mContext);
                         if (state == 0) {
-                            mListener.fail(new OkHttpException(706, "无网络"));
+                            mListener.fail(new OkHttpException(StatusCode.NO_INTER, "无网络"));
                         } else if (!isCache) {
-                            mListener.fail(new OkHttpException(201));
+                            mListener.fail(new OkHttpException(StatusCode.SUCCESS_NET_ERROR_STATE));
                         }
                     }
 
@@ -147,10 +147,10 @@ public class CommonJsonCallback implements Callback {
         // An empty or blank body is treated as code 201.
         if (responseObj == null || responseObj.toString().trim().equals("")) {
             if (isCache) {
-                ToastUtils.show("" + 201);
+                ToastUtils.show("" + StatusCode.SUCCESS_NET_ERROR_STATE);
                 getCacheData();
             } else {
-                mListener.fail(new OkHttpException(201));
+                mListener.fail(new OkHttpException(StatusCode.SUCCESS_NET_ERROR_STATE));
             }
             return;
         }
@@ -164,7 +164,7 @@ public class CommonJsonCallback implements Callback {
                 String msg = jsonObj.getString("msg");
                 // 99995 logs the user out and then still reports the failure or serves the cached
                 // copy.
-                if (code == 99995) {
+                if (code == StatusCode.TOKEN_EXCEPTION) {
                     ToastUtils.show(msg + "请重新登录", Gravity.CENTER);
                     UserStatusUtils.getInstance().loginOut();
                 }
@@ -192,7 +192,7 @@ public class CommonJsonCallback implements Callback {
                         Log.i("mmkv0000", "存入缓存: " + cacheKey);
                     }
                 } else {
-                    mListener.fail(new OkHttpException(201));
+                    mListener.fail(new OkHttpException(StatusCode.SUCCESS_NET_ERROR_STATE));
                 }
 
             }
@@ -200,7 +200,7 @@ public class CommonJsonCallback implements Callback {
         } catch (Exception e) {
             // Bad JSON, a failed Gson parse and exceptions from the listener all end as 201, and
             // each is sent to Bugly.
-            mListener.fail(new OkHttpException(201));
+            mListener.fail(new OkHttpException(StatusCode.SUCCESS_NET_ERROR_STATE));
             e.printStackTrace();
             CrashReport.postCatchedException(e);
         }
