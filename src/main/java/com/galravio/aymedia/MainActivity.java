@@ -65,6 +65,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.galravio.aymedia.utils.AliOneClickLoginUtils;
 import com.galravio.aymedia.utils.App_Main_FragmentFactory;
 import com.galravio.module_base.Api.Api;
+import com.galravio.module_base.Api.AppConstant;
 import com.galravio.module_base.Api.FilePath;
 import com.galravio.module_base.Api.UrlConstant;
 import com.galravio.module_base.Bean.UserBean;
@@ -78,12 +79,14 @@ import com.galravio.module_base.MyApp.AppResource;
 import com.galravio.module_base.MyApp.BaseApp;
 import com.galravio.module_base.adapter.UpMsgRecAdapter;
 import com.galravio.module_base.base.BaseAppCompatActivity;
+import com.galravio.module_base.constant.ComponentStyle;
 import com.galravio.module_base.net.OkhttpUtils;
 import com.galravio.module_base.net.OnDownloadListener;
 import com.galravio.module_base.network.BaseServiceImp;
 import com.galravio.module_base.network.CommonBean;
 import com.galravio.module_base.network.OkHttpException;
 import com.galravio.module_base.network.OnLoadListener;
+import com.galravio.module_base.network.StatusCode;
 import com.galravio.module_base.scan.CaptureScanActivity;
 import com.galravio.module_base.utils.CheckNotifyPermissionUtils;
 import com.galravio.module_base.utils.GlideUtils;
@@ -215,7 +218,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
             //取出主栏目配置视图并显示
             for (int i = 0; i < list.size() && listAll.size() < 5; i++) {
                 int style = list.get(i).getWebColStyle();  /**栏目类型*/
-                if (style == 1100001 || style == 1100002 || style == 1100003) {
+                if (style == ComponentStyle.HomePage || style == ComponentStyle.MinePage || style == ComponentStyle.MinePage2) {
                     listAll.add(list.get(i));
                 }
             }
@@ -769,7 +772,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
 
         Intent intent2 = new Intent(Intent.ACTION_VIEW);
         //判断是否是AndroidN以及更高的版本
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             Uri apkUri = FileProvider.getUriForFile(this,
                     AppUtils.getAppPackageName() + ".fileprovider",
@@ -809,7 +812,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
                         @Override
                         public void fail(OkHttpException error) {
                             if (error != null) {
-                                if (error.getEcode() == 99995) {
+                                if (error.getEcode() == StatusCode.TOKEN_EXCEPTION) {
                                     Toast.makeText(MainActivity.this, "登录已过期,请重新登录", Toast.LENGTH_SHORT).show();
                                     JPushInterface.deleteAlias(me, 1);
                                 } else {
@@ -1067,16 +1070,16 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
         Fragment fragment = null;
         int webColStyle = configBean.getWebColStyle(); /**栏目类型*/
         String webColId = configBean.getWebColId(); /**栏目id*/
-        if (1100001 == webColStyle) {
+        if (ComponentStyle.HomePage == webColStyle) {
             if (fragments.containsKey(index)) {
                 fragment = fragments.get(index);
             } else {
                 fragment = App_Main_FragmentFactory.getFragment(App_Main_FragmentFactory.FragmentType.news_Fragment, configBean, webColId, index);
                 fragments.put(index, fragment);
             }
-        } else if (1100002 == webColStyle) {
+        } else if (ComponentStyle.MinePage == webColStyle) {
             fragment = App_Main_FragmentFactory.getFragment(App_Main_FragmentFactory.FragmentType.mine_Fragment, null, webColId, index);
-        } else if (1100003 == webColStyle) {
+        } else if (ComponentStyle.MinePage2 == webColStyle) {
             fragment = App_Main_FragmentFactory.getFragment(App_Main_FragmentFactory.FragmentType.mine_Fragment2, null, webColId, index);
         } else {
             fragment = PageUtils.getInstance().getComponentViewGroupFragment("0", "0", 0, "mainActivity");
@@ -1143,7 +1146,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
             case 123:
                 checkHaveUp();
                 break;
-            case 9000:
+            case AppConstant.OPEN_SCAN_REQUEST:
                 startActivity(new Intent(MainActivity.this, CaptureScanActivity.class));
                 break;
 
