@@ -130,10 +130,10 @@ public class AgreementDialog extends Dialog implements View.OnClickListener {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             if(lp != null){
-                // -1 is MATCH_PARENT for both sizes, so the window fills the screen with its
-                // gravity at the bottom.
-                lp.height = -1;
-                lp.width = -1;
+                // MATCH_PARENT for both sizes, so the window fills the screen with its gravity at
+                // the bottom.
+                lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 lp.gravity = Gravity.BOTTOM;
                 window.setAttributes(lp);
             }
