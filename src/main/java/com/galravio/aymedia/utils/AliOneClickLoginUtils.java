@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -410,10 +411,10 @@ public class AliOneClickLoginUtils {
         if (authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 || authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                 || authPageScreenOrientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
-            screenRotation = 2;
+            screenRotation = Surface.ROTATION_180;
         }
 
-        if (screenRotation == 0 || screenRotation == 2) {
+        if (screenRotation == Surface.ROTATION_0 || screenRotation == Surface.ROTATION_180) {
             isOrientationPortrait = true;
         }
 
