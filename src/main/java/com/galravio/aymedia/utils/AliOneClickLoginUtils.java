@@ -275,8 +275,8 @@ public class AliOneClickLoginUtils {
                 .setLayout(R.layout.custom_port_dialog_action_bar, new AbstractPnsViewDelegate() {
                     @Override
                     public void onViewCreated(View view) {
-                        TextView viewById = view.findViewById(R.id.tv_title);
-                        viewById.setText("欢迎使用" + AppUtils.getAppName());
+                        TextView titleView = view.findViewById(R.id.tv_title);
+                        titleView.setText("欢迎使用" + AppUtils.getAppName());
                         findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
