@@ -51,7 +51,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * Seconds left. The tick handler decrements it, and the tap handlers read it to decide whether
      * a tap still counts.
      */
-    private int i;          //倒计时时间
+    private int countdownSeconds;          //倒计时时间
     private TextView start_count;
     private Timer timer;
 
@@ -77,7 +77,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * 倒计时
      */
     private void countDownTime(int second) {
-        i = second;
+        countdownSeconds = second;
 
         timer = new Timer();
 
@@ -100,18 +100,18 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
                 start_count.setAlpha(1);//保持不透明
-                // Once i has gone negative the label is held at 0 rather than showing a negative
+                // Once countdownSeconds has gone negative the label is held at 0 rather than showing a negative
                 // count.
-                if (i < 0) {
+                if (countdownSeconds < 0) {
                     start_count.setText("  0  | 跳过  ");
                 } else {
-                    start_count.setText("  " + i + "  | 跳过  ");//设置倒计时时间
+                    start_count.setText("  " + countdownSeconds + "  | 跳过  ");//设置倒计时时间
                 }
-                i--;
+                countdownSeconds--;
 
                 // Navigation happens once, when the count drops below zero, unless a tap already
                 // left the screen.
-                if (i < 0 && !isJump) {
+                if (countdownSeconds < 0 && !isJump) {
                     timer.cancel();
                     if (BaseApp.AppSp.getBoolean("homeShowMlBanner", false)) {
                         startActivity(new Intent(StartActivity.this, ML_StartActivity.class));
@@ -160,7 +160,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                     public void onClick(View v) {
                         // An ad tap counts only while more than zero seconds remain. The skip
                         // button also accepts 0.
-                        if (i > 0 && !isJump) {
+                        if (countdownSeconds > 0 && !isJump) {
                             // Stop ticks once the tap is accepted, so the timer cannot navigate
                             // while the ad is being opened.
                             if (timer != null) {
@@ -217,7 +217,6 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 } else {
                     List<AdvertDataBean.DataBean.ListBean> list = advertDataBean.getData().getList();
-                    // This loop's i is local and shadows the countdown field of the same name.
                     for (int i = 0; i < list.size(); i++) {
                         // The first area-1 entry wins. If none matches, start_img is left
                         // unchanged.
@@ -255,8 +254,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 if (timer != null) {
                     timer.cancel();
                 }
-                // A skip is accepted while i >= 0, which includes the moment the label reads 0.
-                if (i >= 0 && !isJump) {
+                // A skip is accepted while countdownSeconds >= 0, which includes the moment the label reads 0.
+                if (countdownSeconds >= 0 && !isJump) {
                     isJump = true;
                     if (BaseApp.AppSp.getBoolean("homeShowMlBanner", false)) {
                         startActivity(new Intent(StartActivity.this, ML_StartActivity.class));
