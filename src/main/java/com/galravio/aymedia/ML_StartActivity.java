@@ -105,17 +105,17 @@ public class ML_StartActivity extends AppCompatActivity {
      * entities, it goes straight to MainActivity.
      */
     private void setBannerData() {
-            String webColId = BaseApp.AppSp.getString("immerseBannerData","");
-            if (!TextUtils.isEmpty(webColId)) {
+            String immerseBannerJson = BaseApp.AppSp.getString("immerseBannerData","");
+            if (!TextUtils.isEmpty(immerseBannerJson)) {
                 // The cached string is parsed with Gson. webColConf inside it is itself a JSON
                 // string, so it is parsed a second time below.
-                ColumnChildConfigBean columnChildConfigBean = new Gson().fromJson(webColId, ColumnChildConfigBean.class);
+                ColumnChildConfigBean columnChildConfigBean = new Gson().fromJson(immerseBannerJson, ColumnChildConfigBean.class);
                 webPublishAppEntities = columnChildConfigBean.getWebPublishAppEntities();
 
-                String webColConf2 = columnChildConfigBean.getWebColConf();
-                ColumnConfigItemBean columnConfigItemBean2 = new Gson().fromJson(webColConf2, ColumnConfigItemBean.class);
+                String webColConf = columnChildConfigBean.getWebColConf();
+                ColumnConfigItemBean columnConfigItemBean = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
 
-                themeColor = columnConfigItemBean2.getThemeColor();
+                themeColor = columnConfigItemBean.getThemeColor();
                 for (int j = 0; j < webPublishAppEntities.size(); j++) {
                     ScriptsBean scriptsBean = webPublishAppEntities.get(j);
 
