@@ -98,8 +98,8 @@ public class InitActivity extends AppCompatActivity {
             Log.i("InitActivity999", "path1: " + path1);
             String queryString = data.getQuery();
             Log.i("InitActivity999", "queryString: " + queryString);
-            String systemInfo = data.getQueryParameter("tool_id");
-            Log.i("InitActivity999", "systemInfo: " + systemInfo);
+            String toolId = data.getQueryParameter("tool_id");
+            Log.i("InitActivity999", "systemInfo: " + toolId);
             ScriptsBean bean = new ScriptsBean();
             bean.setWebSrcLink(url);
             bean.setWebSrcType(5);
