@@ -371,8 +371,7 @@ public class InitActivity extends AppCompatActivity {
 
     //    应用名
     private String getAppName(Context context) {
-        String name = context.getString(R.string.app_name);
-        return name;
+        return context.getString(R.string.app_name);
     }
 
     //    签名sha256
