@@ -540,19 +540,19 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                String s = copydata(MainActivity.this);
+                String clipText = copydata(MainActivity.this);
                 String[] split;
-                if (s.length() > 0) {
-                    if (s.startsWith("YQXZ") && s.endsWith("YQXZ")) {
-                        split = s.split("\\|");
+                if (clipText.length() > 0) {
+                    if (clipText.startsWith("YQXZ") && clipText.endsWith("YQXZ")) {
+                        split = clipText.split("\\|");
                         if (split.length < 2) {
                             return;
                         }
-                        String s1 = split[1];
-                        Log.d("MainActivity", "粘贴板解析 提取的JSON串 --> " + s1);
+                        String invitationJson = split[1];
+                        Log.d("MainActivity", "粘贴板解析 提取的JSON串 --> " + invitationJson);
                         JSONObject jsonObject;
                         try {
-                            jsonObject = JSON.parseObject(s1);
+                            jsonObject = JSON.parseObject(invitationJson);
                         } catch (Exception e) {
                             return;
                         }
