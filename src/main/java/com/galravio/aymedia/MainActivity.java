@@ -948,24 +948,24 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
 
         try {
             String localVersion = AppUtils.getAppVersionName();
-            String[] data = netVersion.split("\\.");
-            String[] data2 = localVersion.split("\\.");
-            if (data.length == data2.length) {
-                for (int i = 0; i < data2.length; i++) {
-                    if (Integer.parseInt(data[i]) > Integer.parseInt(data2[i])) {
+            String[] netParts = netVersion.split("\\.");
+            String[] localParts = localVersion.split("\\.");
+            if (netParts.length == localParts.length) {
+                for (int i = 0; i < localParts.length; i++) {
+                    if (Integer.parseInt(netParts[i]) > Integer.parseInt(localParts[i])) {
                         return true;
-                    } else if (Integer.parseInt(data[i]) == Integer.parseInt(data2[i])) {
+                    } else if (Integer.parseInt(netParts[i]) == Integer.parseInt(localParts[i])) {
                         continue;
                     } else {
                         return false;
                     }
                 }
-            } else if (data.length > data2.length) {
-                for (int i = 0; i < data.length; i++) {
+            } else if (netParts.length > localParts.length) {
+                for (int i = 0; i < netParts.length; i++) {
                     try {
-                        if (Integer.parseInt(data[i]) > Integer.parseInt(data2[i])) {
+                        if (Integer.parseInt(netParts[i]) > Integer.parseInt(localParts[i])) {
                             return true;
-                        } else if (Integer.parseInt(data[i]) == Integer.parseInt(data2[i])) {
+                        } else if (Integer.parseInt(netParts[i]) == Integer.parseInt(localParts[i])) {
                             continue;
                         } else {
                             return false;
@@ -974,11 +974,11 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
                         return true;
                     }
                 }
-            } else if (data.length < data2.length) {
-                for (int i = 0; i < data2.length; i++) {
-                    if (Integer.parseInt(data[i]) > Integer.parseInt(data2[i])) {
+            } else if (netParts.length < localParts.length) {
+                for (int i = 0; i < localParts.length; i++) {
+                    if (Integer.parseInt(netParts[i]) > Integer.parseInt(localParts[i])) {
                         return true;
-                    } else if (Integer.parseInt(data[i]) == Integer.parseInt(data2[i])) {
+                    } else if (Integer.parseInt(netParts[i]) == Integer.parseInt(localParts[i])) {
                         continue;
                     } else {
                         return false;
