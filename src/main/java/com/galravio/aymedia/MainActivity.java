@@ -896,9 +896,8 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
             @Override
             public boolean onClick(BaseDialog baseDialog, View v) {
                 try {
-                    ActivityManager mActivityManager1 = (ActivityManager) MainActivity.this.getSystemService(Context.ACTIVITY_SERVICE);
-                    String packageName1 = MainActivity.this.getPackageName();
-                    mActivityManager1.restartPackage(packageName1);
+                    ActivityManager activityManager = (ActivityManager) MainActivity.this.getSystemService(Context.ACTIVITY_SERVICE);
+                    activityManager.restartPackage(MainActivity.this.getPackageName());
                     System.exit(0);
                 } catch (Exception e) {
                     System.exit(0);
