@@ -167,54 +167,54 @@ public class InteractFragment extends Fragment {
 
                     if (0.0 == status) {
 
-                        Map dateMap = (Map) map.get("data");
+                        Map dataMap = (Map) map.get("data");
                         // Each child adds exactly one title and one page, so titlesList and
                         // pagesList stay index-aligned for the tabs and pager. An unrecognised
                         // columnStyle still adds a placeholder page with column id "0" to keep
                         // that pairing. A missing "data" or "children" throws and lands in the
                         // outer catch.
-                        List chActicles = (List) dateMap.get("children");
+                        List childrenList = (List) dataMap.get("children");
                         //添加tab与viewPager数据
-                        for (int i = 0; i < chActicles.size(); i++) {
+                        for (int i = 0; i < childrenList.size(); i++) {
 
 
                             //添加标题
-                            titlesList.add((String) ((Map) chActicles.get(i)).get("columnName"));
+                            titlesList.add((String) ((Map) childrenList.get(i)).get("columnName"));
 
                             //根据模板不同 来初始化需要显示的Fragment
-                            if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000001) {
+                            if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000001) {
                                 //显示首页 类型
-                                pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map) chActicles.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000002) {
+                                pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000002) {
                                 //模块页面类型
-                                pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map) chActicles.get(i)).get("columnId"), 0));
+                                pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
 
-                            } else if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000003) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000003) {
                                 //视频模板
-                                pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map) chActicles.get(i)).get("columnId"), 0));
+                                pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
 
-                            } else if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000004) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000004) {
                                 //h5模板
-                                pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map) chActicles.get(i)).get("columnWebUrl"), 0));
+                                pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map) childrenList.get(i)).get("columnWebUrl"), 0));
 
-                            } else if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000006) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000006) {
                                 //互动 网上办事
                                 pagesList.add(PageUtils.getInstance().getNetPoliticsFragment());
 
-                            } else if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000005) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000005) {
                                 //互动 全员巡访
-                                pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) chActicles.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000007) {
+                                pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000007) {
                                 //领导信息
                                 pagesList.add(PageUtils.getInstance().getFactFragment( 0));
-                            } else if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000010) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000010) {
                                 //订阅
                                 pagesList.add(PageUtils.getInstance().getSubscriptionFragment());
-                            } else if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000008) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000008) {
                                 //事实列表
                                 pagesList.add(PageUtils.getInstance().getFactListFragment(0,"interactFragment"));
 
-                            }else if ((double) ((Map) chActicles.get(i)).get("columnStyle") == 1000009) {
+                            }else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000009) {
                                 //事实关注
                                 pagesList.add(PageUtils.getInstance().getFactAttentionFragment(0));
 
@@ -236,7 +236,7 @@ public class InteractFragment extends Fragment {
                             // A columnGroupStyle of 0 passes false. Any other number passes true,
                             // and so does a missing or non-numeric value, because the failed cast
                             // falls into the catch below.
-                            if ((double) dateMap.get("columnGroupStyle") == 0) {
+                            if ((double) dataMap.get("columnGroupStyle") == 0) {
                                 DslTabUtils.setTabDataDefault(getActivity(), fragmentInteractDefaultTabLayout, titlesList, false);
                             } else {
                                 DslTabUtils.setTabDataDefault(getActivity(), fragmentInteractDefaultTabLayout, titlesList, true);
