@@ -40,38 +40,38 @@ public class App_Main_FragmentFactory {
     }
 
     /**
-     * lastFragment is the fragment to show. The first call adds it if not yet added and shows it. Later calls hide the
+     * targetFragment is the fragment to show. The first call adds it if not yet added and shows it. Later calls hide the
      * current one and show it. Passing the current fragment does nothing.
      */
-    public static void switchPager(Fragment lastFragment,int id_contentLayout,FragmentManager fragmentManager) {
+    public static void switchPager(Fragment targetFragment,int id_contentLayout,FragmentManager fragmentManager) {
         if (cacheFragment == null){
-            if (lastFragment.isAdded()){
+            if (targetFragment.isAdded()){
                 fragmentManager.beginTransaction()
-                        .show(lastFragment)
+                        .show(targetFragment)
                         .commitAllowingStateLoss();
             } else {
             fragmentManager.beginTransaction()
-                    .add(id_contentLayout,lastFragment)
-                    .show(lastFragment)
+                    .add(id_contentLayout,targetFragment)
+                    .show(targetFragment)
                     .commitAllowingStateLoss();
             }
-            cacheFragment = lastFragment;
+            cacheFragment = targetFragment;
         }else{
-            if(cacheFragment == lastFragment) {
+            if(cacheFragment == targetFragment) {
                 return;
             }
             // Only fragments not yet attached are added, because adding an attached one throws.
             // This add uses commit(), unlike the show, so it can throw after state is saved.
-            if (!lastFragment.isAdded()){
+            if (!targetFragment.isAdded()){
                 fragmentManager.beginTransaction()
-                        .add(id_contentLayout,lastFragment)
+                        .add(id_contentLayout,targetFragment)
                         .commit();
             }
             fragmentManager.beginTransaction()
                 .hide(cacheFragment)
-                .show(lastFragment)
+                .show(targetFragment)
                 .commitAllowingStateLoss();
-            cacheFragment = lastFragment;
+            cacheFragment = targetFragment;
         }
     }
     /**
