@@ -171,13 +171,13 @@ public class PageUtils {
         if (dataBean.getWebSrcType() == 16) {//交通直播间
             // Only these five styles open the traffic live room, and only after login. Any other
             // style opens the bean's existing sharePath in WebActivity, not a link built here.
-            String stTemp = dataBean.getWebPubStyle();
+            String webPubStyle = dataBean.getWebPubStyle();
             //这些样式 使用交通直播间
-            if (Constant.TrafficLive_LeftImage.equals(stTemp)
-                    || Constant.TrafficLive_BigImage.equals(stTemp)
-                    || Constant.TrafficLive_RightImage.equals(stTemp)
-                    || Constant.TrafficLive_NoImage.equals(stTemp)
-                    || Constant.TrafficLive_NoStyle.equals(stTemp)) {
+            if (Constant.TrafficLive_LeftImage.equals(webPubStyle)
+                    || Constant.TrafficLive_BigImage.equals(webPubStyle)
+                    || Constant.TrafficLive_RightImage.equals(webPubStyle)
+                    || Constant.TrafficLive_NoImage.equals(webPubStyle)
+                    || Constant.TrafficLive_NoStyle.equals(webPubStyle)) {
                 if (!UserStatusUtils.getInstance().checkLogingStatus()) {
                     LoginUtils.getInstance().toLogin((AppCompatActivity) context);
                 } else {
