@@ -1026,11 +1026,10 @@ public class PageUtils {
     public Fragment getComponentViewGroupFragment(String columnId, int isHaveFill) {
         try {
             Log.d("PageUtils", "添加Fragment 即将添加类型 --> " + "组件拼接Fragment - 分组   参数 columnId --> " + columnId);
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_base/ComponentGroupViewFragment")
+            return (Fragment) ARouter.getInstance().build("/module_base/ComponentGroupViewFragment")
                     .withString("columnId", columnId)
                     .withInt("isHaveFill", isHaveFill)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1047,12 +1046,11 @@ public class PageUtils {
         try {
             Log.d("PageUtils", "添加Fragment 即将添加类型 --> " + "组件拼接Fragment - 分组   参数 columnId --> " + columnId + ",columnNum," + columnNum + ",from," + from);
             // from is only logged and is not passed to the fragment.
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_base/ComponentGroupViewFragment")
+            return (Fragment) ARouter.getInstance().build("/module_base/ComponentGroupViewFragment")
                     .withString("columnId", columnId)
                     .withString("columnNum", columnNum)
                     .withInt("isHaveFill", isHaveFill)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1068,11 +1066,10 @@ public class PageUtils {
     public Fragment getWebViewFragment(String webUrl, int isHaveFill) {
         try {
             Log.d("PageUtils", "添加Fragment 即将添加类型 --> " + "组件拼接Fragment - 分组   参数 url --> " + webUrl);
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_base/WebViewFragment")
+            return (Fragment) ARouter.getInstance().build("/module_base/WebViewFragment")
                     .withString("webUrl", webUrl)
                     .withInt("isHaveFill", isHaveFill)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1088,12 +1085,11 @@ public class PageUtils {
     public Fragment getWebViewFragment(String webUrl, int marginTop, int isHaveFill) {
         try {
             Log.d("PageUtils", "添加Fragment 即将添加类型 --> " + "组件拼接Fragment - 分组   参数 url --> " + webUrl);
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_base/WebViewFragment")
+            return (Fragment) ARouter.getInstance().build("/module_base/WebViewFragment")
                     .withString("webUrl", webUrl)
                     .withInt("isHaveFill", isHaveFill)
                     .withInt("marginTop", marginTop)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1107,10 +1103,9 @@ public class PageUtils {
      */
     public Fragment getBroadcastListFragment(int isHaveFill) {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_base/BroadcastListFragment")
+            return (Fragment) ARouter.getInstance().build("/module_base/BroadcastListFragment")
                     .withInt("isHaveFill", isHaveFill)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1126,11 +1121,10 @@ public class PageUtils {
      */
     public Fragment getLBSFragment(String columnId, int isHaveFill) {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_base/LBSFragment")
+            return (Fragment) ARouter.getInstance().build("/module_base/LBSFragment")
                     .withString("columnId", columnId)
                     .withInt("isHaveFill", isHaveFill)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1146,13 +1140,12 @@ public class PageUtils {
     public Fragment getLBSFragment(String columnId, String columnNum, String tabIndex, int isHaveFill) {
         try {
             // tabIndex is sent under the key "homeIndex".
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_base/LBSFragment")
+            return (Fragment) ARouter.getInstance().build("/module_base/LBSFragment")
                     .withString("columnId", columnId)
                     .withString("columnNum", columnNum)
                     .withString("homeIndex", tabIndex)
                     .withInt("isHaveFill", isHaveFill)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1168,11 +1161,10 @@ public class PageUtils {
     public Fragment getVideoGridFragment(String columnId, int isHaveFill) {
         try {
             Log.d("PageUtils", "添加Fragment 即将添加类型 --> " + "组件拼接Fragment - 视频网格   参数 columnId --> " + columnId);
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_base/VideoGridFragment")
+            return (Fragment) ARouter.getInstance().build("/module_base/VideoGridFragment")
                     .withString("columnId", columnId)
                     .withInt("isHaveFill", isHaveFill)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1188,13 +1180,12 @@ public class PageUtils {
     public Fragment getVideoGridFragment(String columnId, String columnNum, int marginTop, int isHaveFill) {
         try {
             Log.d("PageUtils", "添加Fragment 即将添加类型 --> " + "组件拼接Fragment - 视频网格   参数 columnId --> " + columnId);
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_base/VideoGridFragment")
+            return (Fragment) ARouter.getInstance().build("/module_base/VideoGridFragment")
                     .withString("columnId", columnId)
                     .withString("columnNum", columnNum)
                     .withInt("marginTop", marginTop)
                     .withInt("isHaveFill", isHaveFill)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1263,9 +1254,8 @@ public class PageUtils {
      */
     public Fragment getSubscriptionFragment() {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_pae_number/SubscriptionNum_High_Fragment")
+            return (Fragment) ARouter.getInstance().build("/module_pae_number/SubscriptionNum_High_Fragment")
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1279,10 +1269,9 @@ public class PageUtils {
      */
     public Fragment getSubscriptionFragment(int marginTop) {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_pae_number/SubscriptionNum_High_Fragment")
+            return (Fragment) ARouter.getInstance().build("/module_pae_number/SubscriptionNum_High_Fragment")
                     .withInt("marginTop", marginTop)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1296,11 +1285,10 @@ public class PageUtils {
      */
     public Fragment getSubscriptionFragment(int marginTop, boolean hideStatusBar) {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_pae_number/SubscriptionNum_High_Fragment")
+            return (Fragment) ARouter.getInstance().build("/module_pae_number/SubscriptionNum_High_Fragment")
                     .withInt("marginTop", marginTop)
                     .withBoolean("hideStatusBar", hideStatusBar)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1315,9 +1303,8 @@ public class PageUtils {
      */
     public Fragment getNetPoliticsFragment() {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_net_ask_politics/NetAskPolitics_High_Fragment")
+            return (Fragment) ARouter.getInstance().build("/module_net_ask_politics/NetAskPolitics_High_Fragment")
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1331,10 +1318,9 @@ public class PageUtils {
      */
     public Fragment getNetPoliticsFragment(int marginTop) {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_net_ask_politics/NetAskPolitics_High_Fragment")
+            return (Fragment) ARouter.getInstance().build("/module_net_ask_politics/NetAskPolitics_High_Fragment")
                     .withInt("marginTop", marginTop)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1349,10 +1335,9 @@ public class PageUtils {
      */
     public Fragment getPracticeCenterFragment(int marginTop) {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_practice_center/CivilizationPracticeCenterFragment")
+            return (Fragment) ARouter.getInstance().build("/module_practice_center/CivilizationPracticeCenterFragment")
                     .withInt("marginTop", marginTop)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1361,8 +1346,7 @@ public class PageUtils {
 
     public Fragment getServiceFragment() {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_service/ServiceFragmentDefault").navigation();
-            return fragment;
+            return (Fragment) ARouter.getInstance().build("/module_service/ServiceFragmentDefault").navigation();
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1377,10 +1361,9 @@ public class PageUtils {
      */
     public Fragment getFactFragment(int marginTop) {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_fact/CKFragment")
+            return (Fragment) ARouter.getInstance().build("/module_fact/CKFragment")
                     .withInt("marginTop", marginTop)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1395,11 +1378,10 @@ public class PageUtils {
      */
     public Fragment getFactListFragment(int marginTop, String from) {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_fact/FactListFragment")
+            return (Fragment) ARouter.getInstance().build("/module_fact/FactListFragment")
                     .withInt("marginTop", marginTop)
                     .withString("from", from)//1:全部,2:我的,3:全部-随手拍号,4:我的-随手拍号
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
@@ -1414,10 +1396,9 @@ public class PageUtils {
      */
     public Fragment getFactAttentionFragment(int marginTop) {
         try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/module_fact/FactAttentionListFragment")
+            return (Fragment) ARouter.getInstance().build("/module_fact/FactAttentionListFragment")
                     .withInt("marginTop", marginTop)
                     .navigation();
-            return fragment;
         } catch (Exception e) {
             Log.d("PageUtils", "添加Fragment 异常 --> " + e, e);
         }
