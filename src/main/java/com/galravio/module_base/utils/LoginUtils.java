@@ -492,8 +492,8 @@ public class LoginUtils {
                                         final ImageView kz_verCode_img = v.findViewById(R.id.kz_verCode_img);  //图片验证码
 
                                         //图片码
-                                        String substring = (String) imgCodeMap.get("data");
-                                        byte[] decode = Base64.decode(substring, Base64.DEFAULT);
+                                        String imgCodeBase64 = (String) imgCodeMap.get("data");
+                                        byte[] decode = Base64.decode(imgCodeBase64, Base64.DEFAULT);
                                         kz_verCode_img.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
 
                                         //关闭
@@ -560,8 +560,8 @@ public class LoginUtils {
             public void OnSuccess(String imgCodeString) {
                 Map<String, Object> imgCodeMap = (Map<String, Object>) GsonUtils.getInstance().fromJson(imgCodeString);
                 if ((double) imgCodeMap.get("status") == 0) {
-                    String substring = (String) imgCodeMap.get("data");
-                    byte[] decode = Base64.decode(substring, Base64.DEFAULT);
+                    String imgCodeBase64 = (String) imgCodeMap.get("data");
+                    byte[] decode = Base64.decode(imgCodeBase64, Base64.DEFAULT);
                     Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
                     kz_verCode_img.setImageBitmap(bitmap);
                 }
