@@ -106,10 +106,10 @@ public class RecDiffData<T> {
         // Both configs are parsed from their JSON strings on every call. They are compared by
         // value, not by the raw JSON text.
         Gson gson = new Gson();
-        String selJ = oldP.getWebColConf();
-        String wDetailsJ = newP.getWebColConf();
-        ColumnConfigItemBean oldParams = gson.fromJson(selJ, ColumnConfigItemBean.class);
-        ColumnConfigItemBean newParams = gson.fromJson(wDetailsJ, ColumnConfigItemBean.class);
+        String oldColConf = oldP.getWebColConf();
+        String newColConf = newP.getWebColConf();
+        ColumnConfigItemBean oldParams = gson.fromJson(oldColConf, ColumnConfigItemBean.class);
+        ColumnConfigItemBean newParams = gson.fromJson(newColConf, ColumnConfigItemBean.class);
 
         if (oldP.getWebColStyle() != newP.getWebColStyle()) {
             return false;
