@@ -43,13 +43,13 @@ public class RecDiffData<T> {
                     ColumnChildConfigBean newP = ((ColumnChildConfigBean) mNewList.get(i));
                     // A different column id already counts this index, so the deeper content check
                     // runs only when the ids match.
-                    boolean isFlag = true;
+                    boolean isSameId = true;
                     // item是否相同
                     if (oldP.getWebColId() == null ? newP.getWebColId() != null : !oldP.getWebColId().equals(newP.getWebColId())) {
-                        isFlag = false;
+                        isSameId = false;
                         diffNum++;
                     }
-                    if (isFlag) {
+                    if (isSameId) {
                         // 内容是否相同
                         contentsTheSame(i, i);
                     }
