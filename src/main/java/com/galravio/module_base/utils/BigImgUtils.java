@@ -33,10 +33,10 @@ public class BigImgUtils {
             pics += data.get(i) + ",";
         }
 
-        Intent i = new Intent(((Activity) context), BigPicActivity.class);
-        i.putExtra("pics", pics);
-        i.putExtra("position", position);
-        ((Activity) context).startActivity(i);
+        Intent intent = new Intent(((Activity) context), BigPicActivity.class);
+        intent.putExtra("pics", pics);
+        intent.putExtra("position", position);
+        ((Activity) context).startActivity(intent);
 
     }
 
