@@ -36,25 +36,21 @@ public class AppUtils {
      * Returns 0 when there is no WindowManager, since a new DisplayMetrics starts at zero.
      */
     public static int getPhoneWidthPixels(Context context) {
-        int widthPixels = 0;
         WindowManager win = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         if (win != null) {
             win.getDefaultDisplay().getMetrics(dm);
         }
-        widthPixels = dm.widthPixels;
-        return widthPixels;
+        return dm.widthPixels;
     }
 
     public static int getPhoneHeightPixels(Context context){
-        int heightPixels = 0;
         WindowManager win = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         if (win != null) {
             win.getDefaultDisplay().getMetrics(dm);
         }
-        heightPixels = dm.heightPixels;
-        return heightPixels;
+        return dm.heightPixels;
     }
 
 }
