@@ -288,22 +288,22 @@ public class AddComponentUtils {
      * Returns one setAll copy of the column per script, each carrying only that script, in script
      * order. A null column or an empty script list gives an empty list.
      */
-    private List<ColumnChildConfigBean> scriptsBean2ColumnChildBean(ColumnChildConfigBean dataList){
+    private List<ColumnChildConfigBean> scriptsBean2ColumnChildBean(ColumnChildConfigBean column){
         List<ColumnChildConfigBean> columnChildConfigBeans = new ArrayList<>();
         //检查判断条件
-        if (dataList != null && dataList.getWebPublishAppEntities() != null && dataList.getWebPublishAppEntities().size() > 0){
-            List<ScriptsBean> dataList1 = dataList.getWebPublishAppEntities();
-            String webColConf = dataList.getWebColConf();
+        if (column != null && column.getWebPublishAppEntities() != null && column.getWebPublishAppEntities().size() > 0){
+            List<ScriptsBean> scriptsList = column.getWebPublishAppEntities();
+            String webColConf = column.getWebColConf();
             Gson gson = new Gson();
             ColumnConfigItemBean columnConfigItemBean = gson.fromJson(webColConf, ColumnConfigItemBean.class);
             // Read once per column and applied to every script that has no style of its own.
             String colManuStyle = columnConfigItemBean.getColManuStyle();
-            for (int i = 0; i < dataList1.size(); i++) {
+            for (int i = 0; i < scriptsList.size(); i++) {
                 ColumnChildConfigBean columnChildConfigBean = new ColumnChildConfigBean();
                 List<ScriptsBean> valueBeans = new ArrayList<>();
-                columnChildConfigBean.setAll(dataList);
+                columnChildConfigBean.setAll(column);
 
-                ScriptsBean scriptsBean = dataList1.get(i);
+                ScriptsBean scriptsBean = scriptsList.get(i);
                 String webPubStyle = scriptsBean.getWebPubStyle();
                 // An empty or "-1" style counts as unset. The new style is webSrcType followed by
                 // one style digit, as string concatenation. Example: type 2 with no cover path
