@@ -24,8 +24,7 @@ public class DateUtil {
             format = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String date = sdf.format(new Date(Long.valueOf(time_str)));
-        return date;
+        return sdf.format(new Date(Long.valueOf(time_str)));
     }
 
     /**
@@ -60,8 +59,7 @@ public class DateUtil {
      */
     public static String timeStamp() {
         long time = System.currentTimeMillis();
-        String t = String.valueOf(time / 1000);
-        return t;
+        return String.valueOf(time / 1000);
     }
 
     public static void main(String[] args) {
