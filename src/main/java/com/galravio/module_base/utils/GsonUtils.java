@@ -29,26 +29,22 @@ public class GsonUtils {
 
     public HashMap<String, Object> fromJson(String json) {
         // Parsed into an untyped Map. JSON numbers come back as Double and nested objects as maps.
-        HashMap<String, Object> gson2GsonMap = gson.fromJson(json, HashMap.class);
-        return gson2GsonMap;
+        return gson.fromJson(json, HashMap.class);
     }
 
 
     public String toJson(Map<String,Object> map) {
-        String map2GsonStr2 = gson.toJson(map);
-        return map2GsonStr2;
+        return gson.toJson(map);
     }
 
     public <T> T map2Bean(Map<String,Object> map,Class<T> beanClass) {
         // Converts by round-tripping through JSON text, so map keys must match the bean's field
         // names.
-        T t = gson.fromJson(toJson(map),(Type) beanClass);
-        return t;
+        return gson.fromJson(toJson(map),(Type) beanClass);
     }
 
     public <T> T json2Bean(String json,Class<T> beanClass) {
-        T t = gson.fromJson(json,(Type) beanClass);
-        return t;
+        return gson.fromJson(json,(Type) beanClass);
     }
 
 
