@@ -252,7 +252,7 @@ public class HomeCenterFragment extends Fragment {
             // A 0 from getNetWorkStart shows PromptImg.wwl; any other value, or an exception,
             // shows PromptImg.wsj.
             int netWorkStart = NetUtil.getNetWorkStart(getContext());
-            if (0 == netWorkStart){
+            if (NetUtil.NETWORK_NONE == netWorkStart){
                 fragmentCenterDefaultNoValueImg.setImageResource(AppResource.PromptImg.wwl);
             }else{
                 fragmentCenterDefaultNoValueImg.setImageResource(AppResource.PromptImg.wsj);

@@ -330,7 +330,7 @@ public class InteractFragment extends Fragment {
         try {
             // A result of 0 from NetUtil.getNetWorkStart selects the wwl prompt, and any other
             // result selects wsj. If the check throws, wsj is used as well.
-            if (NetUtil.getNetWorkStart(getContext()) == 0) {
+            if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
                 fragmentInteractDefaultNoValueImg.setImageResource(AppResource.PromptImg.wwl);
 
             } else {

@@ -254,7 +254,7 @@ public class ServiceFragmentNew extends Fragment {
         //如果有异常则当做当前无数据
         try {
             // A result of 0 is treated as no network; any other value shows the no-data image.
-            if (NetUtil.getNetWorkStart(getContext()) == 0) {
+            if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
                 //当前无网络
                 fragmentServiceDefaultNoValueImg.setImageResource(AppResource.PromptImg.wwl);
             } else {

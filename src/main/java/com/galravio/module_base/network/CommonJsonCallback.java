@@ -98,7 +98,7 @@ public class CommonJsonCallback implements Callback {
                         }
                         ioexception.printStackTrace();
                         int state = NetUtil.getNetWorkStart(BaseApp.mContext);
-                        if (state == 0) {
+                        if (state == NetUtil.NETWORK_NONE) {
                             mListener.fail(new OkHttpException(StatusCode.NO_INTER, "无网络"));
                         } else if (!isCache) {
                             mListener.fail(new OkHttpException(StatusCode.SUCCESS_NET_ERROR_STATE));
