@@ -23,8 +23,7 @@ public class OfflineCacheInterceptor implements Interceptor {
 
         Request request = chain.request();
 
-        int netWorkStart = 0;
-        if (NetUtil.getNetWorkStart(BaseApp.mContext) == netWorkStart) {
+        if (NetUtil.getNetWorkStart(BaseApp.mContext) == NetUtil.NETWORK_NONE) {
 
             request = request.newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + 60)
