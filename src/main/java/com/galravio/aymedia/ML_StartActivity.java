@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -223,13 +224,13 @@ public class ML_StartActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state) {
                 Log.d("ML_StartActivity", "Banner轮播 当前状态 --> " + state);
                 //轮播图切换时取消进度条动画
-                if (state == 1 || state == 2) {
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING || state == ViewPager2.SCROLL_STATE_SETTLING) {
                     ML_Start_ProgressLayout.取消动画();
                     // Takes a snapshot of the page before the move, for the wrap check once idle.
                     oldBannerPosition = nowBannerPosition;
                 }
                 //播放轮播图进度条动画
-                if (state == 0) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     ML_Start_ProgressLayout.播放动画(nowBannerPosition);
                     /*最后一页往左跳会跳回MainActivity*/
                     if (nowBannerPosition == 0 && oldBannerPosition == bannerData.size() - 1) {
@@ -438,12 +439,12 @@ public class ML_StartActivity extends AppCompatActivity {
                             public void onPageScrollStateChanged(int state) {
                                 Log.d("ML_StartActivity", "Banner轮播 当前状态 --> " + state);
                                 //轮播图切换时取消进度条动画
-                                if (state == 1 || state == 2) {
+                                if (state == ViewPager2.SCROLL_STATE_DRAGGING || state == ViewPager2.SCROLL_STATE_SETTLING) {
                                     ML_Start_ProgressLayout.取消动画();
                                     oldBannerPosition = nowBannerPosition;
                                 }
                                 //播放轮播图进度条动画
-                                if (state == 0) {
+                                if (state == ViewPager2.SCROLL_STATE_IDLE) {
                                     ML_Start_ProgressLayout.播放动画(nowBannerPosition);
                                     /*最后一页往左跳会跳回MainActivity*/
                                     if (nowBannerPosition == 0 && oldBannerPosition == bannerData.size() - 1) {
