@@ -254,10 +254,8 @@ public class UIUtils {
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 displayMetrics);
-
-        return (int) (px);
 
     }
 
