@@ -17,11 +17,11 @@ public class CheckModulePermissions implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         //使用" / "进行切割
-        String[] patchName = postcard.getPath().split("/");
+        String[] pathSegments = postcard.getPath().split("/");
         // A path such as "/module_news/detail" splits into ["", "module_news", "detail"], so index
         // 1 is the first segment. A path without any "/" gives a single element, and index 1 then
         // throws.
-        boolean haveModule = checkHavePermission(patchName[1]);
+        boolean haveModule = checkHavePermission(pathSegments[1]);
         if (haveModule) {
             callback.onContinue(postcard);
         } else {
