@@ -11,7 +11,7 @@ import java.util.List;
 public interface BaseService {
 
     //图片上传
-    void uploadImage(final String requestUrl, Map<String, String> param, List<String> filePatch, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener);
+    void uploadImage(final String requestUrl, Map<String, String> param, List<String> filePaths, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener);
     //大文件
     void uploadBlockFile(final String requestUrl, Map<String, String> param, byte[] data, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener);
 

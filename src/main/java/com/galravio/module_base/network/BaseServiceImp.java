@@ -23,9 +23,9 @@ public class BaseServiceImp implements BaseService {
     }
 
     @Override
-    public void uploadImage(final String requestUrl, Map<String, String> param, List<String> filePatch, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener) {
+    public void uploadImage(final String requestUrl, Map<String, String> param, List<String> filePaths, OnLoadListener listener, Class<?> clazz, OnFileUpListener onFileUpListener) {
         // No showCache is passed, so uploads never use the cached fallback.
-        HttpUtil.getInstance().uploadImage(requestUrl, param, filePatch, new CommonJsonCallback(listener, clazz,requestUrl,param),onFileUpListener);
+        HttpUtil.getInstance().uploadImage(requestUrl, param, filePaths, new CommonJsonCallback(listener, clazz,requestUrl,param),onFileUpListener);
     }
 
     @Override
