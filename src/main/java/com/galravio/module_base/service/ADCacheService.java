@@ -57,10 +57,10 @@ public class ADCacheService extends IntentService {
             }
         }else{
             //关闭删除所有缓存
-            String[] adCacheFiles = new String[1];
+            String[] deleteConditions = new String[1];
             // LitePal ids start at 1, so "id > 0" matches every row and empties the table.
-            adCacheFiles[0] = "id > 0";
-            LitePal.deleteAll(ADCacheTable.class,adCacheFiles);
+            deleteConditions[0] = "id > 0";
+            LitePal.deleteAll(ADCacheTable.class,deleteConditions);
             // With ads switched off, the cached files are removed along with the rows.
             FileUtils.deleteAllInDir(FilePath.ADCache);
         }
@@ -76,11 +76,11 @@ public class ADCacheService extends IntentService {
                 @Override
                 public void success(AdvertDataBean res) {
                     //删除之前的所有广告数据
-                    String[] adCacheFiles = new String[1];
+                    String[] deleteConditions = new String[1];
                     // Old rows are cleared only after a successful response, so a failed request
                     // leaves the previous cache in place.
-                    adCacheFiles[0] = "id > 0";
-                    LitePal.deleteAll(ADCacheTable.class,adCacheFiles);
+                    deleteConditions[0] = "id > 0";
+                    LitePal.deleteAll(ADCacheTable.class,deleteConditions);
 
                     final List<AdvertDataBean.DataBean.ListBean> data = res.getData().getList();
                     Log.d("cacheAD","广告数据缓存 广告列表长度 -> " +data.size());

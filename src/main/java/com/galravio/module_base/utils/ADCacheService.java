@@ -39,11 +39,11 @@ public class ADCacheService  {
                 @Override
                 public void success(AdvertDataBean res) {
                     //删除之前的所有广告数据
-                    String[] adCacheFiles = new String[1];
+                    String[] deleteConditions = new String[1];
                     // LitePal ids start at 1, so this matches every row. The clear happens only on
                     // success, so a failed request keeps the old cache.
-                    adCacheFiles[0] = "id > 0";
-                    LitePal.deleteAll(ADCacheTable.class,adCacheFiles);
+                    deleteConditions[0] = "id > 0";
+                    LitePal.deleteAll(ADCacheTable.class,deleteConditions);
 
                     final List<AdvertDataBean.DataBean.ListBean> data = res.getData().getList();
                     Log.d("cacheAD","广告数据缓存 广告列表长度 -> " +data.size());
@@ -68,9 +68,9 @@ public class ADCacheService  {
             },AdvertDataBean.class);
         }else{
             //关闭删除所有缓存
-            String[] adCacheFiles = new String[1];
-            adCacheFiles[0] = "id > 0";
-            LitePal.deleteAll(ADCacheTable.class,adCacheFiles);
+            String[] deleteConditions = new String[1];
+            deleteConditions[0] = "id > 0";
+            LitePal.deleteAll(ADCacheTable.class,deleteConditions);
             // Turning ads off clears both the table and the cached files.
             FileUtils.deleteAllInDir(FilePath.ADCache);
         }
