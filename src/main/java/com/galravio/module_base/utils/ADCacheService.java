@@ -127,17 +127,17 @@ public class ADCacheService  {
             return true;
         }
         File newFile = new File(file.getParent() + File.separator + newName);
-        boolean b = !newFile.exists();
-        if (!b){
+        boolean isNameFree = !newFile.exists();
+        if (!isNameFree){
             Log.e("ADCacheService","广告数据缓存 任务重命名失败 任务ID --> " +id+"\n newFile.exists()");
         }
         // The rename is tried even if the target exists. The result is true only if the target was
         // absent and the rename succeeded.
-        boolean c = file.renameTo(newFile);
-        if (!c){
+        boolean isRenamed = file.renameTo(newFile);
+        if (!isRenamed){
             Log.e("ADCacheService","广告数据缓存 任务重命名失败 任务ID --> " +id+"\n !file.renameTo(newFile)");
         }
-        return b && c;
+        return isNameFree && isRenamed;
     }
     /**
      * This is true for null, empty or all-whitespace strings.
