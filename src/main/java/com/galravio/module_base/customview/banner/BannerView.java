@@ -54,8 +54,7 @@ public class BannerView extends ViewPager {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == HANDLER_WHAT_PAGE) {
-                    int i = getCurrentItem() + 1;
-                    setCurrentItem(i);
+                    setCurrentItem(getCurrentItem() + 1);
                 }
             }
         };
