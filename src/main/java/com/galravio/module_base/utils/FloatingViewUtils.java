@@ -45,7 +45,7 @@ public class FloatingViewUtils {
     //是否正在显示广播浮窗
     private static boolean isShowRadio = false;
 
-    public static void show(BaseActivity activity, String building, String newspaperContent, String resourceId, String webPubId, String detailType, ScriptsBean dataBean) {
+    public static void show(BaseActivity activity, String title, String newspaperContent, String resourceId, String webPubId, String detailType, ScriptsBean dataBean) {
         // Radio and voice share the single FloatingView, so the StarrySky player is stopped and
         // fully released before the voice float takes over.
         if (isShowRadio) {
@@ -97,7 +97,7 @@ public class FloatingViewUtils {
                 }
             });
             floating_ctrl.setVisibility(View.VISIBLE);
-            floating_Name.setText(building);
+            floating_Name.setText(title);
 
             //--------------跑马灯效果 start--------
             floating_Name.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -188,7 +188,7 @@ public class FloatingViewUtils {
             ImageView floating_Ctrl=floatingView.findViewById(R.id.floating_Ctrl);
             ImageView floating_Close=floatingView.findViewById(R.id.floating_Close);
 
-            floating_Name.setText(building);
+            floating_Name.setText(title);
 
             //--------------跑马灯效果 start--------
             floating_Name.setEllipsize(TextUtils.TruncateAt.MARQUEE);
