@@ -336,7 +336,7 @@ public class FrescoUtils {
                     Log.d("FactListItemGridRecAdap", "SimpleDraweeView 图片加载 原图地址 --> " + artworkUrl);
                     Log.d("FactListItemGridRecAdap", "SimpleDraweeView 图片加载 失败  id --> " + id + "    原因 --> " + throwable, throwable);
                     // 直接显示 加载失败占位图 不需要换图加载
-                    ((GenericDraweeHierarchy) pic.getHierarchy()).setPlaceholderImage(placeType, ScalingUtils.ScaleType.CENTER_CROP);
+                    pic.getHierarchy().setPlaceholderImage(placeType, ScalingUtils.ScaleType.CENTER_CROP);
                 }
             };
 
