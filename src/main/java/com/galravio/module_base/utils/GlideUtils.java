@@ -86,10 +86,10 @@ public class GlideUtils {
                     RequestOptions requestOptions = new RequestOptions().override(width, height).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.NONE);
                     // The GIF is drawn at its own pixel size, not the view's. It is decoded from
                     // the already downloaded file without writing another disk-cache entry.
-                    Glide.with((Context) context).asGif().load(resource).apply(requestOptions).into(mImageView);
+                    Glide.with(context).asGif().load(resource).apply(requestOptions).into(mImageView);
                 }else {
                     //ImageView自动填充
-                    Glide.with((Context) context).load(resource).into(mImageView);
+                    Glide.with(context).load(resource).into(mImageView);
                 }
             }
         });
