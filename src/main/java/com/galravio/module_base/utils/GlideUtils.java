@@ -117,8 +117,8 @@ public class GlideUtils {
         Glide.with(context).load(resId).placeholder(perchImgId).centerCrop().into(mImageView);
     }
 
-    public void setImg(Context context, ImageView mImageView, Uri resId, int perchImgId) {
-        Glide.with(context).load(resId).placeholder(perchImgId).centerCrop().into(mImageView);
+    public void setImg(Context context, ImageView mImageView, Uri uri, int perchImgId) {
+        Glide.with(context).load(uri).placeholder(perchImgId).centerCrop().into(mImageView);
     }
     public void setTranscodeImg(Context context, ImageView mImageView, String url, int perchImgId, int radius) {
         // The placeholder is loaded as a thumbnail with the same crop and corners, so it matches
@@ -238,7 +238,7 @@ public class GlideUtils {
 
     }
 
-    public void setRadiusImg(Context context, ImageView mImageView, Bitmap url, int perchImgId, int radius) {
+    public void setRadiusImg(Context context, ImageView mImageView, Bitmap bitmap, int perchImgId, int radius) {
 
         RequestBuilder thumbnailRequest = Glide
                 .with(context)
@@ -247,7 +247,7 @@ public class GlideUtils {
 
         // Only RoundedCorners is applied here, with no CenterCrop, so the corners are cut on the
         // whole bitmap. The placeholder thumbnail is still center-cropped.
-        Glide.with(context).load(url)
+        Glide.with(context).load(bitmap)
                 .apply(new RequestOptions().transform(new RoundedCorners(radius)))
                 .thumbnail(thumbnailRequest)
                 .into(mImageView);
