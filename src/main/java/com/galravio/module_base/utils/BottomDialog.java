@@ -69,7 +69,7 @@ public class BottomDialog {
      * is the value saved on dismiss.
      */
     private int NowFontSize = 100;
-    private FontSizeEB loginEB;
+    private FontSizeEB fontSizeEB;
     /**
      * Shows the share sheet without origin or bean data. Copied links always end in "&origin=1".
      * ShareType must not be null, because equals is called on it. Its meaningful values are the
@@ -498,7 +498,7 @@ public class BottomDialog {
             //加入EventBus
             EventBus.getDefault().register(this);
         }
-        loginEB = new FontSizeEB();
+        fontSizeEB = new FontSizeEB();
         // A new font dialog is built on every call. The selected level is stored in NowFontSize,
         // not in the dialog.
         final Dialog dialog = new Dialog(context, R.style.DialogTheme);
