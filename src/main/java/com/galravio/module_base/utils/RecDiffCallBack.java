@@ -64,24 +64,24 @@ public class RecDiffCallBack<T> extends DiffUtil.Callback {
                 return true;
             }
         } else if (mOldList.get(oldItemPosition) instanceof ColumnChildConfigBean && mNewList.get(newItemPosition) instanceof ColumnChildConfigBean) {
-            ColumnChildConfigBean bean1s = (ColumnChildConfigBean) mOldList.get(oldItemPosition);
-            ColumnChildConfigBean bean1e = (ColumnChildConfigBean) mNewList.get(newItemPosition);
+            ColumnChildConfigBean oldBean = (ColumnChildConfigBean) mOldList.get(oldItemPosition);
+            ColumnChildConfigBean newBean = (ColumnChildConfigBean) mNewList.get(newItemPosition);
             // For styles 1 and 1000001 the item identity is its first published entity
-            if (bean1s.getWebColStyle()==1&&bean1e.getWebColStyle()==1){
+            if (oldBean.getWebColStyle()==1&&newBean.getWebColStyle()==1){
                 // When both entity lists are empty, the two columns count as the same item; when
                 // only one is empty, they count as different. For example, 0 entities becoming 2
                 // returns false, so the row is removed and reinserted instead of rebound.
-                if (bean1s.getWebPublishAppEntities().size()>0 && bean1e.getWebPublishAppEntities().size()>0){
-                    return bean1s.getWebPublishAppEntities().get(0).getWebSoleId().equals(bean1e.getWebPublishAppEntities().get(0).getWebSoleId());
-                }else if (bean1s.getWebPublishAppEntities().size()==0 && bean1e.getWebPublishAppEntities().size()==0){
+                if (oldBean.getWebPublishAppEntities().size()>0 && newBean.getWebPublishAppEntities().size()>0){
+                    return oldBean.getWebPublishAppEntities().get(0).getWebSoleId().equals(newBean.getWebPublishAppEntities().get(0).getWebSoleId());
+                }else if (oldBean.getWebPublishAppEntities().size()==0 && newBean.getWebPublishAppEntities().size()==0){
                     return true;
                 }else {
                     return false;
                 }
-            }else if(bean1s.getWebColStyle()==1000001&&bean1e.getWebColStyle()==1000001){
-                if (bean1s.getWebPublishAppEntities().size()>0 && bean1e.getWebPublishAppEntities().size()>0){
-                    return bean1s.getWebPublishAppEntities().get(0).getWebSoleId().equals(bean1e.getWebPublishAppEntities().get(0).getWebSoleId());
-                }else if (bean1s.getWebPublishAppEntities().size()==0 && bean1e.getWebPublishAppEntities().size()==0){
+            }else if(oldBean.getWebColStyle()==1000001&&newBean.getWebColStyle()==1000001){
+                if (oldBean.getWebPublishAppEntities().size()>0 && newBean.getWebPublishAppEntities().size()>0){
+                    return oldBean.getWebPublishAppEntities().get(0).getWebSoleId().equals(newBean.getWebPublishAppEntities().get(0).getWebSoleId());
+                }else if (oldBean.getWebPublishAppEntities().size()==0 && newBean.getWebPublishAppEntities().size()==0){
                     return true;
                 }else {
                     return false;
@@ -89,14 +89,14 @@ public class RecDiffCallBack<T> extends DiffUtil.Callback {
             }else {
                 // A column whose style changes to or from 1 or 1000001 lands here and is matched
                 // by WebColId alone.
-                if (bean1s.getWebColId().equals(bean1e.getWebColId())) {
+                if (oldBean.getWebColId().equals(newBean.getWebColId())) {
                     return true;
                 }
             }
         }else if (mOldList.get(oldItemPosition) instanceof ScriptsBean && mNewList.get(newItemPosition) instanceof ScriptsBean) {
-            ScriptsBean bean1s = (ScriptsBean) mOldList.get(oldItemPosition);
-            ScriptsBean bean1e = (ScriptsBean) mNewList.get(newItemPosition);
-            if (bean1s.getWebSoleId().equals(bean1e.getWebSoleId())) {
+            ScriptsBean oldBean = (ScriptsBean) mOldList.get(oldItemPosition);
+            ScriptsBean newBean = (ScriptsBean) mNewList.get(newItemPosition);
+            if (oldBean.getWebSoleId().equals(newBean.getWebSoleId())) {
                 return true;
             }
         }
