@@ -131,25 +131,25 @@ public class ServiceFragmentNew extends Fragment {
                         for (int i = 0; i < childrenList.size(); i++) {//组装头部数据
                             titlesList.add((String) ((Map) childrenList.get(i)).get("columnName"));
                             //根据栏目样式选择页面
-                            if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.000001e6) {
+                            if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000001) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.000002e6) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000002) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.000003e6) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000003) {
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.000004e6) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000004) {
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map) childrenList.get(i)).get("columnWebUrl"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.000006e6) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000006) {
                                 pagesList.add(PageUtils.getInstance().getNetPoliticsFragment());
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.000005e6) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000005) {
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.000007e6) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000007) {
                                 pagesList.add(PageUtils.getInstance().getFactFragment(0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.00001e6) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000010) {
                                 pagesList.add(PageUtils.getInstance().getSubscriptionFragment());
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.000008e6) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000008) {
                                 pagesList.add(PageUtils.getInstance().getFactListFragment(0,"serviceFragment"));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1.000009e6) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000009) {
                                 pagesList.add(PageUtils.getInstance().getFactAttentionFragment(0));
                             } else {
                                 // Any style not listed above still gets a page, built with column
