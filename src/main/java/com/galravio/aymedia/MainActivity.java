@@ -770,23 +770,23 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
 
     public void installApkFile(File file) {
 
-        Intent intent2 = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         //判断是否是AndroidN以及更高的版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             Uri apkUri = FileProvider.getUriForFile(this,
                     AppUtils.getAppPackageName() + ".fileprovider",
                     file);
-            intent2.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
 
         } else {
             Uri uris = Uri.fromFile(file);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.setDataAndType(uris,
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(uris,
                     "application/vnd.android.package-archive");
         }
-        startActivity(intent2);
+        startActivity(intent);
 
 
     }
