@@ -540,7 +540,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                String clipText = copydata(MainActivity.this);
+                String clipText = getClipboardText(MainActivity.this);
                 String[] split;
                 if (clipText.length() > 0) {
                     if (clipText.startsWith("YQXZ") && clipText.endsWith("YQXZ")) {
@@ -590,7 +590,7 @@ public class MainActivity extends BaseAppCompatActivity implements EasyPermissio
      *
      * @return 返回剪贴板内容
      */
-    private String copydata(Context context) {
+    private String getClipboardText(Context context) {
         ClipboardManager systemService = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         String content = "";
         if (systemService.hasPrimaryClip()) {
