@@ -68,7 +68,7 @@ public class ML_StartActivity extends AppCompatActivity {
     private int oldBannerPosition = 0;
     private String themeColor;
 
-    private List<ColumnChildBean.ScriptsBean> scripts1;
+    private List<ColumnChildBean.ScriptsBean> scripts;
     private List<ScriptsBean> webPublishAppEntities;
 
     /**
@@ -341,7 +341,7 @@ public class ML_StartActivity extends AppCompatActivity {
                             }
 
                             JSONArray scriptArray = columnChildJson.getJSONArray("scripts");
-                            scripts1 = columnChildBean.getScripts();
+                            scripts = columnChildBean.getScripts();
                             for (int j = 0; j < scriptArray.size(); j++) {
                                 JSONObject scriptsJson = scriptArray.getJSONObject(j);
 
