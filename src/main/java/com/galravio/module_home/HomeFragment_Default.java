@@ -1013,9 +1013,9 @@ public class HomeFragment_Default extends Fragment{
      */
     private void firstEnterLoadData(String userId) {
         //非固定栏目的标题、ID和页面，追加在固定栏目之后
-        ArrayList arr1 = new ArrayList();
-        ArrayList arr2 = new ArrayList();
-        ArrayList fixArr = new ArrayList();
+        ArrayList unfixedTitles = new ArrayList();
+        ArrayList unfixedIds = new ArrayList();
+        ArrayList unfixedPages = new ArrayList();
         //初始化第一次的栏目分类数据
         for (int index = 0; index < childrenList.size(); index++) {
             String webColConf = childrenList.get(index).getWebColConf();
@@ -1028,7 +1028,7 @@ public class HomeFragment_Default extends Fragment{
             if (terminalShowType == 0 || terminalShowType == 1) {
                 // Columns that are shown at their natural position go straight into
                 // titlesList/pagesList. These are every column when colOrder is 0, or only the
-                // fixed ones when colOrder is 1. The rest go to arr1/arr2/fixArr and are appended
+                // fixed ones when colOrder is 1. The rest go to unfixedTitles/unfixedIds/unfixedPages and are appended
                 // at the end. Example with drag ordering and columns A(fixed), B, C(fixed), D: the
                 // tabs become A, C, B, D.
                 if (colOrder == 0 || (colOrder == 1 && columnItemBean.getColIsFix() == 1)) {
@@ -1121,8 +1121,8 @@ public class HomeFragment_Default extends Fragment{
                         channelTabBean.save();
                     }
                 } else {
-                    arr1.add(childrenList.get(index).getWebColName());
-                    arr2.add(webColId);
+                    unfixedTitles.add(childrenList.get(index).getWebColName());
+                    unfixedIds.add(webColId);
                     int pageHeight = 0;
                     if (pageStyle == 1) {
                         pageHeight = fragment_home_default_title_back_layout.getHeight();
@@ -1133,32 +1133,32 @@ public class HomeFragment_Default extends Fragment{
                     int webColStyle = childrenList.get(index).getWebColStyle();
                     if (webColStyle == 1000001) {
                         ComponentViewFragment componentViewFragment = (ComponentViewFragment) PageUtils.getInstance().getComponentViewFragment(webColId, webColNum, isHaveFill, index, indexNum, tabIndex);
-                        fixArr.add(componentViewFragment);
+                        unfixedPages.add(componentViewFragment);
                         componentViewFragment.setOnScrollChangeListener(componentViewFragmentScrollChangeListener);
                     } else if (webColStyle == 1000002) {
-                        fixArr.add(PageUtils.getInstance().getComponentViewGroupFragment(webColId, webColNum, isHaveFill, "HomeFragment"));
+                        unfixedPages.add(PageUtils.getInstance().getComponentViewGroupFragment(webColId, webColNum, isHaveFill, "HomeFragment"));
                     } else if (webColStyle == 1000003) {
-                        fixArr.add(PageUtils.getInstance().getVideoGridFragment(webColId, webColNum, pageHeight, 1));
+                        unfixedPages.add(PageUtils.getInstance().getVideoGridFragment(webColId, webColNum, pageHeight, 1));
                     } else if (webColStyle == 1000004) {
-                        fixArr.add(PageUtils.getInstance().getWebViewFragment(columnItemBean.getColJumpUrl(), pageHeight, 1));
+                        unfixedPages.add(PageUtils.getInstance().getWebViewFragment(columnItemBean.getColJumpUrl(), pageHeight, 1));
                     } else if (webColStyle == 1000006) {
-                        fixArr.add(PageUtils.getInstance().getNetPoliticsFragment(pageHeight));
+                        unfixedPages.add(PageUtils.getInstance().getNetPoliticsFragment(pageHeight));
                     } else if (webColStyle == 1000011) {
-                        fixArr.add(PageUtils.getInstance().getPracticeCenterFragment(pageHeight));
+                        unfixedPages.add(PageUtils.getInstance().getPracticeCenterFragment(pageHeight));
                     } else if (webColStyle == 1000005) {
                         int state = 1;
                         if (pageStyle == 1) state = 2;
-                        fixArr.add(PageUtils.getInstance().getLBSFragment(webColId, webColNum, tabIndex, state));
+                        unfixedPages.add(PageUtils.getInstance().getLBSFragment(webColId, webColNum, tabIndex, state));
                     } else if (webColStyle == 1000007) {
-                        fixArr.add(PageUtils.getInstance().getFactFragment(pageHeight));
+                        unfixedPages.add(PageUtils.getInstance().getFactFragment(pageHeight));
                     } else if (webColStyle == 1000010) {
-                        fixArr.add(PageUtils.getInstance().getSubscriptionFragment(pageHeight));
+                        unfixedPages.add(PageUtils.getInstance().getSubscriptionFragment(pageHeight));
                     } else if (webColStyle == 1000008) {
-                        fixArr.add(PageUtils.getInstance().getFactListFragment(pageHeight, "homeFragmentDefault2"));
+                        unfixedPages.add(PageUtils.getInstance().getFactListFragment(pageHeight, "homeFragmentDefault2"));
                     } else if (webColStyle == 1000009) {
-                        fixArr.add(PageUtils.getInstance().getFactAttentionFragment(pageHeight));
+                        unfixedPages.add(PageUtils.getInstance().getFactAttentionFragment(pageHeight));
                     } else {
-                        fixArr.add(PageUtils.getInstance().getComponentViewFragment("0", "0", isHaveFill, index, "", ""));
+                        unfixedPages.add(PageUtils.getInstance().getComponentViewFragment("0", "0", isHaveFill, index, "", ""));
                     }
                 }
             }
@@ -1211,16 +1211,16 @@ public class HomeFragment_Default extends Fragment{
 
         // Appending after the loops is what puts non-fixed columns behind the fixed ones. The
         // three lists must grow together so that tab i always matches page i.
-        if (arr1.size() > 0) {
-            titlesList.addAll(arr1);
+        if (unfixedTitles.size() > 0) {
+            titlesList.addAll(unfixedTitles);
         }
 
-        if (arr2.size() > 0) {
-            titlesIdList.addAll(arr2);
+        if (unfixedIds.size() > 0) {
+            titlesIdList.addAll(unfixedIds);
         }
 
-        if (fixArr.size() > 0) {
-            pagesList.addAll(fixArr);
+        if (unfixedPages.size() > 0) {
+            pagesList.addAll(unfixedPages);
         }
 
     }
