@@ -909,11 +909,11 @@ public class HomeFragment_Default extends Fragment{
                                     if (fromUser) {
                                         if (pagesList.get(index) instanceof ComponentGroupViewFragment || pagesList.get(index) instanceof ComponentViewFragment || pagesList.get(index) instanceof LBSFragment) {
                                             if (select) {
-                                                ((Fragment) pagesList.get(index)).setUserVisibleHint(true);
-                                                ((Fragment) pagesList.get(index)).onResume();
+                                                pagesList.get(index).setUserVisibleHint(true);
+                                                pagesList.get(index).onResume();
                                             } else {
-                                                ((Fragment) pagesList.get(index)).setUserVisibleHint(false);
-                                                ((Fragment) pagesList.get(index)).onPause();
+                                                pagesList.get(index).setUserVisibleHint(false);
+                                                pagesList.get(index).onPause();
                                             }
                                         } else {
                                             if (select) {
@@ -924,16 +924,16 @@ public class HomeFragment_Default extends Fragment{
                                             }
                                         }
                                     } else {
-                                        ((Fragment) pagesList.get(index)).setUserVisibleHint(false);
-                                        ((Fragment) pagesList.get(index)).onPause();
+                                        pagesList.get(index).setUserVisibleHint(false);
+                                        pagesList.get(index).onPause();
                                         // For selections not made by the user, the page at this
                                         // index is paused. After 50 ms, whichever tab is then
                                         // current is resumed.
                                         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                ((Fragment) pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex())).setUserVisibleHint(true);
-                                                ((Fragment) pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex())).onResume();
+                                                pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex()).setUserVisibleHint(true);
+                                                pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex()).onResume();
                                             }
                                         }, 50);
                                     }
@@ -1686,12 +1686,12 @@ public class HomeFragment_Default extends Fragment{
                 if (pagesList != null && pagesList.size() > fragmentHomeDefaultTabLayout.getCurrentItemIndex()) {
                     for (int i = 0; i < pagesList.size(); i++) {
                         if (i == fragmentHomeDefaultTabLayout.getCurrentItemIndex()) {
-                            ((Fragment) pagesList.get(i)).setUserVisibleHint(true);
-                            ((Fragment) pagesList.get(i)).onResume();
+                            pagesList.get(i).setUserVisibleHint(true);
+                            pagesList.get(i).onResume();
                         } else {
                             if (pagesList.get(i) != null) {
-                                ((Fragment) pagesList.get(i)).setUserVisibleHint(false);
-                                ((Fragment) pagesList.get(i)).onPause();
+                                pagesList.get(i).setUserVisibleHint(false);
+                                pagesList.get(i).onPause();
                             }
                         }
                     }
@@ -1708,8 +1708,8 @@ public class HomeFragment_Default extends Fragment{
         Log.d("HomeFragment_Default", "fragmentHomeDefaultTabLayout.getCurrentItemIndex():" + fragmentHomeDefaultTabLayout.getCurrentItemIndex());
         // Pauses only the current child page, and only when the tab index is within pagesList.
         if (pagesList != null && pagesList.size() > fragmentHomeDefaultTabLayout.getCurrentItemIndex() && fragmentHomeDefaultTabLayout.getCurrentItemIndex() >= 0) {
-            ((Fragment) pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex())).setUserVisibleHint(false);
-            ((Fragment) pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex())).onPause();
+            pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex()).setUserVisibleHint(false);
+            pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex()).onPause();
         }
     }
 
@@ -1906,11 +1906,11 @@ public class HomeFragment_Default extends Fragment{
                         if (fromUser) {
                             if (pagesList.get(index) instanceof ComponentGroupViewFragment || pagesList.get(index) instanceof ComponentViewFragment || pagesList.get(index) instanceof LBSFragment) {
                                 if (select) {
-                                    ((Fragment) pagesList.get(index)).setUserVisibleHint(true);
-                                    ((Fragment) pagesList.get(index)).onResume();
+                                    pagesList.get(index).setUserVisibleHint(true);
+                                    pagesList.get(index).onResume();
                                 } else {
-                                    ((Fragment) pagesList.get(index)).setUserVisibleHint(false);
-                                    ((Fragment) pagesList.get(index)).onPause();
+                                    pagesList.get(index).setUserVisibleHint(false);
+                                    pagesList.get(index).onPause();
                                 }
                             } else {
                                 if (select) {
@@ -1921,13 +1921,13 @@ public class HomeFragment_Default extends Fragment{
                                 }
                             }
                         } else {
-                            ((Fragment) pagesList.get(index)).setUserVisibleHint(false);
-                            ((Fragment) pagesList.get(index)).onPause();
+                            pagesList.get(index).setUserVisibleHint(false);
+                            pagesList.get(index).onPause();
                             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ((Fragment) pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex())).setUserVisibleHint(true);
-                                    ((Fragment) pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex())).onResume();
+                                    pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex()).setUserVisibleHint(true);
+                                    pagesList.get(fragmentHomeDefaultTabLayout.getCurrentItemIndex()).onResume();
                                 }
                             }, 50);
                         }
