@@ -413,7 +413,7 @@ public class HomeFragment_02 extends Fragment {
                         fragmentViewPageAdapter.setData(pagesList);
                         // The offscreen limit equals the page count, so every tab's fragment stays
                         // alive while the user swipes.
-                        fragmentHomeTwoViewPager.setOffscreenPageLimit((int) pagesList.size());
+                        fragmentHomeTwoViewPager.setOffscreenPageLimit(pagesList.size());
                         fragmentHomeTwoViewPager.setAdapter(fragmentViewPageAdapter);
 
                         // Any failure reading columnGroupStyle, including a failed cast, falls

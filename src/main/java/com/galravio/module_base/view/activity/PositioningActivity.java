@@ -14,7 +14,6 @@ import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.galravio.module_base.Api.Api;
 import com.galravio.module_base.Bean.ColumnBean;
-import com.galravio.module_base.Bean.ColumnChildBean;
 import com.galravio.module_base.Bean.PositionBean;
 import com.galravio.module_base.Bean.eventBusBean.DataSourceChangeBean;
 import com.galravio.module_base.MyApp.AppResource;
@@ -172,11 +171,11 @@ public class PositioningActivity extends BaseAppCompatActivity implements View.O
                         //前三个子栏目依次为首页、视频、服务栏目
                         for (int i = 0; i < columnBean.getData().getChildren().size(); i++) {
                             if (i == 0) {
-                                AppResource.AppOther.Home_Default_ColumnId = ((ColumnChildBean) columnBean.getData().getChildren().get(i)).getColumnId();
+                                AppResource.AppOther.Home_Default_ColumnId = columnBean.getData().getChildren().get(i).getColumnId();
                             } else if (i == 1) {
-                                AppResource.AppOther.VideoColumnId = ((ColumnChildBean) columnBean.getData().getChildren().get(i)).getColumnId();
+                                AppResource.AppOther.VideoColumnId = columnBean.getData().getChildren().get(i).getColumnId();
                             } else if (i == 2) {
-                                AppResource.AppOther.ServiceColumnId = ((ColumnChildBean) columnBean.getData().getChildren().get(i)).getColumnId();
+                                AppResource.AppOther.ServiceColumnId = columnBean.getData().getChildren().get(i).getColumnId();
                             }
                         }
 
