@@ -105,9 +105,9 @@ public class HomeFragment extends Fragment {
         // head background
         fragment_home_title_layout.setBackgroundResource(AppResource.AppDrawable.app_color);
         //Logo layout fills the title height
-        ((RelativeLayout.LayoutParams) fragment_home_title_name_img_layout.getLayoutParams()).height = -1;
+        ((RelativeLayout.LayoutParams) fragment_home_title_name_img_layout.getLayoutParams()).height = RelativeLayout.LayoutParams.MATCH_PARENT;
         // Search button fills the title height
-        ((RelativeLayout.LayoutParams) fragment_home_title_search.getLayoutParams()).height = -1;
+        ((RelativeLayout.LayoutParams) fragment_home_title_search.getLayoutParams()).height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
         //app name or logo
         if (AppResource.AppMipmap.home_title_name > 0) {
