@@ -152,18 +152,18 @@ public class HomeFragment extends Fragment {
                     if (object.getInteger("status")==0){
                         // Only the first forecast entry is used; an empty or missing forecast
                         // throws and hides the weather block.
-                        String val1=((JSONObject)object.getJSONObject("data").getJSONObject("data").getJSONArray("forecast").get(0)).getString("type");
-                        String val2=((JSONObject)object.getJSONObject("data").getJSONObject("data").getJSONArray("forecast").get(0)).getString("high");
-                        String val3=((JSONObject)object.getJSONObject("data").getJSONObject("data").getJSONArray("forecast").get(0)).getString("low");
+                        String weatherType=((JSONObject)object.getJSONObject("data").getJSONObject("data").getJSONArray("forecast").get(0)).getString("type");
+                        String high=((JSONObject)object.getJSONObject("data").getJSONObject("data").getJSONArray("forecast").get(0)).getString("high");
+                        String low=((JSONObject)object.getJSONObject("data").getJSONObject("data").getJSONArray("forecast").get(0)).getString("low");
 
                         // 晴 雪 雨 多云
-                        if ("晴".equals(val1)){
+                        if ("晴".equals(weatherType)){
                             main_head_weatherImg.setImageResource(R.mipmap.weather_qing);
-                        }else if (val1.contains("雪")){
+                        }else if (weatherType.contains("雪")){
                             main_head_weatherImg.setImageResource(R.mipmap.weather_xue);
-                        }else if (val1.contains("雨")){
+                        }else if (weatherType.contains("雨")){
                             main_head_weatherImg.setImageResource(R.mipmap.weather_xiayu);
-                        }else if ("多云".equals(val1)){
+                        }else if ("多云".equals(weatherType)){
                             main_head_weatherImg.setImageResource(R.mipmap.weather_yintain);
                         }else {
                             main_head_weatherImg.setImageResource(R.mipmap.weather_yin);
@@ -172,9 +172,9 @@ public class HomeFragment extends Fragment {
                         // Only the last space-separated token of each value is shown, e.g. "x 30"
                         // becomes "30"; a value with no space is used whole. The label reads
                         // low~high.
-                        String[] vals2=val2.split(" ");
-                        String[] vals3=val3.split(" ");
-                        main_head_weatherInfo.setText(vals3[vals3.length-1]+"~"+vals2[vals2.length-1]);
+                        String[] highParts=high.split(" ");
+                        String[] lowParts=low.split(" ");
+                        main_head_weatherInfo.setText(lowParts[lowParts.length-1]+"~"+highParts[highParts.length-1]);
                     } else {
                         main_head_gotoWeather.setVisibility(View.GONE);
                     }
