@@ -186,8 +186,7 @@ public class OnlyGridListFragment extends LazyFragment implements OnRefreshListe
                         showList.addAll(dataList);
                         // The cursor becomes the last item's order. If the page ends with order
                         // 37, the next load sends webPubOrder "37".
-                        ScriptsBean bbb = columnBeanLoadMore.getData().getWebPublishAppEntities().get(columnBeanLoadMore.getData().getWebPublishAppEntities().size() - 1);
-                        finalPubOrder = bbb.getWebPubOrder();
+                        finalPubOrder = columnBeanLoadMore.getData().getWebPublishAppEntities().get(columnBeanLoadMore.getData().getWebPublishAppEntities().size() - 1).getWebPubOrder();
 
                         // The diff compares against the baseline from the previous success. The
                         // ListUtil.depCopy result then becomes the next baseline.
