@@ -448,10 +448,9 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
                     resourceId = newsDataBean.getWebSoleId();
 
                     playNews_title_Text = newsDataBean.getWebSrcTitle();
-                    String str = delHtmlTags(newsDataBean.getWebSrcHtml() == null ? "" : newsDataBean.getWebSrcHtml());
                     // Only the ASCII space is removed; other whitespace is kept in both the
                     // read-aloud text and the character count.
-                    playNews_Speak_Text = str.replaceAll(" ", "");
+                    playNews_Speak_Text = delHtmlTags(newsDataBean.getWebSrcHtml() == null ? "" : newsDataBean.getWebSrcHtml()).replaceAll(" ", "");
                     playNews_webView.loadUrl("file:///android_asset/index.html");
                     fullWord = newsDataBean.getWebSrcHtml() == null ? "" : newsDataBean.getWebSrcHtml();
                     // Every lower-case "<img" gets an onerror handler that calls imgerror in the
@@ -1701,8 +1700,7 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
             long second1 = (long) Math.floor((TotalTime / 60) / 1000);
             return second1 + "分钟";
         } else {
-            String ss12 = getHoursForLong(TotalTime);
-            return ss12 + "小时";
+            return getHoursForLong(TotalTime) + "小时";
         }
     }
 
