@@ -838,14 +838,14 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
         // after start.
         i = webAdvertDuration;
         timer = new Timer();
-        TimerTask o = new TimerTask() {
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(200);
             }
         };
         //延时1ms后执行，1000ms执行一次
-        timer.schedule(o, 1, 1000);
+        timer.schedule(task, 1, 1000);
     }
 
     private Timer integralTimer;
@@ -864,14 +864,14 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
             integralTimerNum = integralTask.getTask_seconds();
 
             integralTimer = new Timer();
-            TimerTask o = new TimerTask() {
+            TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     handler.sendEmptyMessage(201);
                 }
             };
             //延时1ms后执行，1000ms执行一次
-            integralTimer.schedule(o, 1, 1000);
+            integralTimer.schedule(task, 1, 1000);
         }
     }
 
