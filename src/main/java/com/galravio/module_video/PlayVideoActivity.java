@@ -1137,8 +1137,8 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
             public void success(ManuCollectLikeStateBean bean) {
                 if (bean != null && bean.getData() != null) {
                     // The request sends a single id, so the state is read from the first entry.
-                    ManuCollectLikeStateBean.DataBean bean1 = bean.getData().get(0);
-                    if (bean1.getIsCollection() == 1) {
+                    ManuCollectLikeStateBean.DataBean likeState = bean.getData().get(0);
+                    if (likeState.getIsCollection() == 1) {
                         isCollection = true;
                         playVideoCollection.setImageResource(R.mipmap.playnews_iscollection);
                     } else {
@@ -1146,7 +1146,7 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
                         playVideoCollection.setImageResource(R.mipmap.playnews_collection);
                     }
                     // 是否已点赞
-                    if (bean1.getIsLike() == 1) {
+                    if (likeState.getIsLike() == 1) {
                         isZan = true;
                         playVideoZan.setImageResource(R.mipmap.playnews_iszan);
                     } else {
