@@ -152,13 +152,13 @@ public class ComponentBanner extends LinearLayout {
     /**
      * 设置数据
      *
-     * @param dealI 数据对象
+     * @param configBean 数据对象
      */
-    public void setBannerData(ColumnChildConfigBean dealI) {
+    public void setBannerData(ColumnChildConfigBean configBean) {
 
         // The click handler indexes this same list by position, so the adapter and the listener
         // must share it.
-        List<ScriptsBean> bannerData = dealI.getWebPublishAppEntities();
+        List<ScriptsBean> bannerData = configBean.getWebPublishAppEntities();
 
 
         BannerAdapter_Fresco adapter = new BannerAdapter_Fresco(context, bannerData);
@@ -166,7 +166,7 @@ public class ComponentBanner extends LinearLayout {
 
 
         // The banner's tag holds the column id of this config.
-        custom_banner.setTag(dealI.getWebColId());
+        custom_banner.setTag(configBean.getWebColId());
         custom_banner.start();
 
         custom_banner.setOnBannerListener(new OnBannerListener() {
