@@ -397,9 +397,9 @@ public class Fragment_VP_TV extends BaseFragment {
     /**
      * 添加分享的数据
      *
-     * @param psData 直播的数据
+     * @param liveData 直播的数据
      */
-    private JsonList addShareData(JsonMap psData) {
+    private JsonList addShareData(JsonMap liveData) {
         // Entry order is WeChat and Moments (only when isInit_UM_WX), then QQ (only when
         // isInit_UM_QQ), then copy link. Copy link is always added, so the list is never empty.
         JsonList imgs = new JsonList();
@@ -412,13 +412,13 @@ public class Fragment_VP_TV extends BaseFragment {
             JsonMap shareMap = new JsonMap();
             shareMap.put("shareType", "WEIXIN");
             shareMap.put("tvType", "1");
-            shareMap.put("title", psData.getString("liveTvName"));
-            shareMap.put("detail", psData.getString("remark"));
-            shareMap.put("urlOrId", psData.getString("liveTvId"));
-            shareMap.put("webSoleId", psData.getString("webSoleId"));
-            shareMap.put("createTime", psData.getString("createTime"));
+            shareMap.put("title", liveData.getString("liveTvName"));
+            shareMap.put("detail", liveData.getString("remark"));
+            shareMap.put("urlOrId", liveData.getString("liveTvId"));
+            shareMap.put("webSoleId", liveData.getString("webSoleId"));
+            shareMap.put("createTime", liveData.getString("createTime"));
             shareMap.put("thumbUrl", UrlConstant.FILE_BASE_URL
-                    + psData.getString("liveTvCoverimgPath")
+                    + liveData.getString("liveTvCoverimgPath")
                     + UrlConstant.TYPE_TRANSCODE);
 
             map.put("shareData", shareMap);
@@ -430,13 +430,13 @@ public class Fragment_VP_TV extends BaseFragment {
             JsonMap shareMap1 = new JsonMap();
             shareMap1.put("shareType", "WEIXIN_CIRCLE");
             shareMap1.put("tvType", "1");
-            shareMap1.put("title", psData.getString("liveTvName"));
-            shareMap1.put("detail", psData.getString("remark"));
-            shareMap1.put("urlOrId", psData.getString("liveTvId"));
-            shareMap1.put("webSoleId", psData.getString("webSoleId"));
-            shareMap1.put("createTime", psData.getString("createTime"));
+            shareMap1.put("title", liveData.getString("liveTvName"));
+            shareMap1.put("detail", liveData.getString("remark"));
+            shareMap1.put("urlOrId", liveData.getString("liveTvId"));
+            shareMap1.put("webSoleId", liveData.getString("webSoleId"));
+            shareMap1.put("createTime", liveData.getString("createTime"));
             shareMap1.put("thumbUrl", UrlConstant.FILE_BASE_URL
-                    + psData.getString("liveTvCoverimgPath")
+                    + liveData.getString("liveTvCoverimgPath")
                     + UrlConstant.TYPE_TRANSCODE);
 
             map1.put("shareData", shareMap1);
@@ -453,13 +453,13 @@ public class Fragment_VP_TV extends BaseFragment {
             JsonMap shareMap2 = new JsonMap();
             shareMap2.put("shareType", "QQ");
             shareMap2.put("tvType", "1");
-            shareMap2.put("title", psData.getString("liveTvName"));
-            shareMap2.put("detail", psData.getString("remark"));
-            shareMap2.put("urlOrId", psData.getString("liveTvId"));
-            shareMap2.put("webSoleId", psData.getString("webSoleId"));
-            shareMap2.put("createTime", psData.getString("createTime"));
+            shareMap2.put("title", liveData.getString("liveTvName"));
+            shareMap2.put("detail", liveData.getString("remark"));
+            shareMap2.put("urlOrId", liveData.getString("liveTvId"));
+            shareMap2.put("webSoleId", liveData.getString("webSoleId"));
+            shareMap2.put("createTime", liveData.getString("createTime"));
             shareMap2.put("thumbUrl", UrlConstant.FILE_BASE_URL
-                    + psData.getString("liveTvCoverimgPath")
+                    + liveData.getString("liveTvCoverimgPath")
                     + UrlConstant.TYPE_TRANSCODE);
 
             map2.put("shareData", shareMap2);
@@ -474,10 +474,10 @@ public class Fragment_VP_TV extends BaseFragment {
         map3.put("name", "复制链接");
 
         JsonMap shareMap3 = new JsonMap();
-        shareMap3.put("urlOrId", psData.getString("liveTvId"));
+        shareMap3.put("urlOrId", liveData.getString("liveTvId"));
         shareMap3.put("tvType", "1");
-        shareMap3.put("webSoleId", psData.getString("webSoleId"));
-        shareMap3.put("createTime", psData.getString("createTime"));
+        shareMap3.put("webSoleId", liveData.getString("webSoleId"));
+        shareMap3.put("createTime", liveData.getString("createTime"));
         map3.put("shareData", shareMap3);
 
         imgs.add(map3);
