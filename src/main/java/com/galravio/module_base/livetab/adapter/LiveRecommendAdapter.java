@@ -70,17 +70,17 @@ public class LiveRecommendAdapter extends CommonAdapter<LiveRecommendDataBean> {
      * zone. For example, 10:20:30.000+0800 shows as 10:20:30 at +08:00 and as 02:20:30 in UTC.
      */
     public String parseDate(String dateStr) {
-        DateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         // Date.toString() writes English day and month names, so this parser is pinned to
         // Locale.UK rather than the device locale.
         java.text.SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
         String formatStr = "yyyy-MM-dd HH:mm:ss";
-        java.text.DateFormat format2 = new java.text.SimpleDateFormat(formatStr);
-        String temp = null;
+        java.text.DateFormat outputFormat = new java.text.SimpleDateFormat(formatStr);
+        String dateString = null;
         Date date = null;
         try {
-            temp = f.parse(dateStr).toString();
-            date = format.parse(temp);
+            dateString = isoFormat.parse(dateStr).toString();
+            date = format.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -88,6 +88,6 @@ public class LiveRecommendAdapter extends CommonAdapter<LiveRecommendDataBean> {
         if (date == null) {
             return "";
         }
-        return format2.format(date);
+        return outputFormat.format(date);
     }
 }
