@@ -710,10 +710,10 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
      * 1 is saved. BrowseEB is posted in both cases, even when the save fails.
      */
     private void addBrowseNum() {
-        List<BrowseTable> temp = LitePal.where("newsid = ?", resourceId).find(BrowseTable.class);
-        if (temp != null && temp.size() > 0) {
+        List<BrowseTable> browseTables = LitePal.where("newsid = ?", resourceId).find(BrowseTable.class);
+        if (browseTables != null && browseTables.size() > 0) {
             BrowseTable newsTable = new BrowseTable();
-            newsTable.setNum(temp.get(0).getNum() + 1);
+            newsTable.setNum(browseTables.get(0).getNum() + 1);
             newsTable.setTime(System.currentTimeMillis());
             newsTable.updateAll("newsid = ?", resourceId);
         } else {
@@ -738,14 +738,14 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
         // without a dot (".../3004/transcode") gives ".jpg". Any exception, including one from a
         // null url, is only logged.
         try {
-            String[] temp = url.substring(url.lastIndexOf("/") + 1).split("\\.");
+            String[] nameParts = url.substring(url.lastIndexOf("/") + 1).split("\\.");
             Log.d("BigPicActivity", "\u5927\u56fe\u6d4f\u89c8 \u8981\u4fdd\u5b58\u7684\u56fe\u7247\u5730\u5740 --> " + url);
-            Log.d("BigPicActivity", "\u5927\u56fe\u6d4f\u89c8 \u8981\u4fdd\u5b58\u7684\u56fe\u7247\u7c7b\u578b --> " + temp[temp.length - 1]);
+            Log.d("BigPicActivity", "\u5927\u56fe\u6d4f\u89c8 \u8981\u4fdd\u5b58\u7684\u56fe\u7247\u7c7b\u578b --> " + nameParts[nameParts.length - 1]);
             getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             // Progress and failure are only logged. Only success shows a toast and hands the file
             // to SingleMediaScanner.
-            OkhttpUtils.getInstener().download(url, FilePath.SaveImgPath, "Fact_" + String.valueOf(System.currentTimeMillis() / 1000) + "." + (temp.length > 1 ? temp[temp.length - 1] : "jpg"), new OnDownloadListener() {
+            OkhttpUtils.getInstener().download(url, FilePath.SaveImgPath, "Fact_" + String.valueOf(System.currentTimeMillis() / 1000) + "." + (nameParts.length > 1 ? nameParts[nameParts.length - 1] : "jpg"), new OnDownloadListener() {
                 @Override
                 public void onDownloadSuccess(File file) {
                     Log.d("BigPicActivity", "\u5927\u56fe\u6d4f\u89c8 \u4fdd\u5b58\u56fe\u7247 \u6210\u529f");
