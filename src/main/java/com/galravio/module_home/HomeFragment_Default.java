@@ -1760,7 +1760,7 @@ public class HomeFragment_Default extends Fragment{
      * @return
      */
     private String parseData(String content) {
-        String val = "";
+        String code = "";
         if (content.startsWith("SMDL|") && content.endsWith("|SMDL")) {
             // split takes a regex, so "|" must be escaped. The JSON is the second segment, so it
             // must not contain "|" itself. If there is no "code" key, the result is an empty
@@ -1768,10 +1768,10 @@ public class HomeFragment_Default extends Fragment{
             String s = content.split("\\|")[1];
             JSONObject jsonObject = JSON.parseObject(s);
             if (jsonObject.containsKey("code")) {
-                val = jsonObject.getString("code");
+                code = jsonObject.getString("code");
             }
         }
-        return val;
+        return code;
     }
 
     private int indicatorStyle;
