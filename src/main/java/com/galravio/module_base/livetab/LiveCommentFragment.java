@@ -273,8 +273,8 @@ public class LiveCommentFragment extends BaseFragment implements OnRefreshListen
             } else {
                 List<ChatSocketBean> chatSocketBeans = new ArrayList<>();//普通评论
                 List<ChatSocketBean> chatSocketHeaderBeans = new ArrayList<>();//置顶集合
-                int type = chatSocketBean.getTopFlag();
-                if (chatSocketBean.getBusType() == 0 && type == 1)//置顶
+                int topFlag = chatSocketBean.getTopFlag();
+                if (chatSocketBean.getBusType() == 0 && topFlag == 1)//置顶
                 {
                     chatSocketHeaderBeans.add(chatSocketBean);
                     headerAdapter.addData(0, chatSocketHeaderBeans);
@@ -286,7 +286,7 @@ public class LiveCommentFragment extends BaseFragment implements OnRefreshListen
         } else if (JSON.parse(data) instanceof JSONArray) {
             List<ChatSocketBean> chatSocketBeans = new ArrayList<>();//普通评论
             List<ChatSocketBean> chatSocketHeaderBeans = new ArrayList<>();//置顶集合
-            int typeNum = 0;
+            int topFlag = 0;
             Gson gson = new Gson();
             Type type = new TypeToken<List<ChatSocketBean>>() {
             }.getType();
@@ -297,8 +297,8 @@ public class LiveCommentFragment extends BaseFragment implements OnRefreshListen
             // the list.
             for (int i = 0; i < list.size(); i++) {
                 ChatSocketBean chatSocketBean = list.get(i);
-                typeNum = chatSocketBean.getTopFlag();
-                if (typeNum == 0)//代表普通评论
+                topFlag = chatSocketBean.getTopFlag();
+                if (topFlag == 0)//代表普通评论
                 {
                     chatSocketBeans.addAll(list.subList(i, list.size()));
                     break;
