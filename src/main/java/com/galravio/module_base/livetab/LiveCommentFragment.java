@@ -375,8 +375,7 @@ public class LiveCommentFragment extends BaseFragment implements OnRefreshListen
     private int getUUID() {
         // currentTimeMillis % 99 lies in 0 to 98, so the result lies in 1 to 99. For example, 1000
         // ms gives 10 + 1 = 11.
-        int timer = (int) (System.currentTimeMillis() % 99 + 1);
-        return timer;
+        return (int) (System.currentTimeMillis() % 99 + 1);
     }
 
     /**
