@@ -357,9 +357,9 @@ public class LiveCommentFragment extends BaseFragment implements OnRefreshListen
         // a toast, and the text sent is trimmed.
         if (UserStatusUtils.getInstance().checkLogingStatus()) {
             if (live_edComment.getText().toString().trim().length() > 0) {
-                int uuid = getUUID();
-                Log.i("uuid", "checkComment: " + uuid);
-                sendComment(live_edComment.getText().toString().trim(), uuid);
+                int seq = newSeq();
+                Log.i("uuid", "checkComment: " + seq);
+                sendComment(live_edComment.getText().toString().trim(), seq);
             } else {
                 Toast.makeText(me, "不能发送空评论", Toast.LENGTH_SHORT).show();
             }
@@ -372,7 +372,7 @@ public class LiveCommentFragment extends BaseFragment implements OnRefreshListen
     /**
      * 作用:由当前时间生成1到99之间的序号
      */
-    private int getUUID() {
+    private int newSeq() {
         // currentTimeMillis % 99 lies in 0 to 98, so the result lies in 1 to 99. For example, 1000
         // ms gives 10 + 1 = 11.
         return (int) (System.currentTimeMillis() % 99 + 1);
@@ -382,9 +382,9 @@ public class LiveCommentFragment extends BaseFragment implements OnRefreshListen
      * 作用:发送评论
      *
      * @param message 评论内容
-     * @param uuid 消息序号
+     * @param seq 消息序号
      */
-    private void sendComment(String message, int uuid) {
+    private void sendComment(String message, int seq) {
         // This repeats the login and blank-text checks of checkComment, this time on the message
         // passed in.
         if (UserStatusUtils.getInstance().checkLogingStatus()) {
@@ -409,9 +409,9 @@ public class LiveCommentFragment extends BaseFragment implements OnRefreshListen
                 sendSocketRequestDataBean.setMessage(message);
                 sendSocketRequestDataBean.setWord(message);
 
-                // Here the seq from getUUID and the chatType sit on the envelope. The getall
+                // Here the seq from newSeq and the chatType sit on the envelope. The getall
                 // request in initData instead puts chatType in data and sends an empty seq.
-                sendSocketRequestBean.setSeq(uuid);
+                sendSocketRequestBean.setSeq(seq);
                 sendSocketRequestBean.setType("chat");
                 sendSocketRequestBean.setChatType(liveType);
                 sendSocketRequestBean.setData(sendSocketRequestDataBean);
