@@ -38,16 +38,16 @@ public class LiveCommentHeaderAdapter extends CommonAdapter<ChatSocketBean>
             helper.setText(R.id.liveComment_time,chatSocketDataBean.getCreatetime());
             helper.setText(R.id.liveComment_address,chatSocketDataBean.getChatAddress());
             helper.setText(R.id.liveComment_commentMsg,chatSocketDataBean.getLiveChatMessage());
-            TextView viewById = helper.getView(R.id.liveComment_official);
+            TextView officialText = helper.getView(R.id.liveComment_official);
 
             //判断当前消息是否属于官方消息
             if(item.getDeviceType() == 0)
             {
-                viewById.setVisibility(View.VISIBLE);
+                officialText.setVisibility(View.VISIBLE);
             }
             else
             {
-                viewById.setVisibility(View.GONE);
+                officialText.setVisibility(View.GONE);
             }
 
             TextView topFlag = helper.getView(R.id.liveComment_top);
