@@ -136,7 +136,6 @@ public class LiveCommentAdapter extends CommonAdapter<ChatSocketBean>
     @Override
     protected int getDefItemViewType(int position)
     {
-        ChatSocketBean chatSocketBean = getItem(position);
-        return chatSocketBean.getBusType();
+        return getItem(position).getBusType();
     }
 }

@@ -92,7 +92,6 @@ public class LiveInteractiveChatAdapter extends CommonAdapter<ChatSocketBean>
     @Override
     protected int getDefItemViewType(int position)
     {
-        ChatSocketBean chatSocketBean = getItem(position);
-        return chatSocketBean.getBusType();
+        return getItem(position).getBusType();
     }
 }

@@ -45,8 +45,7 @@ public class LiveInteractiveQuestionAnswerAdapter extends CommonAdapter<QASocket
     @Override
     protected int getDefItemViewType(int position)
     {
-        QASocketBean qaSocketBean = getItem(position);
-        return qaSocketBean.getBusType();
+        return getItem(position).getBusType();
     }
 
     @Override
