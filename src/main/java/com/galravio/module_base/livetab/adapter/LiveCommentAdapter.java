@@ -111,13 +111,13 @@ public class LiveCommentAdapter extends CommonAdapter<ChatSocketBean>
                 // Type 2 rows put nothing into the list row itself. The decoded name is shown as a
                 // toast each time the row is bound, and that includes rebinds while scrolling.
                 String msg = item.getData().toString();
-                String utf_8 = null;
+                String decodedName = null;
 
                 try
                 {
-                    // If decoding throws, utf_8 stays null, and String.valueOf turns it into the
+                    // If decoding throws, decodedName stays null, and String.valueOf turns it into the
                     // text "null" in the toast.
-                    utf_8 = URLDecoder.decode(msg, "utf-8");
+                    decodedName = URLDecoder.decode(msg, "utf-8");
                 }
                 catch (Exception e)
                 {
@@ -126,7 +126,7 @@ public class LiveCommentAdapter extends CommonAdapter<ChatSocketBean>
 
                 // The address and the name are HTML-escaped before they go into the font tag, so
                 // any markup in them shows as plain text.
-                String notify = TextUtils.htmlEncode(String.valueOf(item.getAddress())) + "  " + "<font color = \"#333333\">" + TextUtils.htmlEncode(String.valueOf(utf_8)) + "  来了" +"</font>";
+                String notify = TextUtils.htmlEncode(String.valueOf(item.getAddress())) + "  " + "<font color = \"#333333\">" + TextUtils.htmlEncode(String.valueOf(decodedName)) + "  来了" +"</font>";
                 ToastLiveUtils.show(notify);
                 break;
             }

@@ -36,9 +36,7 @@ public class LiveRecommendAdapter extends CommonAdapter<LiveRecommendDataBean> {
             //标题
             helper.setText(R.id.live_recommend_item_title, item.getActivityRecommendTitle());
             //时间
-            String raw = item.getActivityRecommendPublishTime();
-            String formats = parseDate(raw);
-            helper.setText(R.id.live_recommend_item_time, formats);
+            helper.setText(R.id.live_recommend_item_time, parseDate(item.getActivityRecommendPublishTime()));
             //图片
             ImageView image = helper.getView(R.id.live_recommend_item_img);
             // The corner radius is passed as the dp_4 dimension in pixels, and perch_pic_big is
@@ -74,8 +72,7 @@ public class LiveRecommendAdapter extends CommonAdapter<LiveRecommendDataBean> {
         // Date.toString() writes English day and month names, so this parser is pinned to
         // Locale.UK rather than the device locale.
         java.text.SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
-        String formatStr = "yyyy-MM-dd HH:mm:ss";
-        java.text.DateFormat outputFormat = new java.text.SimpleDateFormat(formatStr);
+        java.text.DateFormat outputFormat = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateString = null;
         Date date = null;
         try {
