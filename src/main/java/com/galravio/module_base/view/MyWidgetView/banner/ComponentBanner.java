@@ -38,7 +38,7 @@ public class ComponentBanner extends LinearLayout {
      * Each of these must stay a numeric string, because setBannerLayout passes every one to
      * Float.parseFloat.
      */
-    private String marginLift = "16";
+    private String marginLeft = "16";
     private String marginRight = "16";
     private String marginTop = "0";
     private String marginBottom = "10";
@@ -86,7 +86,7 @@ public class ComponentBanner extends LinearLayout {
             marginBottom = modeBottom;
         }
         if (modeLeft != null && modeLeft.length() != 0) {
-            marginLift = modeLeft;
+            marginLeft = modeLeft;
         }
         if (modeRight != null && modeRight.length() != 0) {
             marginRight = modeRight;
@@ -103,7 +103,7 @@ public class ComponentBanner extends LinearLayout {
         Log.d("CustomBanner", "可视化控件 banner setBannerLayout() 高度 --> " + UIUtils.dp2px(context, Float.parseFloat(height)));
 
         Log.d("CustomBanner", "可视化控件 banner setBannerLayout() 转换后高度 --> " + UIUtils.dp2px(context, Float.parseFloat(height)));
-        Log.d("CustomBanner", "可视化控件 banner setBannerLayout() 转换后边距 start --> " + UIUtils.dp2px(context, Float.parseFloat(marginLift)) + " dp");
+        Log.d("CustomBanner", "可视化控件 banner setBannerLayout() 转换后边距 start --> " + UIUtils.dp2px(context, Float.parseFloat(marginLeft)) + " dp");
         Log.d("CustomBanner", "可视化控件 banner setBannerLayout() 转换后边距 top --> " + UIUtils.dp2px(context, Float.parseFloat(marginTop)) + " dp");
         Log.d("CustomBanner", "可视化控件 banner setBannerLayout() 转换后边距 end --> " + UIUtils.dp2px(context, Float.parseFloat(marginRight)) + " dp");
         Log.d("CustomBanner", "可视化控件 banner setBannerLayout() 转换后边距 bottom --> " + UIUtils.dp2px(context, Float.parseFloat(marginBottom)) + " dp");
@@ -117,7 +117,7 @@ public class ComponentBanner extends LinearLayout {
             // gives 1080 / 16 = 67, then 67 * 9 = 603 rather than 607.
             params.height = ScreenUtils.getScreenWidth() / 16 * 9;
         }
-        params.setMargins(UIUtils.dp2px(context, Float.parseFloat(marginLift)), UIUtils.dp2px(context, Float.parseFloat(marginTop)), UIUtils.dp2px(context, Float.parseFloat(marginRight)), UIUtils.dp2px(context, Float.parseFloat(marginBottom)));
+        params.setMargins(UIUtils.dp2px(context, Float.parseFloat(marginLeft)), UIUtils.dp2px(context, Float.parseFloat(marginTop)), UIUtils.dp2px(context, Float.parseFloat(marginRight)), UIUtils.dp2px(context, Float.parseFloat(marginBottom)));
         custom_banner.setLayoutParams(params);
 
     }

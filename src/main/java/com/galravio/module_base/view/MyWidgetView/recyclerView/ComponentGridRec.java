@@ -40,7 +40,7 @@ public class ComponentGridRec extends LinearLayout {
     private RecyclerView component_rec_view;
 
     private GridRecAdapter gridRecAdapter;
-    private String marginLift = "16";
+    private String marginLeft = "16";
     private String marginRight = "16";
     private String marginTop = "10";
     private String marginBottom = "10";
@@ -81,15 +81,15 @@ public class ComponentGridRec extends LinearLayout {
      * int, so "7.5" throws NumberFormatException. For example, ("0", "7", "14", "14") gives top 0,
      * bottom 7, left 14 and right 14 dp, which is 42 px for a left margin of 14 dp at density 3.
      */
-    public void setRecLayout(String top, String bottom, String lift, String right) {
+    public void setRecLayout(String top, String bottom, String left, String right) {
         if (top != null && top.length() != 0) {
             marginTop = top;
         }
         if (bottom != null && bottom.length() != 0) {
             marginBottom = bottom;
         }
-        if (lift != null && lift.length() != 0) {
-            marginLift = lift;
+        if (left != null && left.length() != 0) {
+            marginLeft = left;
         }
         if (right != null && right.length() != 0) {
             marginRight = right;
@@ -97,7 +97,7 @@ public class ComponentGridRec extends LinearLayout {
 
         // The cast requires the parent of the root layout to hand out LinearLayout.LayoutParams.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) component_Rec_rootLayout.getLayoutParams();
-        layoutParams.setMargins(ConvertUtils.dp2px(Integer.valueOf(marginLift)), ConvertUtils.dp2px(Integer.valueOf(marginTop)), ConvertUtils.dp2px(Integer.valueOf(marginRight)), ConvertUtils.dp2px(Integer.valueOf(marginBottom)));
+        layoutParams.setMargins(ConvertUtils.dp2px(Integer.valueOf(marginLeft)), ConvertUtils.dp2px(Integer.valueOf(marginTop)), ConvertUtils.dp2px(Integer.valueOf(marginRight)), ConvertUtils.dp2px(Integer.valueOf(marginBottom)));
 
         component_Rec_rootLayout.setLayoutParams(layoutParams);
 

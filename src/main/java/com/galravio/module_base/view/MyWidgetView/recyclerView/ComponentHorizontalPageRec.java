@@ -38,7 +38,7 @@ public class ComponentHorizontalPageRec extends LinearLayoutCompat {
     private RecyclerView component_rec_view;
     private RecyclerView.Adapter adapter;
 
-    private String marginLift = "16";
+    private String marginLeft = "16";
     private String marginRight = "16";
     private String marginTop = "10";
     private String marginBottom = "10";
@@ -85,15 +85,15 @@ public class ComponentHorizontalPageRec extends LinearLayoutCompat {
      * A null or empty argument keeps that side's current value. Each value is parsed as a float
      * and converted from dp to px before it is applied as a margin.
      */
-    public void setRecLP(String top, String bottom, String lift, String right) {
+    public void setRecLP(String top, String bottom, String left, String right) {
         if (top != null && top.length() != 0) {
             marginTop = top;
         }
         if (bottom != null && bottom.length() != 0) {
             marginBottom = bottom;
         }
-        if (lift != null && lift.length() != 0) {
-            marginLift = lift;
+        if (left != null && left.length() != 0) {
+            marginLeft = left;
         }
         if (right != null && right.length() != 0) {
             marginRight = right;
@@ -103,7 +103,7 @@ public class ComponentHorizontalPageRec extends LinearLayoutCompat {
         // Inside this class, LayoutParams resolves to LinearLayoutCompat.LayoutParams, the nested
         // type of the superclass. The list's parent must supply that type.
         LayoutParams layoutParams = (LayoutParams) component_rec_view.getLayoutParams();
-        layoutParams.setMargins(ConvertUtils.dp2px(Float.parseFloat(marginLift)), ConvertUtils.dp2px(Float.parseFloat(marginTop)), ConvertUtils.dp2px(Float.parseFloat(marginRight)), ConvertUtils.dp2px(Float.parseFloat(marginBottom)));
+        layoutParams.setMargins(ConvertUtils.dp2px(Float.parseFloat(marginLeft)), ConvertUtils.dp2px(Float.parseFloat(marginTop)), ConvertUtils.dp2px(Float.parseFloat(marginRight)), ConvertUtils.dp2px(Float.parseFloat(marginBottom)));
 
         component_rec_view.setLayoutParams(layoutParams);
 

@@ -38,7 +38,7 @@ public class ComponentHorizontalRec extends LinearLayout {
     private RecyclerView component_rec_view;
     private HorizontalRecAdapter adapter;
 
-    private String marginLift = "16";
+    private String marginLeft = "16";
     private String marginRight = "16";
     private String marginTop = "10";
     private String marginBottom = "10";
@@ -82,15 +82,15 @@ public class ComponentHorizontalRec extends LinearLayout {
      * A null or empty argument keeps that side's current value. Each value is parsed as a float
      * and converted from dp to px before it is used as a margin.
      */
-    public void setRecLayout(String top, String bottom, String lift, String right) {
+    public void setRecLayout(String top, String bottom, String left, String right) {
         if (top != null && top.length() != 0) {
             marginTop = top;
         }
         if (bottom != null && bottom.length() != 0) {
             marginBottom = bottom;
         }
-        if (lift != null && lift.length() != 0) {
-            marginLift = lift;
+        if (left != null && left.length() != 0) {
+            marginLeft = left;
         }
         if (right != null && right.length() != 0) {
             marginRight = right;
@@ -98,7 +98,7 @@ public class ComponentHorizontalRec extends LinearLayout {
 
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) component_rec_view.getLayoutParams();
-        layoutParams.setMargins(ConvertUtils.dp2px(Float.parseFloat(marginLift)), ConvertUtils.dp2px(Float.parseFloat(marginTop)), ConvertUtils.dp2px(Float.parseFloat(marginRight)), ConvertUtils.dp2px(Float.parseFloat(marginBottom)));
+        layoutParams.setMargins(ConvertUtils.dp2px(Float.parseFloat(marginLeft)), ConvertUtils.dp2px(Float.parseFloat(marginTop)), ConvertUtils.dp2px(Float.parseFloat(marginRight)), ConvertUtils.dp2px(Float.parseFloat(marginBottom)));
 
         component_rec_view.setLayoutParams(layoutParams);
 

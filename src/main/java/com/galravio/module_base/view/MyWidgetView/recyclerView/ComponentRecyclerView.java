@@ -40,7 +40,7 @@ public class ComponentRecyclerView extends LinearLayout {
     private CustomLayoutAdapter customLayoutAdapter;
 
     //默认外边距
-    private String marginLift = "16";
+    private String marginLeft = "16";
     private String marginRight = "16";
     private String marginTop = "10";
     private String marginBottom = "10";
@@ -89,7 +89,7 @@ public class ComponentRecyclerView extends LinearLayout {
             marginBottom = bottom;
         }
         if (left != null && left.length() != 0) {
-            marginLift = left;
+            marginLeft = left;
         }
         if (right != null && right.length() != 0) {
             marginRight = right;
@@ -97,7 +97,7 @@ public class ComponentRecyclerView extends LinearLayout {
         // The cast assumes the list's parent in component_recycler is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LayoutParams) component_rec_view.getLayoutParams();
         layoutParams.setMargins(
-                (int) (Float.parseFloat(marginLift) * context.getResources().getDisplayMetrics().density + 0.5f),
+                (int) (Float.parseFloat(marginLeft) * context.getResources().getDisplayMetrics().density + 0.5f),
                 (int) (Float.parseFloat(marginTop) * context.getResources().getDisplayMetrics().density + 0.5f),
                 (int) (Float.parseFloat(marginRight) * context.getResources().getDisplayMetrics().density + 0.5f),
                 (int) (Float.parseFloat(marginBottom) * context.getResources().getDisplayMetrics().density + 0.5f));
