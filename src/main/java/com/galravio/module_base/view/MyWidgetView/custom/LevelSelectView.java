@@ -299,8 +299,8 @@ public class LevelSelectView extends View {
         for (int i = 0; i < 等级文字集.size(); i++) {
             // Labels are spaced evenly with one gap at each edge: w=500 and 4 labels gives a step
             // of 125 and centers 125, 250, 375, 500 (integer division).
-            int 各等级的中心点 = w / (等级文字集.size() + 1);
-            this.各等级的中心点.add(各等级的中心点 * (i + 1));
+            int 等级间距 = w / (等级文字集.size() + 1);
+            this.各等级的中心点.add(等级间距 * (i + 1));
         }
 
         // The bar sits at a quarter of the height and the labels at three quarters: h=200 puts
