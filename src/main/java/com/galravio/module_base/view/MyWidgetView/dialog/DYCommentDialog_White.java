@@ -287,10 +287,9 @@ public class DYCommentDialog_White extends BottomSheetDialogFragment {
      * dialog state.
      */
     public static int getScreenHeight(Context context) {
-        int height = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay()
                 .getHeight();
-        return height;
     }
 
     /**
