@@ -58,7 +58,7 @@ public class ComponentTitle extends LinearLayout {
     /**
      * Parse errors here propagate to the caller, unlike in NotifyDataSetChanged.
      */
-    public void setBannerData(ColumnChildConfigBean columnChildBean) {
+    public void setTitleData(ColumnChildConfigBean columnChildBean) {
         String colCfg = columnChildBean.getWebColConf();
         ColumnConfigItemBean columnConfigItemBean = new Gson().fromJson(colCfg, ColumnConfigItemBean.class);
         // Only exactly 1 shows the link; any other value leaves the current visibility unchanged.
