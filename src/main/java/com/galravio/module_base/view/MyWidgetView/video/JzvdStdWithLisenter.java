@@ -34,13 +34,13 @@ public class JzvdStdWithLisenter extends JzvdStd {
         setOnFullscreenClickListener(new OnFullscreenClickListener() {
             @Override
             public void onFullscreenClick(int fullscreenStytle) {
-                // Fullscreen clicks are ignored while state is 6.
-                if(state == 6){
+                // Fullscreen clicks are ignored while paused (STATE_PAUSE).
+                if(state == STATE_PAUSE){
                     return;
                 }
-                // When screen is 1 the click goes back through Jzvd.backPress(); any other value
-                // enters fullscreen.
-                if (screen == 1) {
+                // In fullscreen (SCREEN_FULLSCREEN) the click goes back through Jzvd.backPress();
+                // any other value enters fullscreen.
+                if (screen == SCREEN_FULLSCREEN) {
                     Jzvd.backPress();
                 } else {
                     gotoScreenFullscreen();
