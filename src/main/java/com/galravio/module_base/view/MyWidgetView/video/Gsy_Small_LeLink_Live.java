@@ -189,8 +189,7 @@ public class Gsy_Small_LeLink_Live extends StandardGSYVideoPlayer {
                 gsyLive_switchRadio.setVisibility(View.INVISIBLE);
                 // Position indexes both the adapter data and clarityUrl. This relies on the
                 // adapter list being clarityData in the same order.
-                String data = (String) adapter.getData().get(position);
-                mTypeText = data;
+                mTypeText = (String) adapter.getData().get(position);
                 gsyLive_switchSize.setText(mTypeText);
                 if (ratioListener != null) {
                     // Only the url of the chosen clarity is reported. The listener has to call
@@ -238,9 +237,8 @@ public class Gsy_Small_LeLink_Live extends StandardGSYVideoPlayer {
         /**
          * 视频流播放参数
          */
-        VideoOptionModel videoOptionModel1 =new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp");
         List<VideoOptionModel> list = new ArrayList<>();
-        list.add(videoOptionModel1);
+        list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp"));
         list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_flags", "prefer_tcp"));
         list.add(new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "allowed_media_types", "video")); //根据媒体类型来配置
         // 20 * 1000 = 20000 is passed straight to the player as the timeout value.
