@@ -535,8 +535,8 @@ public class Gsy_Small_LeLink_Live extends StandardGSYVideoPlayer {
         Log.d("VideoPlayStyle_iqy_Simp", "控制层状态 --> 隐藏控制层UI");
         // The top bar slides up by its own height. The bottom bar moves between the root view's Y
         // and its own Y.
-        boolean flag1 = AnimUtils.ofFloatY(gsyLive_topRootView, 0, -gsyLive_topRootView.getHeight(), 200, 0);
-        boolean flag2 = AnimUtils.ofFloatY(gsyLive_bottomRootView, gsyLive_RootView.getY(), gsyLive_bottomRootView.getY(), 150, 0);
+        boolean topMoved = AnimUtils.ofFloatY(gsyLive_topRootView, 0, -gsyLive_topRootView.getHeight(), 200, 0);
+        boolean bottomMoved = AnimUtils.ofFloatY(gsyLive_bottomRootView, gsyLive_RootView.getY(), gsyLive_bottomRootView.getY(), 150, 0);
         if (attachPopupView != null) {
             attachPopupView.dismiss();
         }
@@ -547,7 +547,7 @@ public class Gsy_Small_LeLink_Live extends StandardGSYVideoPlayer {
         countDownTimer.cancel();
         // Reports true only when both animations report true. Callers flip isCtrlShowing only in
         // that case, so a failed animation leaves the state unchanged.
-        return flag1 && flag2;
+        return topMoved && bottomMoved;
     }
 
     /**
@@ -561,8 +561,8 @@ public class Gsy_Small_LeLink_Live extends StandardGSYVideoPlayer {
      * 显示控制层
      */
     private boolean showCtrlLayout() {
-        boolean flag1 = AnimUtils.ofFloatY(gsyLive_topRootView, -gsyLive_topRootView.getHeight(), 0, 200, 0);
-        boolean flag2 = AnimUtils.ofFloatY(gsyLive_bottomRootView, gsyLive_bottomRootView.getY(), gsyLive_RootView.getY(), 150, 0);
+        boolean topMoved = AnimUtils.ofFloatY(gsyLive_topRootView, -gsyLive_topRootView.getHeight(), 0, 200, 0);
+        boolean bottomMoved = AnimUtils.ofFloatY(gsyLive_bottomRootView, gsyLive_bottomRootView.getY(), gsyLive_RootView.getY(), 150, 0);
         // Restarting the timer means the controls hide again 5 s after each show.
         countDownTimer.start();
         //恢复UI
@@ -571,7 +571,7 @@ public class Gsy_Small_LeLink_Live extends StandardGSYVideoPlayer {
         } else {
             gsyLive_playCtrl.setImageResource(R.mipmap.video_iqy_play_resume);
         }
-        return flag1 && flag2;
+        return topMoved && bottomMoved;
     }
 
     /**
