@@ -95,6 +95,7 @@ import com.galravio.module_base.view.MyWidgetView.custom.CustomHeader;
 import com.galravio.module_base.view.MyWidgetView.custom.InputCommentDialog;
 import com.galravio.module_base.view.MyWidgetView.video.EmptyControlVideo;
 import com.galravio.module_base.view.MyWidgetView.video.Gsy_LeLink_Video;
+import com.galravio.module_base.view.activity.LeLinkSearchActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1809,9 +1810,9 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 6666 is the result the device picker returns for request 666. Every other result goes to
-        // the share SDK.
-        if (requestCode == 666 && resultCode == 6666) { //投屏设备选择返回
+        // RESULT_DEVICE_SELECTED is what the device picker returns for request 666.
+        // Every other result goes to the share SDK.
+        if (requestCode == 666 && resultCode == LeLinkSearchActivity.RESULT_DEVICE_SELECTED) { //投屏设备选择返回
             String url = data.getStringExtra("url");
             String mediaType = data.getStringExtra("mediaType");
             LelinkPlayerInfo lelinkPlayerInfo = new LelinkPlayerInfo();
