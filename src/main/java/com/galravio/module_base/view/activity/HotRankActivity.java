@@ -53,8 +53,8 @@ public class HotRankActivity extends BaseAppCompatActivity implements View.OnCli
     public void initDatas(JumpParameter parameter) {
 
        // The wait dialog is dismissed in both success and fail.
-       final  TipDialog show = WaitDialog.show(this, "请稍后...");
-        show.show();
+       final  TipDialog waitDialog = WaitDialog.show(this, "请稍后...");
+        waitDialog.show();
 
         Map<String, String> params = new HashMap<>();
 
@@ -62,7 +62,7 @@ public class HotRankActivity extends BaseAppCompatActivity implements View.OnCli
         BaseServiceImp.getInstance().doGet(UrlConstant.HOT_ARTICLE_RANKING_NEW, params, new OnLoadListener<ManuscriptsListBean>() {
             @Override
             public void success(ManuscriptsListBean result) {
-                show.doDismiss();
+                waitDialog.doDismiss();
                 if(result!=null){
                     if(result.getData()!=null){
                         if(result.getData().getList()!=null){
@@ -80,7 +80,7 @@ public class HotRankActivity extends BaseAppCompatActivity implements View.OnCli
 
             @Override
             public void fail(OkHttpException e) {
-                show.doDismiss();
+                waitDialog.doDismiss();
 
             }
         },ManuscriptsListBean.class);
