@@ -12,7 +12,6 @@ import com.kongzue.dialog.v3.TipDialog;
 import com.kongzue.dialog.v3.WaitDialog;
 import com.galravio.module_base.Api.UrlConstant;
 import com.galravio.module_base.Bean.ManuscriptsListBean;
-import com.galravio.module_base.Bean.column.ScriptsBean;
 import com.galravio.module_base.R;
 import com.galravio.module_base.adapter.HotRankAdapter;
 import com.galravio.module_base.base.BaseAppCompatActivity;
@@ -21,7 +20,6 @@ import com.galravio.module_base.network.OkHttpException;
 import com.galravio.module_base.network.OnLoadListener;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -70,8 +68,7 @@ public class HotRankActivity extends BaseAppCompatActivity implements View.OnCli
                             // response leaves the current rows, and a failure only closes the
                             // dialog.
                             if(result.getData().getList().size()>0){
-                                List<ScriptsBean> data = result.getData().getList();
-                                adapter.setList(data);
+                                adapter.setList(result.getData().getList());
                             }
                         }
                     }
