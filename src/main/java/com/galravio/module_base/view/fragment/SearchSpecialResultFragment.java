@@ -52,7 +52,7 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
 
     private boolean isLoadMore = false;
 
-    private TipDialog show;
+    private TipDialog waitDialog;
 
     private int requestSeq = 0;
 
@@ -94,10 +94,10 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
 
     private void loadData() {
         // A wait dialog opens for every request. Success, fail or the next request dismisses it.
-        if (show != null) {
-            show.doDismiss();
+        if (waitDialog != null) {
+            waitDialog.doDismiss();
         }
-        show = WaitDialog.show((AppCompatActivity) getActivity(), "加载中...");
+        waitDialog = WaitDialog.show((AppCompatActivity) getActivity(), "加载中...");
         final int seq = ++requestSeq;
 
         // Page 1 always starts from an empty list, whatever triggered the load.
@@ -122,7 +122,7 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
                 if (seq != requestSeq) {
                     return;
                 }
-                show.doDismiss();
+                waitDialog.doDismiss();
 
                 // An empty page leaves the list unchanged. Only the refresh or load-more indicator
                 // is finished.
@@ -161,7 +161,7 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
                 if (seq != requestSeq) {
                     return;
                 }
-                show.doDismiss();
+                waitDialog.doDismiss();
                 if (!isLoadMore) {
                     search_SmartRefreshLayout.finishRefresh();
                 } else {
