@@ -249,8 +249,7 @@ public class SearchActivity extends BaseAppCompatActivity implements View.OnClic
                 if (view.getId() == R.id.root_hot_search_item) {
                     // This assumes the adapter holds only HotSearchListBean items. The item's id,
                     // not a title, becomes the query text.
-                    Object obj_item = adapter.getData().get(position);
-                    HotSearchListBean item = (HotSearchListBean) obj_item;
+                    HotSearchListBean item = (HotSearchListBean) adapter.getData().get(position);
                     // The text is set first because doSearch reads the query back from search_ed.
                     search_ed.setText(item.getId());
                     doSearch();
@@ -339,8 +338,7 @@ public class SearchActivity extends BaseAppCompatActivity implements View.OnClic
                 root_historical.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HistoricalBean item = data;
-                        search_ed.setText(item.getSearchText());
+                        search_ed.setText(data.getSearchText());
                         doSearch();
                     }
                 });
