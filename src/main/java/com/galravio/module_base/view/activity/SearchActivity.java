@@ -563,7 +563,7 @@ public class SearchActivity extends BaseAppCompatActivity implements View.OnClic
         }
 
         // White has luminance 1.0, which is at least 0.5, so the light-status-bar flag is chosen
-        // for dark icons. setSystemUiVisibility replaces the flags, so the layout flags set at 510
+        // for dark icons. setSystemUiVisibility replaces the flags, so the layout flags set above
         // are dropped.
         if (ColorUtils.calculateLuminance(Color.parseColor(defaultColor)) >= 0.5) {//大于等于0.5为亮色
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
