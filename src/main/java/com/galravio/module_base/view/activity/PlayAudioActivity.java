@@ -939,46 +939,46 @@ public class PlayAudioActivity extends BaseAppCompatActivity implements OnRefres
         }
 
         String time = "";
-        String second = "";
+        String prefix = "";
 
         if (h > 0) {
             if (h >= 10) {
-                second = h + ":";
+                prefix = h + ":";
             } else {
-                second = "0" + h + ":";
+                prefix = "0" + h + ":";
             }
         }
 
         if (m > 0) {
             if (h > 0) {
                 if (m >= 10) {
-                    second = second + m + ":";
+                    prefix = prefix + m + ":";
                 } else {
-                    second = second + "0" + m + ":";
+                    prefix = prefix + "0" + m + ":";
                 }
             } else {
                 if (m >= 10) {
-                    second = m + ":";
+                    prefix = m + ":";
                 } else {
-                    second = "0" + m + ":";
+                    prefix = "0" + m + ":";
                 }
             }
         } else {
             if (h > 0) {
-                second = second + "00:";
+                prefix = prefix + "00:";
             } else {
-                second = "00:";
+                prefix = "00:";
             }
         }
 
         if (s > 0) {
             if (s >= 10) {
-                time = second + s;
+                time = prefix + s;
             } else {
-                time = second + "0" + s;
+                time = prefix + "0" + s;
             }
         } else {
-            time = second + "00";
+            time = prefix + "00";
         }
 
         return time;
