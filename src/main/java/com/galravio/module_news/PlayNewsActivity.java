@@ -720,9 +720,9 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
                 if (bean != null && bean.getData() != null) {
                     // One id is sent, so the first entry is the state for this article. 1 means
                     // collected or liked.
-                    ManuCollectLikeStateBean.DataBean dataBea = bean.getData().get(0);
+                    ManuCollectLikeStateBean.DataBean likeState = bean.getData().get(0);
 
-                    if (dataBea.getIsCollection() == 1) {
+                    if (likeState.getIsCollection() == 1) {
                         isCollection = true;
                         playNews_Collection.setImageResource(R.mipmap.playnews_iscollection);
                     } else {
@@ -730,7 +730,7 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
                         playNews_Collection.setImageResource(R.mipmap.playnews_collection);
                     }
 
-                    if (dataBea.getIsLike() == 1) {
+                    if (likeState.getIsLike() == 1) {
                         isZan = true;
                         playNews_Zan.setImageResource(R.mipmap.playnews_iszan);
                     } else {

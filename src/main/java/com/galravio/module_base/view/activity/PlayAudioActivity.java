@@ -576,15 +576,15 @@ public class PlayAudioActivity extends BaseAppCompatActivity implements OnRefres
             @Override
             public void success(ManuCollectLikeStateBean data) {
                 if (data != null && data.getData() != null) {
-                    ManuCollectLikeStateBean.DataBean dataBean = data.getData().get(0);
-                    if (dataBean.getIsCollection() == 1) {
+                    ManuCollectLikeStateBean.DataBean likeState = data.getData().get(0);
+                    if (likeState.getIsCollection() == 1) {
                         isCollection = true;
                         playAudio_Collection.setImageResource(R.mipmap.playnews_iscollection);
                     } else {
                         isCollection = false;
                         playAudio_Collection.setImageResource(R.mipmap.playnews_collection);
                     }
-                    if (dataBean.getIsLike() == 1) {
+                    if (likeState.getIsLike() == 1) {
                         isZan = true;
                         playAudio_Zan.setImageResource(R.mipmap.playnews_iszan);
                     } else {

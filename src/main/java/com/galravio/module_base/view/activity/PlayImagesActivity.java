@@ -354,15 +354,15 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
             @Override
             public void success(ManuCollectLikeStateBean response) {
                 if (response != null && response.getData() != null && response.getData().size() > 0) {
-                    ManuCollectLikeStateBean.DataBean dataBean = response.getData().get(0);
-                    if (dataBean.getIsCollection() == 1) {
+                    ManuCollectLikeStateBean.DataBean likeState = response.getData().get(0);
+                    if (likeState.getIsCollection() == 1) {
                         isCollection = true;
                         playImages_Collection.setImageResource(R.mipmap.playnews_iscollection);
                     } else {
                         isCollection = false;
                         playImages_Collection.setImageResource(R.mipmap.playimages_collection);
                     }
-                    if (dataBean.getIsLike() == 1) {
+                    if (likeState.getIsLike() == 1) {
                         isZan = true;
                         playImages_Zan.setImageResource(R.mipmap.playnews_iszan);
                     } else {
