@@ -2,7 +2,6 @@ package com.galravio.module_base.view.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -494,8 +493,7 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
     private void loadData() {
         if (imageBitmap != null) {
             playImages_Save_pic.setVisibility(View.GONE);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(imageBitmap, 0, imageBitmap.length);
-            playImages_pic.setImageBitmap(bitmap);
+            playImages_pic.setImageBitmap(BitmapFactory.decodeByteArray(imageBitmap, 0, imageBitmap.length));
             return;
         } else if (imageUrls != null && !"".equals(imageUrls) && imageUrls.length() > 0) {
             String[] pics = imageUrls.split(",");
@@ -721,8 +719,7 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
             newsTable.setNewsId(resourceId);
             newsTable.setNum(1);
             newsTable.setTime(System.currentTimeMillis());
-            boolean isSave = newsTable.save();
-            if (!isSave) {
+            if (!newsTable.save()) {
                 Log.d("PlayNewsActivity", "\u6570\u636e\u4fdd\u5b58\u5931\u8d25");
             }
         }
