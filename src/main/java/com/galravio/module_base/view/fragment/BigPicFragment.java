@@ -129,7 +129,7 @@ public class BigPicFragment extends Fragment {
                                     // reference is not kept.
                                     Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                                     // 通知相册更新
-                                    SingleMediaScanner singleMediaScanner = new SingleMediaScanner(getActivity(), file);
+                                    new SingleMediaScanner(getActivity(), file);
                                 }
 
                                 @Override
