@@ -39,6 +39,7 @@ import com.galravio.module_base.MyApp.AppResource;
 import com.galravio.module_base.MyApp.BaseApp;
 import com.galravio.module_base.R;
 import com.galravio.module_base.adapter.ComponentRecAdapter;
+import com.galravio.module_base.constant.ComponentStyle;
 import com.galravio.module_base.network.BaseServiceImp;
 import com.galravio.module_base.network.OkHttpException;
 import com.galravio.module_base.network.OnLoadListener;
@@ -178,7 +179,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                     scrollCalculatorHelper.onScrollStateChanged(recyclerView, newState);
                 } else {
                     //回到顶部时恢复首个视频的播放
-                    if (showList.size() > 0 && (showList.get(0).getWebColStyle() == 70002)) {
+                    if (showList.size() > 0 && (showList.get(0).getWebColStyle() == ComponentStyle.TVPlaybill)) {
                         if (componentRecAdapter.getTvHolder() != null && lastFirstItemPosition > 0) {
                             componentRecAdapter.getTvHolder().resumePlay();
                         }
@@ -201,8 +202,8 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                 //判断当前在第几个上移
                 //验证是否全面屏 全面屏Type 然后向上移 移动距离 即可到达目标
                 if (firstVisibleItem == 0 && null != onScrollChangeListener && showList.size() > 0 &&
-                        (showList.get(0).getWebColStyle() == 10003 || showList.get(0).getWebColStyle() == 10004 ||
-                                showList.get(0).getWebColStyle() == 10002 || showList.get(0).getWebColStyle() == 10001)) {
+                        (showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle3 || showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle4 ||
+                                showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle2 || showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle1)) {
                     // -getTop() is how many pixels of the first item are scrolled off the top,
                     // e.g. top -120 gives 120. A drop from the stored value reports isDown false.
                     // An equal or larger value reports true.
@@ -238,7 +239,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
         super.onFragmentLoad();
         Log.d("ComponentGroupViewFragm", "层级显示 当前为List 可见 当前ID --> " + columnId);
         if (null != colorBean && null != dataList && dataList.size() > 0) {
-            if (dataList.get(0).getWebColStyle() == 20004 &&
+            if (dataList.get(0).getWebColStyle() == ComponentStyle.NonImmersionBannerStyle4 &&
                     dataList.get(0).getWebColId().equals(colorBean.getBannerId()) &&
                     colorBean.getColor().length() > 0) {
                 //显示当前ID颜色
@@ -260,7 +261,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
         }
 
         //如果是视频且可见 开启播放
-        if (showList.size() > 0 && (showList.get(0).getWebColStyle() == 70002)) {
+        if (showList.size() > 0 && (showList.get(0).getWebColStyle() == ComponentStyle.TVPlaybill)) {
             if (componentRecAdapter.getTvHolder() != null && lastFirstItemPosition == 0) {
                 componentRecAdapter.getTvHolder().resumePlay();
             }
@@ -333,7 +334,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                         columnConfigItemBean.setColNameIsShow(0);
                         String json = new Gson().toJson(columnConfigItemBean);
                         columnChildConfigBean.setWebColConf(json);
-                        columnChildConfigBean.setWebColStyle(90000);
+                        columnChildConfigBean.setWebColStyle(ComponentStyle.ColumnStyleList);
                         columnChildConfigBean.setWebColNum(columnBean.getData().getWebColNum());
                         columnChildConfigBean.setColRowCount(columnBean.getData().getColRowCount());
                         columnChildConfigBean.setComIdxType(columnBean.getData().getComIdxType());
@@ -437,7 +438,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                 // These apply only when pageSize is 0, the first component is a 10001 to 10004
                 // banner and the placeholder was shown. homeShowMlBanner becomes true, with the
                 // banner stored as JSON, only for style 10003 with isImmerse "1".
-                if (pageSize == 0 && showList.size() > 0 && (showList.get(0).getWebColStyle() == 10003 || showList.get(0).getWebColStyle() == 10004 || showList.get(0).getWebColStyle() == 10002 || showList.get(0).getWebColStyle() == 10001) && (isHaveFill == 1 || isHaveFill == 2)) {
+                if (pageSize == 0 && showList.size() > 0 && (showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle3 || showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle4 || showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle2 || showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle1) && (isHaveFill == 1 || isHaveFill == 2)) {
                     //当前页面如果首个轮播是全面屏 则隐藏顶部占位View
                     fragment_ComponentView_top_view.setVisibility(View.GONE);
                     String webColConf = showList.get(0).getWebColConf();
@@ -445,7 +446,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                     String isImmerse = itemBean.getIsImmerse();
                     if (!TextUtils.isEmpty(fragmentIndex) && "0".equals(fragmentIndex)) {
                         //如果不为空 且为头条栏目
-                        if (showList.get(0).getWebColStyle() == 10003 && !TextUtils.isEmpty(isImmerse)
+                        if (showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle3 && !TextUtils.isEmpty(isImmerse)
                                 && "1".equals(isImmerse)) {
                             //当前首个样式 为 10003 ，则代表全面屏开关已开
                             editor.putBoolean("homeShowMlBanner", true);
@@ -583,7 +584,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                                 columnConfigItemBean.setColNameIsShow(0);
                                 String json = new Gson().toJson(columnConfigItemBean);
                                 columnChildConfigBean.setWebColConf(json);
-                                columnChildConfigBean.setWebColStyle(90000);
+                                columnChildConfigBean.setWebColStyle(ComponentStyle.ColumnStyleList);
                                 columnChildConfigBean.setWebColNum(columnBean.getData().getWebColNum());
                                 columnChildConfigBean.setColRowCount(columnBean.getData().getColRowCount());
                                 columnChildConfigBean.setComIdxType(columnBean.getData().getComIdxType());
@@ -714,10 +715,10 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
         if (dataList.size() > 0) {
             Log.d("ComponentViewFragment", "child样式------->" + dataList.get(dataList.size() - 1).getWebColStyle());
             if (dataList.get(dataList.size() - 1).getWebColStyle() == 1 || dataList.get(dataList.size() - 1).getWebColStyle() == 1000001 ||
-                    dataList.get(dataList.size() - 1).getWebColStyle() == 80002 || dataList.get(dataList.size() - 1).getWebColStyle() == 80001 ||
-                    dataList.get(dataList.size() - 1).getWebColStyle() == 80003 || dataList.get(dataList.size() - 1).getWebColStyle() == 80004 ||
-                    dataList.get(dataList.size() - 1).getWebColStyle() == 90000 || dataList.get(dataList.size() - 1).getWebColStyle() == 90002 ||
-                    dataList.get(dataList.size() - 1).getWebColStyle() == 90001) {
+                    dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnListGrid1 || dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnListGrid2 ||
+                    dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnListGrid3 || dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnListGrid4 ||
+                    dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnStyleList || dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.LIVE_COUNTDOWN ||
+                    dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.BookPeriodicalsStyle) {
                 isLoadMore = true;
                 loadData(finalColumnId);
             } else {
@@ -759,7 +760,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
             try {
                 // The try block covers an empty dataList and a null column id. Either leaves
                 // isOpenUser false.
-                if (dataList.get(0).getWebColStyle() == 20004 && dataList.get(0).getWebColId().equals(changeTitleColorEB.getBannerId())) {
+                if (dataList.get(0).getWebColStyle() == ComponentStyle.NonImmersionBannerStyle4 && dataList.get(0).getWebColId().equals(changeTitleColorEB.getBannerId())) {
                     isOpenUser = true;
                 }
             } catch (Exception e) {
@@ -798,8 +799,8 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
      * This uses the same four full-screen banner styles as the scroll and preference checks.
      */
     public boolean isImmersive() {
-        return showList.size() > 0 && (showList.get(0).getWebColStyle() == 10003 || showList.get(0).getWebColStyle() == 10004 ||
-                showList.get(0).getWebColStyle() == 10002 || showList.get(0).getWebColStyle() == 10001);
+        return showList.size() > 0 && (showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle3 || showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle4 ||
+                showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle2 || showList.get(0).getWebColStyle() == ComponentStyle.ImmersionBannerStyle1);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
