@@ -332,8 +332,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                         columnChildConfigBean.setWebPublishAppEntities(columnBean.getData().getWebPublishAppEntities());
                         ColumnConfigItemBean columnConfigItemBean = new Gson().fromJson(columnBean.getData().getWebColConf(), ColumnConfigItemBean.class);
                         columnConfigItemBean.setColNameIsShow(0);
-                        String json = new Gson().toJson(columnConfigItemBean);
-                        columnChildConfigBean.setWebColConf(json);
+                        columnChildConfigBean.setWebColConf(new Gson().toJson(columnConfigItemBean));
                         columnChildConfigBean.setWebColStyle(ComponentStyle.ColumnStyleList);
                         columnChildConfigBean.setWebColNum(columnBean.getData().getWebColNum());
                         columnChildConfigBean.setColRowCount(columnBean.getData().getColRowCount());
@@ -582,8 +581,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                                 columnChildConfigBean.setWebPublishAppEntities(columnBeanLoadMore.getData().getWebPublishAppEntities());
                                 ColumnConfigItemBean columnConfigItemBean = new Gson().fromJson(columnBean.getData().getWebColConf(), ColumnConfigItemBean.class);
                                 columnConfigItemBean.setColNameIsShow(0);
-                                String json = new Gson().toJson(columnConfigItemBean);
-                                columnChildConfigBean.setWebColConf(json);
+                                columnChildConfigBean.setWebColConf(new Gson().toJson(columnConfigItemBean));
                                 columnChildConfigBean.setWebColStyle(ComponentStyle.ColumnStyleList);
                                 columnChildConfigBean.setWebColNum(columnBean.getData().getWebColNum());
                                 columnChildConfigBean.setColRowCount(columnBean.getData().getColRowCount());
