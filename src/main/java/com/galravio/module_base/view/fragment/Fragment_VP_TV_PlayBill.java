@@ -96,21 +96,21 @@ public class Fragment_VP_TV_PlayBill extends BaseFragment implements OnRefreshLi
                     if (!list.isEmpty()) {
                         int selectPosition = -1;
                         for (int i = 0; i < list.size(); i++) {
-                            JsonMap j = list.getJsonMap(i);
+                            JsonMap programme = list.getJsonMap(i);
                             // Every row is tagged with the parent id from data before the adapter
                             // sees it.
-                            j.put("parentId", data.getInt("id"));
+                            programme.put("parentId", data.getInt("id"));
                             // An explicitly selected programme always wins. The programme airing
                             // now is only used as the target when selectData is null. If several
                             // rows match, the last one is kept.
-                            if (selectData != null && selectData.getString("liveProgramId").equals(j.getString("liveProgramId"))) {
+                            if (selectData != null && selectData.getString("liveProgramId").equals(programme.getString("liveProgramId"))) {
                                 selectPosition = i;
                             } else {
-                                long l1 = DateUtil.date2TimeStamp2(j.getString("livePlayTime"), "yyyy-MM-dd HH:mm:ss");
+                                long startMillis = DateUtil.date2TimeStamp2(programme.getString("livePlayTime"), "yyyy-MM-dd HH:mm:ss");
                                 // The programme length is in seconds and becomes milliseconds by
                                 // appending "000". For example, 1800 becomes 1800000 ms, which is
                                 // 30 minutes. The row is airing when start < now < start + length.
-                                if (l1 < TimeUtils.getNowMills() && l1 + Integer.parseInt(j.getLong("liveProgramTimeLength") + "000") > TimeUtils.getNowMills()) {
+                                if (startMillis < TimeUtils.getNowMills() && startMillis + Integer.parseInt(programme.getLong("liveProgramTimeLength") + "000") > TimeUtils.getNowMills()) {
                                     if (selectData == null) {
                                         selectPosition = i;
                                     }
