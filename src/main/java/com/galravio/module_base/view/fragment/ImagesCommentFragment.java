@@ -262,8 +262,7 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
      * Returns the default display height in pixels.
      */
     public static int getScreenHeight(Context context) {
-        WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        return manager.getDefaultDisplay().getHeight();  //获取屏幕可用高度
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();  //获取屏幕可用高度
     }
 
     /**
