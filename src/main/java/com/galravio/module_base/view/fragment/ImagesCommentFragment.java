@@ -54,7 +54,7 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
     private String title;
     private String pubId;
     private String detailType;
-    private ImagesCommentRecAdapter douYinCommentRecAdapter;
+    private ImagesCommentRecAdapter imagesCommentRecAdapter;
     private TextView Images_commentDialog_commentRec_noValue_text;
     private TextView Images_commentDialog_commentRec_noMore_text;
 
@@ -145,8 +145,8 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
         // A fresh list is created each time, and the adapter keeps a reference to it. loadData
         // must therefore modify this list, not reassign it.
         dataList = new ArrayList<>();
-        douYinCommentRecAdapter = new ImagesCommentRecAdapter(getActivity(), dataList, pubId);
-        dy_commentDialog_commentRec.setAdapter(douYinCommentRecAdapter);
+        imagesCommentRecAdapter = new ImagesCommentRecAdapter(getActivity(), dataList, pubId);
+        dy_commentDialog_commentRec.setAdapter(imagesCommentRecAdapter);
 
         dy_commentDialog_commentMsg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -225,7 +225,7 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
                 } else {
                     Images_commentDialog_commentRec_noMore_text.setVisibility(View.GONE);
                     dataList.addAll(commentBean.getData().getList());
-                    douYinCommentRecAdapter.notifyDataSetChanged();
+                    imagesCommentRecAdapter.notifyDataSetChanged();
                 }
 
                 if (dataList.size() != 0) {
