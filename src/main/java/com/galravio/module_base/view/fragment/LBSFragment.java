@@ -346,7 +346,7 @@ public class LBSFragment extends LazyFragment {
         if (!AppResource.AppOther.LBS_POP_SHOW)
             return;
         TextInfo buttonText = new TextInfo().setFontColor(Color.parseColor("#BE1928"));
-        TextInfo cancelButText = new TextInfo().setFontColor(Color.parseColor("#999999"));
+        TextInfo messageText = new TextInfo().setFontColor(Color.parseColor("#999999"));
         TextInfo titleText = new TextInfo().setFontColor(Color.parseColor("#333333"));
         MessageDialog.show((BaseAppCompatActivity) getActivity(), "提示", msg, changeButTxt, "取消").setOkButton(new OnDialogButtonClickListener() {
             @Override
@@ -395,7 +395,7 @@ public class LBSFragment extends LazyFragment {
             }
         }).setTitleTextInfo(titleText)
                 .setButtonTextInfo(buttonText)
-                .setMessageTextInfo(cancelButText);
+                .setMessageTextInfo(messageText);
     }
 
     /**
