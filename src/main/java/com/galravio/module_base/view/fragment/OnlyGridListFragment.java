@@ -152,13 +152,13 @@ public class OnlyGridListFragment extends LazyFragment implements OnRefreshListe
      */
     private void loadData() {
         //最终的请求
-        HashMap vp = new HashMap();
-        vp.put("isCache",String.valueOf(true));
-        vp.put("webColId", columnId);
-        vp.put("webColNum", columnNum);
-        vp.put("webPubOrder", finalPubOrder + "");
-        vp.put("pageSize", "10");
-        BaseServiceImp.getInstance().doGet(UrlConstant.COLUMN_CONTENT_MORE, vp, new OnLoadListener<ColumnContentBean>() {
+        HashMap params = new HashMap();
+        params.put("isCache",String.valueOf(true));
+        params.put("webColId", columnId);
+        params.put("webColNum", columnNum);
+        params.put("webPubOrder", finalPubOrder + "");
+        params.put("pageSize", "10");
+        BaseServiceImp.getInstance().doGet(UrlConstant.COLUMN_CONTENT_MORE, params, new OnLoadListener<ColumnContentBean>() {
             @Override
             public void success(ColumnContentBean columnBeanLoadMore) {
                 if (columnBeanLoadMore != null && columnBeanLoadMore.getData() != null && columnBeanLoadMore.getData().getWebPublishAppEntities() != null) {
