@@ -67,7 +67,7 @@ public class OnlyGridListFragment extends LazyFragment implements OnRefreshListe
 
     private ColumnConfigBean columnBean;
     private LinearLayoutManager linearLayoutManager;
-    private CustomGridAdapter customLayoutAdapter;
+    private CustomGridAdapter customGridAdapter;
 
 
 
@@ -123,8 +123,8 @@ public class OnlyGridListFragment extends LazyFragment implements OnRefreshListe
 
         linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         fragment_onlyNewsList_root_Rec.setLayoutManager(linearLayoutManager);
-        customLayoutAdapter = new CustomGridAdapter(getActivity(), showList,webColStyle,isHideListTitle);
-        fragment_onlyNewsList_root_Rec.setAdapter(customLayoutAdapter);
+        customGridAdapter = new CustomGridAdapter(getActivity(), showList,webColStyle,isHideListTitle);
+        fragment_onlyNewsList_root_Rec.setAdapter(customGridAdapter);
 
     }
 
@@ -191,7 +191,7 @@ public class OnlyGridListFragment extends LazyFragment implements OnRefreshListe
                         // The diff compares against the baseline from the previous success. The
                         // ListUtil.depCopy result then becomes the next baseline.
                         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new RecDiffCallBack(oldDataList, showList));
-                        result.dispatchUpdatesTo(customLayoutAdapter);
+                        result.dispatchUpdatesTo(customGridAdapter);
                         oldDataList.clear();
                         oldDataList = ListUtil.depCopy(showList);
 
@@ -199,7 +199,7 @@ public class OnlyGridListFragment extends LazyFragment implements OnRefreshListe
                         if (showList.size() != 0) {
                             dataProcessing();
                             // After the diff is dispatched, every row is still rebound.
-                            customLayoutAdapter.notifyDataSetChanged();
+                            customGridAdapter.notifyDataSetChanged();
                         } else {
                             nonDataProcessing();
                         }
