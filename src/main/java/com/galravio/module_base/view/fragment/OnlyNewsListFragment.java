@@ -176,8 +176,7 @@ public class OnlyNewsListFragment extends LazyFragment implements OnRefreshListe
 
                     // The last item's order becomes the next cursor. If it has webPubOrder 57, the
                     // next load-more sends webPubOrder "57".
-                    ScriptsBean scriptsBean = data.getData().getWebPublishAppEntities().get(data.getData().getWebPublishAppEntities().size() - 1);
-                    finalPubOrder = scriptsBean.getWebPubOrder();
+                    finalPubOrder = data.getData().getWebPublishAppEntities().get(data.getData().getWebPublishAppEntities().size() - 1).getWebPubOrder();
 
                     // The diff compares the previous snapshot with the new showList. The snapshot
                     // is then replaced by a deep copy, so the next diff compares against what the
