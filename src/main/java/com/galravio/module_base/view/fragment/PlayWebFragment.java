@@ -340,24 +340,24 @@ public class PlayWebFragment extends Fragment {
                     }
 
                     if (UserStatusUtils.getInstance().checkLogingStatus()) {
-                        Map object = new HashMap();
-                        object.put("token", BaseApp.userSP.getString("userToken", ""));                             //token
-                        object.put("userStatus", BaseApp.userSP.getInt("userStatus", -1));                  //用户状态
-                        object.put("userNick", BaseApp.userSP.getString("userNick", ""));                           //呢称
-                        object.put("userSign", BaseApp.userSP.getString("userSign", "快去设置个性签名吧~"));       //个性签名
-                        object.put("userSource", BaseApp.userSP.getInt("userSource", -1));                  //用户来源
-                        object.put("userHeadPath", BaseApp.userSP.getString("userHeadPath", ""));                   //头像地址
-                        object.put("userPhone", BaseApp.userSP.getString("userPhone", ""));                         //手机号码
-                        object.put("userInvitation", BaseApp.userSP.getString("userInvitation", ""));               //邀请码
-                        object.put("webUserAccount", BaseApp.userSP.getString("userName", ""));                     //用户名
-                        object.put("userSex", BaseApp.userSP.getInt("userSex", -1));                        //用户性别
-                        object.put("userId", BaseApp.userSP.getString("userId", ""));                               //用户id
-                        object.put("userCreattime", BaseApp.userSP.getString("userCreattime", ""));                           //用户创建时间
-                        object.put("weCatOpenId", BaseApp.userSP.getString("weCatOpenId", ""));                     //微信openId
-                        object.put("qqOpenId", BaseApp.userSP.getString("qqOpenId", ""));                           //qq_openId
-                        object.put("iconUrl", BaseApp.userSP.getString("iconUrl", ""));                             //头像地址
-                        object.put("userScore", BaseApp.userSP.getInt("userScore", -1));                                //用户积分
-                        回调用户信息(getJsonMap(200, "成功", object));
+                        Map userInfo = new HashMap();
+                        userInfo.put("token", BaseApp.userSP.getString("userToken", ""));                             //token
+                        userInfo.put("userStatus", BaseApp.userSP.getInt("userStatus", -1));                  //用户状态
+                        userInfo.put("userNick", BaseApp.userSP.getString("userNick", ""));                           //呢称
+                        userInfo.put("userSign", BaseApp.userSP.getString("userSign", "快去设置个性签名吧~"));       //个性签名
+                        userInfo.put("userSource", BaseApp.userSP.getInt("userSource", -1));                  //用户来源
+                        userInfo.put("userHeadPath", BaseApp.userSP.getString("userHeadPath", ""));                   //头像地址
+                        userInfo.put("userPhone", BaseApp.userSP.getString("userPhone", ""));                         //手机号码
+                        userInfo.put("userInvitation", BaseApp.userSP.getString("userInvitation", ""));               //邀请码
+                        userInfo.put("webUserAccount", BaseApp.userSP.getString("userName", ""));                     //用户名
+                        userInfo.put("userSex", BaseApp.userSP.getInt("userSex", -1));                        //用户性别
+                        userInfo.put("userId", BaseApp.userSP.getString("userId", ""));                               //用户id
+                        userInfo.put("userCreattime", BaseApp.userSP.getString("userCreattime", ""));                           //用户创建时间
+                        userInfo.put("weCatOpenId", BaseApp.userSP.getString("weCatOpenId", ""));                     //微信openId
+                        userInfo.put("qqOpenId", BaseApp.userSP.getString("qqOpenId", ""));                           //qq_openId
+                        userInfo.put("iconUrl", BaseApp.userSP.getString("iconUrl", ""));                             //头像地址
+                        userInfo.put("userScore", BaseApp.userSP.getInt("userScore", -1));                                //用户积分
+                        回调用户信息(getJsonMap(200, "成功", userInfo));
                     } else {
                         回调用户信息(getJsonMap(400, "失败", "用户未登录"));
                     }
