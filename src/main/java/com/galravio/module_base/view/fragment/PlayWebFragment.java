@@ -657,8 +657,8 @@ public class PlayWebFragment extends Fragment {
     //刷新  webView页面
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshWeb(LoginEB bean) {
-        int type = bean.getLoginStatus();
-        if (type == 1) {
+        int loginStatus = bean.getLoginStatus();
+        if (loginStatus == 1) {
             回调登录状态();
         }
     }
