@@ -48,7 +48,7 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
      */
     private int pageIndex = 1;
     private List<SpecialSearchBean.DataBean.ListBean> dataList = new ArrayList<>();
-    private SpecialSearchResultAdapter customLayoutAdapter;
+    private SpecialSearchResultAdapter specialSearchResultAdapter;
 
     private boolean isLoadMore = false;
 
@@ -73,8 +73,8 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
         search_SmartRefreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
 
         search_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        customLayoutAdapter = new SpecialSearchResultAdapter(getActivity(), dataList);
-        search_list.setAdapter(customLayoutAdapter);
+        specialSearchResultAdapter = new SpecialSearchResultAdapter(getActivity(), dataList);
+        search_list.setAdapter(specialSearchResultAdapter);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
         // Page 1 always starts from an empty list, whatever triggered the load.
         if (pageIndex == 1) {
             dataList.clear();
-            if (customLayoutAdapter != null) {
-                customLayoutAdapter.notifyDataSetChanged();
+            if (specialSearchResultAdapter != null) {
+                specialSearchResultAdapter.notifyDataSetChanged();
             }
         }
 
@@ -138,7 +138,7 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
 
                     dataList.addAll(list);
                     // Items are appended without a diff, so the adapter is fully rebound.
-                    customLayoutAdapter.notifyDataSetChanged();
+                    specialSearchResultAdapter.notifyDataSetChanged();
                 } else {
                     if (!isLoadMore) {
                         search_SmartRefreshLayout.finishRefresh();
