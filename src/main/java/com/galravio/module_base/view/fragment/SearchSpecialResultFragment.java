@@ -113,9 +113,7 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
         map.put("pageNum", pageIndex + "");
         map.put("pageSize", "10");
 
-        String url = UrlConstant.SPECIAL_OPERATE_SEARCH;
-
-        BaseServiceImp.getInstance().doGet(url, map
+        BaseServiceImp.getInstance().doGet(UrlConstant.SPECIAL_OPERATE_SEARCH, map
                 , new OnLoadListener<SpecialSearchBean>() {
             @Override
             public void success(SpecialSearchBean data) {
