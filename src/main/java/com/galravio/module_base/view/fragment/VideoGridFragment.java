@@ -157,8 +157,7 @@ public class VideoGridFragment extends LazyFragment implements OnRefreshListener
                     // The last item's webPubOrder is the paging cursor that loadData sends as
                     // webPubOrder. The list cannot be empty here because a non-empty page was just
                     // added.
-                    ScriptsBean scriptsBean = dataList.get(dataList.size() - 1);
-                    finalPubOrder = scriptsBean.getWebPubOrder();
+                    finalPubOrder = dataList.get(dataList.size() - 1).getWebPubOrder();
                     if (dataList.size() != 0) {
                         dataProcessing();
                     } else {
@@ -212,8 +211,7 @@ public class VideoGridFragment extends LazyFragment implements OnRefreshListener
                         }
                     }
                     dataList.addAll(data.getData().getWebPublishAppEntities());
-                    ScriptsBean scriptsBean = dataList.get(dataList.size() - 1);
-                    finalPubOrder = scriptsBean.getWebPubOrder();
+                    finalPubOrder = dataList.get(dataList.size() - 1).getWebPubOrder();
                     if (dataList.size() != 0) {
                         dataProcessing();
                     } else {
