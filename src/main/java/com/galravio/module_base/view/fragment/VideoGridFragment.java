@@ -55,7 +55,7 @@ public class VideoGridFragment extends LazyFragment implements OnRefreshListener
 
     private List<ScriptsBean>        dataList;
     private VideoGridRecAdapter videoGridRecAdapter;
-    private int                      index             = 0;
+    private int                      eventListSize     = 0;
     private int                      finalPubOrder;
     @Autowired
     public  String                   columnId          = "";// 栏目id
@@ -147,9 +147,9 @@ public class VideoGridFragment extends LazyFragment implements OnRefreshListener
                         }
                     }
                     dataList.addAll(webPublishAppEntities);
-                    // index stays 0 unless the refresh event has delivered a list, so the first
+                    // eventListSize stays 0 unless the refresh event has delivered a list, so the first
                     // video is only published after a normal column load.
-                    if (index == 0){
+                    if (eventListSize == 0){
                         if (PageUtils.getInstance().isVideoSpecial){
                             getFirstVideoData();
                         }
@@ -349,7 +349,7 @@ public class VideoGridFragment extends LazyFragment implements OnRefreshListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(List<ScriptsBean> listScriptsBeans){
         //监听 返回的视频集合信息
-        index = listScriptsBeans.size();
+        eventListSize = listScriptsBeans.size();
         dataList.clear();
         dataList.addAll(listScriptsBeans);
         videoGridRecAdapter.notifyDataSetChanged();
