@@ -204,8 +204,8 @@ public class HomeFragment extends Fragment {
                     // Numbers come back as Double, so every numeric field is cast to double. A
                     // missing or non-numeric field throws and falls through to the catch.
                     if (0.0 == (double)result.get("status")){
-                        Map map1 = (Map) result.get("data");
-                        List list = (List)map1.get("children");
+                        Map dataMap = (Map) result.get("data");
+                        List list = (List)dataMap.get("children");
 
                         // every column must carry a numeric style before the old columns are dropped
                         for (Object column : list) {
@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment {
                         try {
                             // columnGroupStyle 0 gives the false variant. A missing or non-numeric
                             // value throws and also falls back to false.
-                            if ((double) map1.get("columnGroupStyle") == 0.0){
+                            if ((double) dataMap.get("columnGroupStyle") == 0.0){
                                 DslTabUtils.setTabDataDefault(getActivity(),fragment_home_tabLayout,titlesList,false);
                             }else {
                                 DslTabUtils.setTabDataDefault(getActivity(),fragment_home_tabLayout,titlesList,true);

@@ -316,8 +316,8 @@ public class HomeFragment_Positioning extends Fragment {
                 try {
                     Map<String, Object> map = GsonUtils.getInstance().fromJson(string);
                     if (0 == ((Double) map.get("status"))) {
-                        Map map1 = ((Map) map.get("data"));
-                        List list = ((List) map1.get("children"));
+                        Map dataMap = ((Map) map.get("data"));
+                        List list = ((List) dataMap.get("children"));
                         // titlesList and pagesList get exactly one entry per child, so tab i
                         // always matches page i.
                         for (int i = 0; i < list.size(); i++) {
@@ -355,7 +355,7 @@ public class HomeFragment_Positioning extends Fragment {
                             // A columnGroupStyle of 0 gives false. Any other number gives true. If
                             // the value is missing or not a number, the exception falls back to
                             // false.
-                            if (((Double) map1.get("columnGroupStyle")) == 0) {
+                            if (((Double) dataMap.get("columnGroupStyle")) == 0) {
                                 DslTabUtils.setTabDataDefault(getActivity(), fragment_home_tabLayout, titlesList, false);
                             } else {
                                 DslTabUtils.setTabDataDefault(getActivity(), fragment_home_tabLayout, titlesList, true);

@@ -126,8 +126,8 @@ public class VideoFragment extends Fragment {
                     // throw on unboxing, which lands in the catch below.
                     double status = (double) map.get("status");
                     if (0.0 == status) {
-                        Map map1 = (Map) map.get("data");
-                        List list = (List) map1.get("children");
+                        Map dataMap = (Map) map.get("data");
+                        List list = (List) dataMap.get("children");
 
                         // titlesList and pagesList must stay the same length and order, since tab
                         // i shows page i. Every branch below therefore adds exactly one page.
@@ -175,7 +175,7 @@ public class VideoFragment extends Fragment {
                         try {
                             // A nonzero columnGroupStyle turns dividers on. A missing or
                             // non-number value throws and falls back to dividers on.
-                            mIsDivider = (double) map1.get("columnGroupStyle") != 0.0;
+                            mIsDivider = (double) dataMap.get("columnGroupStyle") != 0.0;
                         }catch (Exception e){
                             mIsDivider = true;//默认
                         }

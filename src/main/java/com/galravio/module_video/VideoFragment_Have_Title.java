@@ -120,8 +120,8 @@ public class VideoFragment_Have_Title extends Fragment {
                     // A missing "status" or "data" throws while unboxing or reading, and the outer
                     // catch handles that.
                     if (0 == (double) map.get("status")) {//请求成功
-                        Map<String, Object> map1 = (Map<String, Object>) map.get("data");
-                        List<Map<String, Object>> list = (List<Map<String, Object>>) map1.get("children");
+                        Map<String, Object> dataMap = (Map<String, Object>) map.get("data");
+                        List<Map<String, Object>> list = (List<Map<String, Object>>) dataMap.get("children");
                         // Every pass adds exactly one title and one page, so tab index i always
                         // matches page index i. A new style branch must keep this pairing.
                         for (int i = 0; i < list.size(); i++) {
@@ -161,7 +161,7 @@ public class VideoFragment_Have_Title extends Fragment {
                         try {
                             // A missing or non-numeric "columnGroupStyle" throws here. It is
                             // swallowed, so tabs fall back to the plain style.
-                            if ((double) map1.get("columnGroupStyle") != 0) {
+                            if ((double) dataMap.get("columnGroupStyle") != 0) {
                                 isHaveIconStyleColumn = true;
                             }
                         } catch (Exception e) {
