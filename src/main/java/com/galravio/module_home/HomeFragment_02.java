@@ -321,21 +321,21 @@ public class HomeFragment_02 extends Fragment {
                                 if (fragmentHomeTwoTabLayout.getDslSelector().getDslSelectIndex() == 0) {
 
                                     //占比
-                                    int i = firstHolderHeight / 2;
+                                    int halfHeight = firstHolderHeight / 2;
                                     // This simplifies to dp_90 + scrollY - backHeight. Divided by
                                     // (firstHolderHeight/2 - backHeight), it gives the title
                                     // ratio. For example, with holder 800, back 150, dp_90 = 270px
                                     // and scrollY 0: (270 - 150) / (400 - 150) = 0.48.
-                                    float nowNumber = (float) (i - fragmentHomeTwoTitleBackLayout.getHeight() - (i - DimenUtils.getInstance().getPX(R.dimen.dp_90) - scrollY));
-                                    float positions = (float) i;
+                                    float nowNumber = (float) (halfHeight - fragmentHomeTwoTitleBackLayout.getHeight() - (halfHeight - DimenUtils.getInstance().getPX(R.dimen.dp_90) - scrollY));
+                                    float halfHeightFloat = (float) halfHeight;
                                     // The ratio is rounded to at most two fraction digits, kept as
                                     // text in `format`, and then parsed back to float by each use
                                     // below.
-                                    format = numberFormat.format(nowNumber / (positions - fragmentHomeTwoTitleBackLayout.getHeight()));
+                                    format = numberFormat.format(nowNumber / (halfHeightFloat - fragmentHomeTwoTitleBackLayout.getHeight()));
 
                                     //当前剩余高度
-                                    Log.d("HomeFragment_02", "占比计算 当前剩余高度 --> " + (float) (i - fragmentHomeTwoTitleBackLayout.getHeight() - scrollY));
-                                    Log.d("HomeFragment_02", "占比计算 原高度 --> " + positions);
+                                    Log.d("HomeFragment_02", "占比计算 当前剩余高度 --> " + (float) (halfHeight - fragmentHomeTwoTitleBackLayout.getHeight() - scrollY));
+                                    Log.d("HomeFragment_02", "占比计算 原高度 --> " + halfHeightFloat);
                                     Log.d("HomeFragment_02", "占比计算 滚动距离 --> " + scrollY);
                                     Log.d("HomeFragment_02", "占比计算 百分比 --> " + format);
                                     Log.d("HomeFragment_02", "占比计算 转换 --> " + Float.parseFloat(format));
@@ -343,7 +343,7 @@ public class HomeFragment_02 extends Fragment {
 
                                     upDataTitleStatus(Float.parseFloat(format), false);
 
-                                    int mMaxHeight = i - 250;
+                                    int mMaxHeight = halfHeight - 250;
 
                                     int mAlphaMax = 255;
 
@@ -362,8 +362,8 @@ public class HomeFragment_02 extends Fragment {
                                         setViewBackgroundAlpha(fragmentHomeTwoTitleLayout, mAlphaMax);
                                     } else {
                                         upDataTextAdapterTxtColor(Float.parseFloat(format));
-                                        // Background alpha grows linearly from scrollY 0 up to i -
-                                        // 250. For example, with i = 400 and scrollY = 75: 75 *
+                                        // Background alpha grows linearly from scrollY 0 up to halfHeight -
+                                        // 250. For example, with halfHeight = 400 and scrollY = 75: 75 *
                                         // 255 / 150 = 127. Math.min caps the value at 255.
                                         int mAlpha = (scrollY - mMinHeight) * mAlphaMax / (mMaxHeight - mMinHeight);
                                         Log.d("HomeFragment_02", "占比计算 背景mAlpha --> " + mAlpha);
