@@ -505,7 +505,7 @@ public class HomeFragment_02 extends Fragment {
         });
     }
 
-    private void upDataTextAdapterTxtColor(float newText) {
+    private void upDataTextAdapterTxtColor(float ratio) {
         // Sends the blended color as a payload for positions 0 to size+1, so 3 scripts touch
         // positions 0 through 4. Before the first scroll-text response arrives, vsTextAdapter is
         // null, and the catch absorbs each failed call.
@@ -513,7 +513,7 @@ public class HomeFragment_02 extends Fragment {
             try {
                 // Ratio 0 yields white text and ratio 1 yields black text, matching the title
                 // background going from clear to opaque.
-                vsTextAdapter.notifyItemChanged(i, blendColors(0xFF000000, 0xFFFFFFFF, newText));
+                vsTextAdapter.notifyItemChanged(i, blendColors(0xFF000000, 0xFFFFFFFF, ratio));
             } catch (Exception e) {
 
             }
@@ -536,11 +536,11 @@ public class HomeFragment_02 extends Fragment {
 
         //扫一扫获取的URL字符串
         if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
-            String stringExtra = data.getStringExtra("codedContent");
-            Log.d("HomeFragment_02", "扫描结果为：" + stringExtra);
+            String codedContent = data.getStringExtra("codedContent");
+            Log.d("HomeFragment_02", "扫描结果为：" + codedContent);
 
-            if (isWebUrl(stringExtra)) {
-                ARouter.getInstance().build("/module_base/WebActivity").withString("webUrl", stringExtra).navigation();
+            if (isWebUrl(codedContent)) {
+                ARouter.getInstance().build("/module_base/WebActivity").withString("webUrl", codedContent).navigation();
             } else {
                 ToastUtils.show("无法识别的二维码内容", Gravity.CENTER);
             }
