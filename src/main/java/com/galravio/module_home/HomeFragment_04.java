@@ -99,16 +99,16 @@ public class HomeFragment_04 extends Fragment {
         map.put("pageSize", 0);
         OkhttpUtils.getInstener().doPostJson(Api.Home_GetClassificationChildren, map, new OnNetListener() {
             @Override
-            public void OnSuccess(String status) {
-                Log.d("HomeFragment", "获取热点信息 成功 --> " + status);
+            public void OnSuccess(String response) {
+                Log.d("HomeFragment", "获取热点信息 成功 --> " + response);
                 try {
-                    Map<String, Object> mapStatus = GsonUtils.getInstance().fromJson(status);
+                    Map<String, Object> responseMap = GsonUtils.getInstance().fromJson(response);
                     // Gson returns JSON numbers in an untyped map as Double, so numeric fields are
                     // compared as doubles; a missing field unboxes null and throws into the outer
                     // catch.
-                    if ((double) mapStatus.get("status") == 0.0) {
+                    if ((double) responseMap.get("status") == 0.0) {
                         // 这里有数据  正常处理
-                        Map<String, Object> mapData = (Map<String, Object>) mapStatus.get("data");
+                        Map<String, Object> mapData = (Map<String, Object>) responseMap.get("data");
                         List<Map<String, Object>> children = (List<Map<String, Object>>) mapData.get("children");
                         titlesList.clear();
                         pagesList.clear();
