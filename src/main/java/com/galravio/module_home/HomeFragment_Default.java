@@ -419,7 +419,7 @@ public class HomeFragment_Default extends Fragment{
                 // scrollY 0 that is 20 / 200, giving format "0.1". At scrollY 180 it is 200 / 200,
                 // giving "1". The title is therefore fully opaque once scrollY reaches mBanHeight
                 // - scrollHeight.
-                int mBanHeight = (int) (bannerHeight / 2);
+                int mBanHeight = bannerHeight / 2;
                 float ratio = mBanHeight - fragment_home_default_title_back_layout.getHeight() - ((mBanHeight - scrollHeight) - scrollY);
                 // NumberFormat rounds to at most two fraction digits. The result is kept as a
                 // string and parsed back with Float.parseFloat below, so the format must produce
@@ -433,7 +433,7 @@ public class HomeFragment_Default extends Fragment{
                 Log.d("HomeFragment_02", "占比计算 转换 --> " + Float.parseFloat(format));
                 upDataTitleStatus(Float.parseFloat(format), false);
 
-                int mBarHeight = (int) (mBanHeight - 250);
+                int mBarHeight = mBanHeight - 250;
                 int fromAlphaNum = 0;
                 int toAlphaNum = 255;
                 // Below 0 the gradient background is fully transparent and above 1 it is fully
