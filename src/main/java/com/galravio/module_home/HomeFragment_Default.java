@@ -550,9 +550,9 @@ public class HomeFragment_Default extends Fragment{
         numberFormat = NumberFormat.getInstance(Locale.US);
         // 设置精确到小数点后2位
         numberFormat.setMaximumFractionDigits(2);
-        Map<String, Object> volleyParams = new HashMap<>();
-        volleyParams.put("columnId", "2586789963369310456");
-        volleyParams.put("pageSize", 0);
+        Map<String, Object> params = new HashMap<>();
+        params.put("columnId", "2586789963369310456");
+        params.put("pageSize", 0);
         setTopData();
 
 
@@ -715,13 +715,13 @@ public class HomeFragment_Default extends Fragment{
      */
     private void setTopData() {
         // Without a configBean, only the isCache flag is sent.
-        HashMap<String, String> volleyParams = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if (configBean != null) {
-            volleyParams.put("webColNum", configBean.getWebColNum());
-            volleyParams.put("webColId", configBean.getWebColId());
+            params.put("webColNum", configBean.getWebColNum());
+            params.put("webColId", configBean.getWebColId());
         }
-        volleyParams.put("isCache", String.valueOf(true));
-        BaseServiceImp.getInstance().doGet(UrlConstant.COLUMN_CONFIG, volleyParams, new OnLoadListener<ColumnConfigBean>() {
+        params.put("isCache", String.valueOf(true));
+        BaseServiceImp.getInstance().doGet(UrlConstant.COLUMN_CONFIG, params, new OnLoadListener<ColumnConfigBean>() {
             @Override
             public void success(ColumnConfigBean columnConfigBean) {
                 // Every successful response rebuilds from scratch. The adapter, all three lists,
