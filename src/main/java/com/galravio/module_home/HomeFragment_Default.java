@@ -1359,8 +1359,7 @@ public class HomeFragment_Default extends Fragment{
                 // Sort values must parse as integers; an empty value counts as 0. Ascending order,
                 // e.g. sorts "0", "3", "999" come out in that order. Equal sorts keep server order
                 // because Collections.sort is stable.
-                int comparison = Integer.parseInt(indexLhs) - Integer.parseInt(indexRhs);
-                return comparison;
+                return Integer.parseInt(indexLhs) - Integer.parseInt(indexRhs);
             }
         });
 
