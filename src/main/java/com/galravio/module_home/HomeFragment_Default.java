@@ -1488,14 +1488,14 @@ public class HomeFragment_Default extends Fragment{
     /**
      * 更新Title状态
      *
-     * @param format              标题栏透明度
+     * @param alpha               标题栏透明度
      * @param isSwitcWhenUpSelect 为true时不记录当前页面的透明度
      */
-    private void upDataTitleStatus(float format, boolean isSwitcWhenUpSelect) {
+    private void upDataTitleStatus(float alpha, boolean isSwitcWhenUpSelect) {
         // Any value above 0 shows the title bar. Values of 1 or more are clamped to alpha 1. The
         // applied value is saved under the current page position so it can be restored after a
         // page switch or color change.
-        if (format > 0) {
+        if (alpha > 0) {
             if (fragment_home_default_title_back_layout.getVisibility() != View.VISIBLE) {
                 fragment_home_default_title_back_layout.setVisibility(View.VISIBLE);
                 if (pageStyle != 1) {
@@ -1504,17 +1504,17 @@ public class HomeFragment_Default extends Fragment{
                     ll_kay_title_layout.setVisibility(View.GONE);
                 }
             }
-            if (format >= 1) {
+            if (alpha >= 1) {
                 fragment_home_default_title_back_layout.setAlpha(1);
                 ll_kay_title_layout.setAlpha(1);
                 if (!isSwitcWhenUpSelect) {
                     pageAlphaMap.put(nowShowPagePosition + "", (float) 1);
                 }
             } else {
-                fragment_home_default_title_back_layout.setAlpha(format);
-                ll_kay_title_layout.setAlpha(format);
+                fragment_home_default_title_back_layout.setAlpha(alpha);
+                ll_kay_title_layout.setAlpha(alpha);
                 if (!isSwitcWhenUpSelect) {
-                    pageAlphaMap.put(nowShowPagePosition + "", format);
+                    pageAlphaMap.put(nowShowPagePosition + "", alpha);
                 }
             }
         } else {
@@ -1524,7 +1524,7 @@ public class HomeFragment_Default extends Fragment{
                 fragment_home_default_title_back_layout.setVisibility(View.INVISIBLE);
                 ll_kay_title_layout.setVisibility(View.INVISIBLE);
             }
-            pageAlphaMap.put(nowShowPagePosition + "", format);
+            pageAlphaMap.put(nowShowPagePosition + "", alpha);
         }
     }
 
