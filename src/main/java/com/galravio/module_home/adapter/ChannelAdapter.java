@@ -128,17 +128,17 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                         //选中区
                         if (holder.getLayoutPosition() > fixSize){
                             //取消收藏
-                            int ListPeaition = holder.getLayoutPosition();
-                            mList.get(ListPeaition).setIsMyChannelData(0);
+                            int layoutPosition = holder.getLayoutPosition();
+                            mList.get(layoutPosition).setIsMyChannelData(0);
                             removeFromSelected(holder);
                         }
                     }else{
                         //未选中区
                         //可以添加收藏
-                        int ListPeaition = holder.getLayoutPosition();
+                        int layoutPosition = holder.getLayoutPosition();
                         // Flag the item before moving it, while it is still at the tapped
                         // position.
-                        mList.get(ListPeaition).setIsMyChannelData(1);
+                        mList.get(layoutPosition).setIsMyChannelData(1);
 
                         // Increment first: the item is moved onto the old "more" header slot,
                         // which pushes the header down one. That keeps the header at
@@ -171,8 +171,8 @@ public class ChannelAdapter extends RecyclerView.Adapter {
                             }
                     }else{
                         //可以添加收藏
-                        int ListPeaition = holder.getLayoutPosition();
-                        mList.get(ListPeaition).setIsMyChannelData(1);
+                        int layoutPosition = holder.getLayoutPosition();
+                        mList.get(layoutPosition).setIsMyChannelData(1);
 
                         selectedSize++;
                         itemMove(holder.getLayoutPosition(),selectedSize);
@@ -377,9 +377,9 @@ public class ChannelAdapter extends RecyclerView.Adapter {
         // Order matters. The item is moved onto the "more" header slot, which shifts the header up
         // one, and the size is decremented last. Binding from the range change runs on the next
         // layout, after the decrement, so the item is styled as unchosen.
-        int Peaition = holder.getLayoutPosition();
+        int layoutPosition = holder.getLayoutPosition();
         holder.channelDelete.setVisibility(View.GONE);
-        itemMove(Peaition,selectedSize+1);
+        itemMove(layoutPosition,selectedSize+1);
         notifyItemRangeChanged(selectedSize+1,1);
         if (onItemRangeChangeListener != null){
             onItemRangeChangeListener.refreshItemDecoration();
