@@ -42,8 +42,7 @@ public class PositionRecAdapter extends RecyclerView.Adapter<PositionRecAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the inflater does not apply the item root's layout_
         // attributes.
-        ViewHolder viewHolder=new ViewHolder(View.inflate(mContext, R.layout.position_pop_item, null));
-        return viewHolder;
+        return new ViewHolder(View.inflate(mContext, R.layout.position_pop_item, null));
     }
 
     @Override

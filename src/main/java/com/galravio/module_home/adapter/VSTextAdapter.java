@@ -40,8 +40,7 @@ public class VSTextAdapter extends
     //创建ViewHolder，可以用viewType这个字段来区分不同的ViewHolder
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        BannerViewHolder bannerViewHolder=new BannerViewHolder(LayoutInflater.from(context).inflate(R.layout.banner_home_vs_text,parent,false));
-        return bannerViewHolder;
+        return new BannerViewHolder(LayoutInflater.from(context).inflate(R.layout.banner_home_vs_text,parent,false));
     }
 
     @Override
