@@ -127,8 +127,7 @@ public class ChannelActivity extends BaseAppCompatActivity implements View.OnCli
                 for (int i = 0; i < myChannelTabBeanList.size(); i++) {
                     if (1 == myChannelTabBeanList.get(i).getIsMyChannelData() && tabIndex.equals(myChannelTabBeanList.get(i).getTabIndex())) {
                         //我的频道列表
-                        ChannelBean channelBean = new ChannelBean(myChannelTabBeanList.get(i).getColumnName(), myChannelTabBeanList.get(i).getColumnStyle(), myChannelTabBeanList.get(i).getColumnId(), myChannelTabBeanList.get(i).getColumnWebUrl(), myChannelTabBeanList.get(i).getIsMyChannelData(), 1, R.layout.item_channel);
-                        mList.add(channelBean);
+                        mList.add(new ChannelBean(myChannelTabBeanList.get(i).getColumnName(), myChannelTabBeanList.get(i).getColumnStyle(), myChannelTabBeanList.get(i).getColumnId(), myChannelTabBeanList.get(i).getColumnWebUrl(), myChannelTabBeanList.get(i).getIsMyChannelData(), 1, R.layout.item_channel));
                     }
                 }
             }
@@ -138,8 +137,7 @@ public class ChannelActivity extends BaseAppCompatActivity implements View.OnCli
             for (int i = 0; i < channelTabBeanList.size(); i++) {
                 if (1 == channelTabBeanList.get(i).getIsMyChannelData() && tabIndex.equals(channelTabBeanList.get(i).getTabIndex())) {
                     //我的频道列表
-                    ChannelBean channelBean = new ChannelBean(channelTabBeanList.get(i).getColumnName(), channelTabBeanList.get(i).getColumnStyle(), channelTabBeanList.get(i).getColumnId(), channelTabBeanList.get(i).getColumnWebUrl(), channelTabBeanList.get(i).getIsMyChannelData(), 1, R.layout.item_channel);
-                    mList.add(channelBean);
+                    mList.add(new ChannelBean(channelTabBeanList.get(i).getColumnName(), channelTabBeanList.get(i).getColumnStyle(), channelTabBeanList.get(i).getColumnId(), channelTabBeanList.get(i).getColumnWebUrl(), channelTabBeanList.get(i).getIsMyChannelData(), 1, R.layout.item_channel));
                 }
             }
         }
