@@ -516,9 +516,8 @@ public class PlayNewsActivity extends BaseAppCompatActivity implements View.OnCl
                     // characters give 90,000 ms, which displays as "1分钟". 200 characters give
                     // 40,000 ms, which displays as "40秒".
                     long readDuration = TotalLength * 200L;
-                    String getReadTime = getReadDuration(readDuration);
 
-                    playNews_read_time.setText("全文共" + TotalLength + "个字，阅读约需" + getReadTime);
+                    playNews_read_time.setText("全文共" + TotalLength + "个字，阅读约需" + getReadDuration(readDuration));
 
                     // This runs after initView, so a non-empty body shows the read-aloud button
                     // even when AppOther.isShowReading hid it there.
