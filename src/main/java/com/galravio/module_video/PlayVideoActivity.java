@@ -1682,12 +1682,12 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
      */
     private void addBrowseNum() {
         //  存入浏览记录表
-        List<BrowseTable> preferences = LitePal.where("newsid = ?", newsDataBean.getWebSoleId()).find(BrowseTable.class);
+        List<BrowseTable> browseTables = LitePal.where("newsid = ?", newsDataBean.getWebSoleId()).find(BrowseTable.class);
         // If a row for this id exists, its count is raised by one and its time is updated.
         // Otherwise a new row starts at count 1. Either way BrowseEB is posted.
-        if (preferences != null && preferences.size() > 0) {
+        if (browseTables != null && browseTables.size() > 0) {
             BrowseTable browseTable = new BrowseTable();
-            browseTable.setNum(preferences.get(0).getNum() + 1);
+            browseTable.setNum(browseTables.get(0).getNum() + 1);
             browseTable.setTime(System.currentTimeMillis());
             browseTable.updateAll("newsid = ?", newsDataBean.getWebSoleId());
         } else {
