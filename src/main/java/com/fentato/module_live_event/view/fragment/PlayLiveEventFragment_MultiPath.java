@@ -431,7 +431,7 @@ public class PlayLiveEventFragment_MultiPath extends BaseFragment {
             wxShareDataBean.setTitle(dataBean.getTitle());
             wxShareDataBean.setDetail(dataBean.getNews());
             wxShareDataBean.setUrlOrId(resourceId);
-            wxShareDataBean.setThumbUrl((String) dataBean.getCoverimgLowPathList().get(0));
+            wxShareDataBean.setThumbUrl(dataBean.getCoverimgLowPathList().get(0));
             wxShare.setShareDataBean(wxShareDataBean);
 
             PlayLiveEventShareBean wxCircle = new PlayLiveEventShareBean();
@@ -442,7 +442,7 @@ public class PlayLiveEventFragment_MultiPath extends BaseFragment {
             wxCrcShareDataBean.setTitle(dataBean.getTitle());
             wxCrcShareDataBean.setDetail(dataBean.getNews());
             wxCrcShareDataBean.setUrlOrId(resourceId);
-            wxCrcShareDataBean.setThumbUrl((String) dataBean.getCoverimgLowPathList().get(0));
+            wxCrcShareDataBean.setThumbUrl(dataBean.getCoverimgLowPathList().get(0));
             wxCircle.setShareDataBean(wxCrcShareDataBean);
 
             shareList.add(wxShare);
@@ -458,7 +458,7 @@ public class PlayLiveEventFragment_MultiPath extends BaseFragment {
             qqShareDataBean.setTitle(dataBean.getTitle());
             qqShareDataBean.setDetail(dataBean.getNews());
             qqShareDataBean.setUrlOrId(resourceId);
-            qqShareDataBean.setThumbUrl((String) dataBean.getCoverimgLowPathList().get(0));
+            qqShareDataBean.setThumbUrl(dataBean.getCoverimgLowPathList().get(0));
             qqShare.setShareDataBean(qqShareDataBean);
 
             shareList.add(qqShare);

@@ -206,8 +206,8 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
         // cover lists must have at least one entry, or get(0) throws.
         multiPathBean = new MultiPathBean();
         multiPathBean.setName(dataBean.getAuthor());
-        multiPathBean.setPicUrl((String) dataBean.getCoverimgPathList().get(0));
-        multiPathBean.setPicUrl_Low((String) dataBean.getCoverimgLowPathList().get(0));
+        multiPathBean.setPicUrl(dataBean.getCoverimgPathList().get(0));
+        multiPathBean.setPicUrl_Low(dataBean.getCoverimgLowPathList().get(0));
         // Type 0 plays the first frame's pull path. Any exception there, such as an empty frame
         // list, falls back to activityPullPath. Every other type plays rtmpPlayPath.
         if(dataBean.getActivityLiveType() == 0){
@@ -451,7 +451,7 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
             shareData_WX.setTitle(dataBean.getTitle());
             shareData_WX.setDetail(dataBean.getNews());
             shareData_WX.setUrlOrId(resourceId);
-            shareData_WX.setThumbUrl((String) dataBean.getCoverimgLowPathList().get(0));
+            shareData_WX.setThumbUrl(dataBean.getCoverimgLowPathList().get(0));
             playLiveEvent_SHARE_WX.setShareDataBean(shareData_WX);
 
             PlayLiveEventShareBean playLiveEvent_SHARE_WP = new PlayLiveEventShareBean();
@@ -462,7 +462,7 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
             shareData_WP.setTitle(dataBean.getTitle());
             shareData_WP.setDetail(dataBean.getNews());
             shareData_WP.setUrlOrId(resourceId);
-            shareData_WP.setThumbUrl((String) dataBean.getCoverimgLowPathList().get(0));
+            shareData_WP.setThumbUrl(dataBean.getCoverimgLowPathList().get(0));
             playLiveEvent_SHARE_WP.setShareDataBean(shareData_WP);
 
             shareList.add(playLiveEvent_SHARE_WX);
@@ -477,7 +477,7 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
             shareData.setTitle(dataBean.getTitle());
             shareData.setDetail(dataBean.getNews());
             shareData.setUrlOrId(resourceId);
-            shareData.setThumbUrl((String) dataBean.getCoverimgLowPathList().get(0));
+            shareData.setThumbUrl(dataBean.getCoverimgLowPathList().get(0));
             video_details_middle_dialog_SHARE_QQ.setShareDataBean(shareData);
 
             shareList.add(video_details_middle_dialog_SHARE_QQ);
