@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -766,7 +767,7 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
                 playLive_edComment.setClickable(false);
                 playLive_edComment.setFocusable(false);
                 playLive_edComment.setEnabled(false);
-                ToastUtils.show("当前直播不可评论", 17);
+                ToastUtils.show("当前直播不可评论", Gravity.CENTER);
             }
         }
         if (v.getId() == R.id.gsyVideo_leLink) {//投屏
@@ -990,7 +991,7 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
                 // text field.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     if (!isCanComment) {
-                        ToastUtils.show("当前视频不可评论", 17);
+                        ToastUtils.show("当前视频不可评论", Gravity.CENTER);
                         return false;
                     } else {
                         checkComment();
