@@ -923,9 +923,9 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
     //发送评论
     private void sendComment(final String content) {
         if (UserStatusUtils.getInstance().checkLogingStatus()) {
-            // isBlank is true when the trimmed content is not empty.
-            boolean isBlank = content.trim().length() > 0;
-            if (isBlank) {
+            // hasText is true when the trimmed content is not empty.
+            boolean hasText = content.trim().length() > 0;
+            if (hasText) {
                 // The loading dialog from start-up is reused while the comment is sent.
                 waitDialog.show();
                 HashMap<String, String> map = new HashMap<>();
