@@ -97,7 +97,7 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
 
     private boolean isUserCtrlSeek = false;
     private JsonMap data;
-    private JsonMap parse;
+    private JsonMap tvDetail;
 
     public String dataString;
     private SongInfo songInfo;
@@ -238,14 +238,14 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
                 // The response is round-tripped through Gson so that its "data" object can be read
                 // as a JsonMap.
                 JsonMap jsonMap = JsonMap.parse(new Gson().toJson(success));
-                parse = JsonMap.parse(jsonMap.getJsonMap("data").toString());
-                setData(parse);
+                tvDetail = JsonMap.parse(jsonMap.getJsonMap("data").toString());
+                setData(tvDetail);
                 setPlayListener();
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 // The detail fragment is created only on the first successful load. Later loads
                 // only show the existing instance.
                 if (playBroadcastDetailFragment == null) {
-                    playBroadcastDetailFragment = new PlayBroadcastDetailFragment(parse, data.getString("webSrcId"), data.getString("webSoleId"));
+                    playBroadcastDetailFragment = new PlayBroadcastDetailFragment(tvDetail, data.getString("webSrcId"), data.getString("webSoleId"));
                     fragmentTransaction.replace(R.id.fl_play_broadcast_detail, playBroadcastDetailFragment).commit();
                 } else {
                     fragmentTransaction.show(playBroadcastDetailFragment);
@@ -259,11 +259,11 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
         }, CommonBean.class);
     }
 
-    private void setData(JsonMap parse) {
-        String string = UrlConstant.FILE_BASE_URL + parse.getString("liveTvCoverimgPath") + UrlConstant.TYPE_TRANSCODE;
+    private void setData(JsonMap tvDetail) {
+        String string = UrlConstant.FILE_BASE_URL + tvDetail.getString("liveTvCoverimgPath") + UrlConstant.TYPE_TRANSCODE;
         GlideUtils.getInstance().setRoundImg(me, playBroadcast2_broadcastHead, string, com.galravio.module_base.R.mipmap.audio_detail_placeholder_icon);
-        tvName = parse.getString("liveTvName");
-        String remark = parse.getString("remark");
+        tvName = tvDetail.getString("liveTvName");
+        String remark = tvDetail.getString("remark");
 
         play_broadcast_name.setText(tvName);
         play_broadcast_content.setText(remark);
@@ -271,15 +271,15 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
         songInfo = new SongInfo();
 
         //判断liveRetweetedFlag如果为1播放liveHlsPlayPath ,否则播放 livePullPath
-        if (parse.containsKey("liveRetweetedFlag")) {
-            if ("1".equals(parse.getString("liveRetweetedFlag"))) {
-                hlsPlayPath = parse.getString("liveHlsPlayPath");
+        if (tvDetail.containsKey("liveRetweetedFlag")) {
+            if ("1".equals(tvDetail.getString("liveRetweetedFlag"))) {
+                hlsPlayPath = tvDetail.getString("liveHlsPlayPath");
             } else {
-                hlsPlayPath = parse.getString("livePullPath");
+                hlsPlayPath = tvDetail.getString("livePullPath");
             }
         } else {
             // When liveRetweetedFlag is absent, the HLS path is used, the same as for flag "1".
-            hlsPlayPath = parse.getString("liveHlsPlayPath");
+            hlsPlayPath = tvDetail.getString("liveHlsPlayPath");
         }
         int duration = getAudioDuration(hlsPlayPath);
         songInfo.setSongUrl(hlsPlayPath);
@@ -310,8 +310,8 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
         // This is stored so that a later notification click can rebuild this page with the same
         // data.
         AppConstant.broadcastDataString = dataString;
-        radioLoadEvent.setJsonMap(parse);
-        FloatingViewUtils.showRadio(this, parse, dataString);
+        radioLoadEvent.setJsonMap(tvDetail);
+        FloatingViewUtils.showRadio(this, tvDetail, dataString);
         EventBus.getDefault().post(radioLoadEvent);
     }
 
