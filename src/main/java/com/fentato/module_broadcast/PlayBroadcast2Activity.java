@@ -227,14 +227,14 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
     private void loadData() {
         // The wait dialog is dismissed on both success and failure. The browse count is bumped
         // only on success.
-        TipDialog show = WaitDialog.show(this, "加载中...");
+        TipDialog waitDialog = WaitDialog.show(this, "加载中...");
         HashMap<String, String> params = new HashMap<>();
         params.put("liveTvId", data.getString("webSrcId"));
         BaseServiceImp.getInstance().doPost(UrlConstant.TV_DETAIL_URL, params, new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean success) {
                 addBrowseNum();
-                show.doDismiss();
+                waitDialog.doDismiss();
                 // The response is round-tripped through Gson so that its "data" object can be read
                 // as a JsonMap.
                 JsonMap jsonMap = JsonMap.parse(new Gson().toJson(success));
@@ -254,14 +254,14 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
 
             @Override
             public void fail(OkHttpException error) {
-                show.doDismiss();
+                waitDialog.doDismiss();
             }
         }, CommonBean.class);
     }
 
     private void setData(JsonMap tvDetail) {
-        String string = UrlConstant.FILE_BASE_URL + tvDetail.getString("liveTvCoverimgPath") + UrlConstant.TYPE_TRANSCODE;
-        GlideUtils.getInstance().setRoundImg(me, playBroadcast2_broadcastHead, string, com.galravio.module_base.R.mipmap.audio_detail_placeholder_icon);
+        String coverUrl = UrlConstant.FILE_BASE_URL + tvDetail.getString("liveTvCoverimgPath") + UrlConstant.TYPE_TRANSCODE;
+        GlideUtils.getInstance().setRoundImg(me, playBroadcast2_broadcastHead, coverUrl, com.galravio.module_base.R.mipmap.audio_detail_placeholder_icon);
         tvName = tvDetail.getString("liveTvName");
         String remark = tvDetail.getString("remark");
 
@@ -566,13 +566,13 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
             date.add(Calendar.DATE, i);
             String date2String = TimeUtils.date2String(date.getTime());
             String[] split = date2String.split(" ");
-            String s1 = split[0];
-            int year = Integer.parseInt(s1.split("-")[0]);
-            int month = Integer.parseInt(s1.split("-")[1]);
-            int day = Integer.parseInt(s1.split("-")[2]);
+            String dateStr = split[0];
+            int year = Integer.parseInt(dateStr.split("-")[0]);
+            int month = Integer.parseInt(dateStr.split("-")[1]);
+            int day = Integer.parseInt(dateStr.split("-")[2]);
             dataMap.put("id", i);
             dataMap.put("tvId", id);
-            dataMap.put("dateStr", s1);
+            dataMap.put("dateStr", dateStr);
             // Year, month and day are appended without padding, so month 3 and day 5 contribute
             // "35".
             dataMap.put("date", "" + year + month + day);
@@ -755,10 +755,10 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
     private void addBrowseNum() {
         // This counts per webSoleId: an existing row is incremented and its time refreshed,
         // otherwise a row starting at 1 is inserted. In both cases a BrowseEB is posted.
-        List<BrowseTable> find = LitePal.where("newsid = ?", data.getString("webSoleId")).find(BrowseTable.class);
-        if (find != null && find.size() > 0) {
+        List<BrowseTable> browseTables = LitePal.where("newsid = ?", data.getString("webSoleId")).find(BrowseTable.class);
+        if (browseTables != null && browseTables.size() > 0) {
             BrowseTable browseTable = new BrowseTable();
-            browseTable.setNum(find.get(0).getNum() + 1);
+            browseTable.setNum(browseTables.get(0).getNum() + 1);
             browseTable.setTime(System.currentTimeMillis());
             browseTable.updateAll("newsid = ?", data.getString("webSoleId"));
         } else {
