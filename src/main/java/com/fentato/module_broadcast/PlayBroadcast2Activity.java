@@ -702,39 +702,39 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
         String seconds = "";
         String minute = "";
         String hour = "";
-        long hourTime = 0;
-        long hour_2 = 0;
+        long minutes = 0;
+        long hours = 0;
         long secondS = time / 1000 % 60;
-        hourTime = time / 60000;
-        if (hourTime < 60) {
+        minutes = time / 60000;
+        if (minutes < 60) {
             minute = "00";
         } else {
-            hour_2 = hourTime / 60;
-            if (hour_2 > 0) {
-                if (hour_2 >= 10) {
-                    hour = "" + hour_2;
+            hours = minutes / 60;
+            if (hours > 0) {
+                if (hours >= 10) {
+                    hour = "" + hours;
                 } else {
-                    hour = "0" + hour_2;
+                    hour = "0" + hours;
                 }
             }
-            hourTime = hourTime % 60;
+            minutes = minutes % 60;
         }
-        if (hourTime > 0) {
-            if (hour_2 > 0) {
-                if (hourTime >= 10) {
-                    minute = hour + ":" + hourTime;
+        if (minutes > 0) {
+            if (hours > 0) {
+                if (minutes >= 10) {
+                    minute = hour + ":" + minutes;
                 } else {
-                    minute = hour + ":" + "0" + hourTime;
+                    minute = hour + ":" + "0" + minutes;
                 }
             } else {
-                if (hourTime >= 10) {
-                    minute = "" + hourTime;
+                if (minutes >= 10) {
+                    minute = "" + minutes;
                 } else {
-                    minute = "0" + hourTime;
+                    minute = "0" + minutes;
                 }
             }
         } else {
-            if (hour_2 > 0) {
+            if (hours > 0) {
                 minute = hour + ":" + "00";
             } else {
                 minute = "00";
