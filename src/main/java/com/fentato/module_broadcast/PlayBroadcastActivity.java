@@ -267,13 +267,13 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
         // pull-to-refresh isRefresh is still true here, so the comment fragment is attached only
         // on the first load and is kept across refreshes.
         if (!isRefresh) {
-            Map<String, String> _map = new HashMap<>();
-            _map.put("pageType", "CommentFragment");
-            _map.put("ownerId", resourceId);
-            _map.put("type", "" + type);
-            _map.put("pubId", "");
-            _map.put("detailType", "");
-            PageUtils.getInstance().selectFragment(PlayBroadcastActivity.this, getSupportFragmentManager(), R.id.play_broadcast_Comment_Layout, _map);
+            Map<String, String> commentFragmentMap = new HashMap<>();
+            commentFragmentMap.put("pageType", "CommentFragment");
+            commentFragmentMap.put("ownerId", resourceId);
+            commentFragmentMap.put("type", "" + type);
+            commentFragmentMap.put("pubId", "");
+            commentFragmentMap.put("detailType", "");
+            PageUtils.getInstance().selectFragment(PlayBroadcastActivity.this, getSupportFragmentManager(), R.id.play_broadcast_Comment_Layout, commentFragmentMap);
         }
     }
 
