@@ -715,20 +715,20 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
     private void addBrowseNum() {
         // The local view count is keyed by the release source id. An existing row gets the first
         // row's count plus 1 and a new time. A missing row is created with count 1.
-        List<BrowseTable> browseTable = LitePal.where("newsid = ?", data.getReleaseSourceId()).find(BrowseTable.class);
-        if (browseTable != null && browseTable.size() > 0) {
-            BrowseTable browseTable1 = new BrowseTable();
-            browseTable1.setNum(browseTable.get(0).getNum() + 1);
-            browseTable1.setTime(System.currentTimeMillis());
+        List<BrowseTable> browseTables = LitePal.where("newsid = ?", data.getReleaseSourceId()).find(BrowseTable.class);
+        if (browseTables != null && browseTables.size() > 0) {
+            BrowseTable browseTable = new BrowseTable();
+            browseTable.setNum(browseTables.get(0).getNum() + 1);
+            browseTable.setTime(System.currentTimeMillis());
             // LitePal's updateAll writes only the fields set on this fresh object, so the stored
             // newsid is left as it is.
-            browseTable1.updateAll("newsid = ?", data.getReleaseSourceId());
+            browseTable.updateAll("newsid = ?", data.getReleaseSourceId());
         } else {
-            BrowseTable browseTable1 = new BrowseTable();
-            browseTable1.setNewsId(data.getReleaseSourceId());
-            browseTable1.setNum(1);
-            browseTable1.setTime(System.currentTimeMillis());
-            if (!browseTable1.save()) {
+            BrowseTable browseTable = new BrowseTable();
+            browseTable.setNewsId(data.getReleaseSourceId());
+            browseTable.setNum(1);
+            browseTable.setTime(System.currentTimeMillis());
+            if (!browseTable.save()) {
                 Log.d("PlayNewsActivity", "数据保存失败");
             }
         }
