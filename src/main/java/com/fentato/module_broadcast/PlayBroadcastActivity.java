@@ -701,7 +701,6 @@ public class PlayBroadcastActivity extends BaseAppCompatActivity implements View
 
             @Override
             public void afterTextChanged(Editable s) {
-                int wordNum = s.toString().length();
                 // Shows the raw, untrimmed length against 50, for example "12/50". This listener
                 // does not stop input beyond 50.
                 playBroadcastEdCommentSize.setText(s.toString().length() + "/50");
