@@ -88,7 +88,7 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
     private LiveIntroductionFragment introductionFragment;
     private LiveCommentFragment commentFragment;
     private Fragment_VP_TV fragment_vp_tv;
-    private TipDialog show;
+    private TipDialog waitDialog;
     private long startTime;
     private Handler handler = new Handler();
     /**
@@ -119,7 +119,7 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
         super.initDatas(intentData);
         // The dialog is dismissed only by the menu request, on success or failure. The detail
         // request never dismisses it.
-        show = WaitDialog.show(TVLiveActivity.this, "加载中...");
+        waitDialog = WaitDialog.show(TVLiveActivity.this, "加载中...");
         // The requests run independently and may finish in either order. parse stays null until
         // the detail request succeeds.
         loadData();
@@ -159,7 +159,7 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
             @Override
             public void success(MenuTabBean menuTabBean) {
                 // Both lists are cleared first, so a repeated success does not duplicate tabs.
-                show.doDismiss();
+                waitDialog.doDismiss();
                 titleDataList.clear();
                 pagesList.clear();
                 if (menuTabBean != null) {
@@ -243,7 +243,7 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
             @Override
             public void fail(OkHttpException e) {
                 ToastUtils.show(e.getEmsg());
-                show.doDismiss();
+                waitDialog.doDismiss();
             }
         },MenuTabBean.class);
     }
