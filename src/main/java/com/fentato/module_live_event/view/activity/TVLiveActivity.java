@@ -80,7 +80,7 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
     private ImageView back, share;
     private FrameLayout tvLive_fl;
     private TextView tv_live_title;
-    private JsonMap parse;
+    private JsonMap tvDetail;
     private List<String> titleDataList = new ArrayList<>();
     private DslTabLayout tvLive_tab;
     private ViewPager2 tvLive_vp2;
@@ -120,7 +120,7 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
         // The dialog is dismissed only by the menu request, on success or failure. The detail
         // request never dismisses it.
         waitDialog = WaitDialog.show(TVLiveActivity.this, "加载中...");
-        // The requests run independently and may finish in either order. parse stays null until
+        // The requests run independently and may finish in either order. tvDetail stays null until
         // the detail request succeeds.
         loadData();
         loadMenuData();
@@ -136,8 +136,8 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
                 addBrowseNum();
                 // Round-trips the response through Gson so that "data" can be read as a JsonMap.
                 JsonMap jsonMap = JsonMap.parse(new Gson().toJson(o));
-                parse = JsonMap.parse(jsonMap.getJsonMap("data").toString());
-                setVideoData(parse);
+                tvDetail = JsonMap.parse(jsonMap.getJsonMap("data").toString());
+                setVideoData(tvDetail);
             }
 
             @Override
@@ -204,18 +204,18 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
                                                 // other value uses the pull path, and a missing key
                                                 // falls back to HLS.
                                                 if ("current".equals(jsonMap.getString("playPath"))){
-                                                    if (parse == null || fragment_vp_tv == null) {
+                                                    if (tvDetail == null || fragment_vp_tv == null) {
                                                         return;
                                                     }
                                                     String playPath;
-                                                    if (parse.containsKey("liveRetweetedFlag")) {
-                                                        if ("1".equals(parse.getString("liveRetweetedFlag"))) {
-                                                            playPath = parse.getString("liveHlsPlayPath");
+                                                    if (tvDetail.containsKey("liveRetweetedFlag")) {
+                                                        if ("1".equals(tvDetail.getString("liveRetweetedFlag"))) {
+                                                            playPath = tvDetail.getString("liveHlsPlayPath");
                                                         } else {
-                                                            playPath = parse.getString("livePullPath");
+                                                            playPath = tvDetail.getString("livePullPath");
                                                         }
                                                     } else {
-                                                        playPath = parse.getString("liveHlsPlayPath");
+                                                        playPath = tvDetail.getString("liveHlsPlayPath");
                                                     }
                                                     fragment_vp_tv.playOtherVideoPath(playPath);
                                                 }else {
@@ -279,13 +279,13 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
         ViewPager2Delegate.Companion.install(tvLive_vp2, tvLive_tab,true);
     }
 
-    private void setVideoData(JsonMap parse) {
+    private void setVideoData(JsonMap tvDetail) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The first call creates the video fragment with this data. Later calls reuse it, so the
         // data from the first call stays.
         if (fragment_vp_tv == null) {
-            this.fragment_vp_tv = new Fragment_VP_TV(parse);
+            this.fragment_vp_tv = new Fragment_VP_TV(tvDetail);
             transaction.replace(R.id.tvLive_fl, fragment_vp_tv).commit();
         } else {
             transaction.show(fragment_vp_tv);
