@@ -378,21 +378,20 @@ public class TVLiveActivity extends BaseAppCompatActivity implements View.OnClic
     private void addBrowseNum() {
         // The local record is keyed by newsid = id. An existing row has its count raised by one;
         // otherwise a new row starts at 1.
-        List<BrowseTable> all = LitePal.where("newsid = ?", id_2).find(BrowseTable.class);
-        if (all != null && all.size() > 0) {
+        List<BrowseTable> browseTables = LitePal.where("newsid = ?", id_2).find(BrowseTable.class);
+        if (browseTables != null && browseTables.size() > 0) {
             // Only count and time are set on this object, and updateAll applies them to every row
             // with this id.
-            BrowseTable db = new BrowseTable();
-            db.setNum(all.get(0).getNum() + 1);
-            db.setTime(System.currentTimeMillis());
-            db.updateAll("newsid = ?", id_2);
+            BrowseTable browseTable = new BrowseTable();
+            browseTable.setNum(browseTables.get(0).getNum() + 1);
+            browseTable.setTime(System.currentTimeMillis());
+            browseTable.updateAll("newsid = ?", id_2);
         } else {
-            BrowseTable db = new BrowseTable();  //保存浏览量
-            db.setNewsId(id_2);
-            db.setNum(1);
-            db.setTime(System.currentTimeMillis());
-            boolean b = db.save();
-            if (!b) {
+            BrowseTable browseTable = new BrowseTable();  //保存浏览量
+            browseTable.setNewsId(id_2);
+            browseTable.setNum(1);
+            browseTable.setTime(System.currentTimeMillis());
+            if (!browseTable.save()) {
                 Log.d("PlayNewsActivity", "数据保存失败");
             }
         }
