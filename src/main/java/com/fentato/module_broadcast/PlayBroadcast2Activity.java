@@ -766,8 +766,7 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
             browseTable.setNewsId(data.getString("webSoleId"));
             browseTable.setNum(1);
             browseTable.setTime(System.currentTimeMillis());
-            boolean save = browseTable.save();
-            if (!save) {
+            if (!browseTable.save()) {
                 Log.d("PlayNewsActivity", "数据保存失败");
             }
         }

@@ -1044,8 +1044,7 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
             browseTable.setNewsId(data.getReleaseSourceId());
             browseTable.setNum(1);//当新闻id不存在浏览量表中时  新增一条
             browseTable.setTime(System.currentTimeMillis());
-            boolean isBrowse = browseTable.save();
-            if (!isBrowse) {
+            if (!browseTable.save()) {
                 Log.d("PlayNewsActivity", "数据保存失败");
             }
         }

@@ -808,8 +808,7 @@ public class DouYinRecAdapter extends RecyclerView.Adapter<DouYinRecAdapter.View
             browseTable.setNewsId(list.get(position).getWebSoleId());
             browseTable.setNum(1);
             browseTable.setTime(System.currentTimeMillis());
-            boolean saveSuccess = browseTable.save();
-            if (!saveSuccess) {
+            if (!browseTable.save()) {
                 Log.d("PlayNewsActivity", "数据保存失败");
             }
         }
