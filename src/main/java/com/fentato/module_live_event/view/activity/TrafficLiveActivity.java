@@ -95,7 +95,7 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
     private ViewPager2 tvLive_vp2;
     private List<String> titleDataList = new ArrayList<>();
     private ArrayList<Fragment> pagesList = new ArrayList<>();
-    private TipDialog show;
+    private TipDialog waitDialog;
     /**
      * Sent as liveType with the menu request and to both comment fragments.
      */
@@ -156,7 +156,7 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
     public void initDatas(JumpParameter intentData) {
         super.initDatas(intentData);
         // Kept in a field so loadMenuData's callbacks can dismiss it.
-        show = WaitDialog.show(this, "加载中...");
+        waitDialog = WaitDialog.show(this, "加载中...");
         // Both requests start together, and their responses may arrive in either order.
         loadData();
         loadMenuData();
@@ -171,7 +171,7 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
             public void success(MenuTabBean data) {
                 // This request closes the wait dialog shown in initDatas, on success or failure.
                 // The detail request never dismisses it.
-                show.doDismiss();
+                waitDialog.doDismiss();
                 // Both lists are cleared before rebuilding, so a repeated response does not append
                 // duplicate tabs.
                 titleDataList.clear();
@@ -221,7 +221,7 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
             @Override
             public void fail(OkHttpException e) {
                 ToastUtils.show(e.getEmsg());
-                show.doDismiss();
+                waitDialog.doDismiss();
             }
         }, MenuTabBean.class);
     }
