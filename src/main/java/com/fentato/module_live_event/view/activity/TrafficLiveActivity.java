@@ -523,10 +523,10 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
         // this newsid. With no matching row, a new row starts at 1.
         List<BrowseTable> browseTables = LitePal.where("newsid = ?", id_2).find(BrowseTable.class);
         if (browseTables != null && browseTables.size() > 0) {
-            BrowseTable userInfo = new BrowseTable();
-            userInfo.setNum(browseTables.get(0).getNum() + 1);
-            userInfo.setTime(System.currentTimeMillis());
-            userInfo.updateAll("newsid = ?", id_2);
+            BrowseTable browseTable = new BrowseTable();
+            browseTable.setNum(browseTables.get(0).getNum() + 1);
+            browseTable.setTime(System.currentTimeMillis());
+            browseTable.updateAll("newsid = ?", id_2);
         } else {
             BrowseTable browseTable = new BrowseTable();
             browseTable.setNewsId(id_2);
