@@ -278,13 +278,13 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
         // A flag of "1" plays the HLS path and any other non-empty flag plays the pull path. A
         // null or empty flag falls back to the HLS path.
         if (!TextUtils.isEmpty(list.getLiveRetweetedFlag())) {
-            String liveRetweetedFlag = null;
+            String playPath = null;
             if ("1".equals(list.getLiveRetweetedFlag())) {
-                liveRetweetedFlag = list.getLivehlsPlayPath();
+                playPath = list.getLivehlsPlayPath();
             } else {
-                liveRetweetedFlag = list.getLivePullPath();
+                playPath = list.getLivePullPath();
             }
-            trafficLive_videoView.setData(list.getLivePwName(), liveRetweetedFlag, imageUrl, true);
+            trafficLive_videoView.setData(list.getLivePwName(), playPath, imageUrl, true);
             initVideo(list, trafficLive_videoView);
         } else {
             trafficLive_videoView.setData(list.getLivePwName(), list.getLivehlsPlayPath(), imageUrl, true);
