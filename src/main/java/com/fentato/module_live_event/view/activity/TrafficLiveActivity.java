@@ -249,18 +249,18 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
                 // is null.
                 addBrowseNum();
                 if (data != null && data.getData() != null) {
-                    TrafficDetailDataBean list = data.getData();
+                    TrafficDetailDataBean detail = data.getData();
                     // Replaces the title from the intent, so later shares use the server title.
-                    title = list.getLiveTrafficTitle();
-                    tv_live_title.setText(list.getLiveTrafficTitle());
+                    title = detail.getLiveTrafficTitle();
+                    tv_live_title.setText(detail.getLiveTrafficTitle());
 
                     // The image URL is FILE_BASE_URL + image path + TYPE_TRANSCODE. setVideoData
                     // builds the same string for the player cover.
-                    String imageUrl = UrlConstant.FILE_BASE_URL + list.getLiveTrafficImage() + UrlConstant.TYPE_TRANSCODE;
+                    String imageUrl = UrlConstant.FILE_BASE_URL + detail.getLiveTrafficImage() + UrlConstant.TYPE_TRANSCODE;
                     GlideUtils.getInstance().setRadiusImg(TrafficLiveActivity.this, traffic_detail_img, imageUrl, R.mipmap.perch_pic_small, DimenUtils.getInstance().getPX(com.galravio.module_base.R.dimen.dp_4));
-                    traffic_detail_title.setText(list.getLiveTrafficTitle());
-                    traffic_detail_location.setText(list.getLiveLocation());
-                    setVideoData(list);
+                    traffic_detail_title.setText(detail.getLiveTrafficTitle());
+                    traffic_detail_location.setText(detail.getLiveLocation());
+                    setVideoData(detail);
                 }
             }
 
@@ -272,27 +272,27 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
         }, TrafficDetailBean.class);
     }
 
-    private void setVideoData(TrafficDetailDataBean list) {
+    private void setVideoData(TrafficDetailDataBean detail) {
         //视频背景图
-        String imageUrl = UrlConstant.FILE_BASE_URL + list.getLiveTrafficImage() + UrlConstant.TYPE_TRANSCODE;
+        String imageUrl = UrlConstant.FILE_BASE_URL + detail.getLiveTrafficImage() + UrlConstant.TYPE_TRANSCODE;
         // A flag of "1" plays the HLS path and any other non-empty flag plays the pull path. A
         // null or empty flag falls back to the HLS path.
-        if (!TextUtils.isEmpty(list.getLiveRetweetedFlag())) {
+        if (!TextUtils.isEmpty(detail.getLiveRetweetedFlag())) {
             String playPath = null;
-            if ("1".equals(list.getLiveRetweetedFlag())) {
-                playPath = list.getLivehlsPlayPath();
+            if ("1".equals(detail.getLiveRetweetedFlag())) {
+                playPath = detail.getLivehlsPlayPath();
             } else {
-                playPath = list.getLivePullPath();
+                playPath = detail.getLivePullPath();
             }
-            trafficLive_videoView.setData(list.getLivePwName(), playPath, imageUrl, true);
-            initVideo(list, trafficLive_videoView);
+            trafficLive_videoView.setData(detail.getLivePwName(), playPath, imageUrl, true);
+            initVideo(detail, trafficLive_videoView);
         } else {
-            trafficLive_videoView.setData(list.getLivePwName(), list.getLivehlsPlayPath(), imageUrl, true);
-            initVideo(list, trafficLive_videoView);
+            trafficLive_videoView.setData(detail.getLivePwName(), detail.getLivehlsPlayPath(), imageUrl, true);
+            initVideo(detail, trafficLive_videoView);
         }
     }
 
-    private void initVideo(final TrafficDetailDataBean list, final Gsy_Small_LeLink_Live videoPlay) {
+    private void initVideo(final TrafficDetailDataBean detail, final Gsy_Small_LeLink_Live videoPlay) {
         videoPlay.setShowFullAnimation(false);
         videoPlay.getLeLinkButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
                 if (videoPlay.isIfCurrentIsFullscreen()) {
                     GSYVideoManager.backFromWindowFull(me);
                 }
-                toLeLink(list, videoPlay);
+                toLeLink(detail, videoPlay);
             }
         });
         videoPlay.setFullLeLinkButtonListener(new Gsy_Small_LeLink_Live.OnFullLeLinkButtonListener() {
@@ -313,7 +313,7 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
                     GSYVideoManager.backFromWindowFull(me);
                     videoPlay.startPlayLogic();
                 }
-                toLeLink(list, videoPlay);
+                toLeLink(detail, videoPlay);
             }
         });
 
@@ -327,7 +327,7 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
         videoPlay.getLeLinkChangeLinkButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toLeLink(list, videoPlay);
+                toLeLink(detail, videoPlay);
             }
         });
 
@@ -433,10 +433,10 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
         });
     }
 
-    private void toLeLink(final TrafficDetailDataBean list, final Gsy_Small_LeLink_Live videoPlay) {
+    private void toLeLink(final TrafficDetailDataBean detail, final Gsy_Small_LeLink_Live videoPlay) {
         JumpParameter jumpParameter = new JumpParameter();
         // Always sends the HLS path, even when local playback uses the pull path.
-        jumpParameter.put("url", list.getLivehlsPlayPath());
+        jumpParameter.put("url", detail.getLivehlsPlayPath());
         jumpParameter.put("mediaType", "live");
         jump(LeLinkSearchActivity.class, jumpParameter, new OnJumpResponseListener() {
             @Override
@@ -465,7 +465,7 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
                 // The target device is taken from the selection held in DeviceManager, not from
                 // the returned JSON.
                 playerInfo.setLelinkServiceInfo(DeviceManager.getInstance().getSelectInfo());
-                videoPlay.setLeMediaName(list.getLivePwName());
+                videoPlay.setLeMediaName(detail.getLivePwName());
                 videoPlay.setLeEquipmentName(parse.getString("equipmentName"));
                 LelinkSourceSDK.getInstance().startPlayMedia(playerInfo);
             }
