@@ -443,9 +443,9 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
             public void OnResponse(JumpParameter jumpParameter) {
                 // The search screen returns its result as a JSON string under the key "date". url,
                 // mediaType and equipmentName are read from it.
-                JsonMap parse = JsonMap.parse(jumpParameter.getString("date"));
-                String url = parse.getString("url");
-                String mediaType = parse.getString("mediaType");
+                JsonMap searchResult = JsonMap.parse(jumpParameter.getString("date"));
+                String url = searchResult.getString("url");
+                String mediaType = searchResult.getString("mediaType");
                 LelinkPlayerInfo playerInfo = new LelinkPlayerInfo();
                 playerInfo.setUrl(url);
                 // mediaType "video" maps to type 102 and "live" to type 1. Any other value uses
@@ -459,14 +459,14 @@ public class TrafficLiveActivity extends BaseAppCompatActivity implements View.O
                 }
                 playerInfo.setLoopMode(1);// 设置循环播放
                 MediaAssetBean mediaAssetBean = new MediaAssetBean();
-                mediaAssetBean.setName(parse.getString("equipmentName"));
+                mediaAssetBean.setName(searchResult.getString("equipmentName"));
                 playerInfo.setMediaAsset(mediaAssetBean);
 
                 // The target device is taken from the selection held in DeviceManager, not from
                 // the returned JSON.
                 playerInfo.setLelinkServiceInfo(DeviceManager.getInstance().getSelectInfo());
                 videoPlay.setLeMediaName(detail.getLivePwName());
-                videoPlay.setLeEquipmentName(parse.getString("equipmentName"));
+                videoPlay.setLeEquipmentName(searchResult.getString("equipmentName"));
                 LelinkSourceSDK.getInstance().startPlayMedia(playerInfo);
             }
         });
