@@ -110,7 +110,7 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
      * 倒计时
      */
     private CountDownTimer countDownTimer;
-    private TipDialog show;
+    private TipDialog waitDialog;
 
     private Handler handler = new Handler();
     public static final int DELAYED_TIME = 30 * 1000;
@@ -178,7 +178,7 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
     public void initDatas(JumpParameter parameter) {
         super.initDatas(parameter);
         // The three requests run in parallel, and their responses may arrive in any order.
-        show = WaitDialog.show(this, "加载中...");
+        waitDialog = WaitDialog.show(this, "加载中...");
         loadData();
         loadMenuData();
         loadLivePeople();
@@ -250,7 +250,7 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
             public void success(MenuTabBean t) {
                 // The loading dialog opened in initDatas is closed only by this request's success
                 // or failure. The detail and people requests do not close it.
-                show.doDismiss();
+                waitDialog.doDismiss();
                 //清空上次数据
                 titleDataList.clear();
                 pagesList.clear();
@@ -331,7 +331,7 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
             @Override
             public void fail(OkHttpException e) {
                 ToastUtils.show(e.getEmsg());
-                show.doDismiss();
+                waitDialog.doDismiss();
             }
         }, MenuTabBean.class);
     }
