@@ -575,9 +575,9 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
                             TextView channelName = view.findViewById(R.id.channelName);
                             channelName.setTextColor(getColor(R.color.app_theme_the_body_text_color));
                         }
-                        View view1 = views.get(0);
-                        if (view1 != null) {
-                            TextView channelName = view1.findViewById(R.id.channelName);
+                        View selectedView = views.get(0);
+                        if (selectedView != null) {
+                            TextView channelName = selectedView.findViewById(R.id.channelName);
                             channelName.setTextColor(getColor(R.color.app_theme_color));
 
                             //点击选中后事件
@@ -713,7 +713,7 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
             }
         });
 
-        ILelinkPlayerListener mLelinkPlayerListenerOne = new ILelinkPlayerListener() {
+        ILelinkPlayerListener lelinkPlayerListener = new ILelinkPlayerListener() {
             @Override
             public void onStart() {
                 Log.d("PlayLiveEventFragment_S", "乐播回调 onStart");
@@ -796,7 +796,7 @@ public class ActiveLiveActivity extends BaseAppCompatActivity implements View.On
         };
         // Set on every stream change, so the cast callbacks always refer to the player most
         // recently set up.
-        LelinkSourceSDK.getInstance().setPlayListener(mLelinkPlayerListenerOne);
+        LelinkSourceSDK.getInstance().setPlayListener(lelinkPlayerListener);
         videoPlay.setOnPlayStateChangeListener(new Gsy_Small_LeLink_Live.OnPlayStateChangeListener() {
             @Override
             public void onComplete() {
