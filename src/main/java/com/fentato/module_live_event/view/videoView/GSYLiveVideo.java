@@ -435,12 +435,12 @@ public class GSYLiveVideo extends StandardGSYVideoPlayer {
         // In cast mode the URL goes to the device chosen in DeviceManager, and the local player is
         // not reset or restarted.
         if (isLeLinkPlay) {
-            LelinkPlayerInfo LPI = new LelinkPlayerInfo();
-            LPI.setUrl(videoUrl);
-            LPI.setType(1);
-            LPI.setLoopMode(1);
-            LPI.setLelinkServiceInfo(DeviceManager.getInstance().getSelectInfo());
-            LelinkSourceSDK.getInstance().startPlayMedia(LPI);
+            LelinkPlayerInfo playerInfo = new LelinkPlayerInfo();
+            playerInfo.setUrl(videoUrl);
+            playerInfo.setType(1);
+            playerInfo.setLoopMode(1);
+            playerInfo.setLelinkServiceInfo(DeviceManager.getInstance().getSelectInfo());
+            LelinkSourceSDK.getInstance().startPlayMedia(playerInfo);
             gsyLive_videoName.setText(nowName);
         } else {
             hideRightLayout();
