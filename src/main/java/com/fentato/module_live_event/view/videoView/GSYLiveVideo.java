@@ -379,9 +379,9 @@ public class GSYLiveVideo extends StandardGSYVideoPlayer {
     private boolean hideCtrlLayout() {
         Log.d("VideoPlayStyle_iqy_Simp", "控制层状态 --> 隐藏控制层UI");
         boolean isHideTop = AnimUtils.ofFloatY(gsyLive_topRootView, 0, -gsyLive_topRootView.getHeight(), 200, 0);
-        boolean isShowBottom = AnimUtils.ofFloatY(gsyLive_bottomRootView, gsyLive_RootView.getY(), gsyLive_bottomRootView.getY(), 150, 0);
+        boolean isHideBottom = AnimUtils.ofFloatY(gsyLive_bottomRootView, gsyLive_RootView.getY(), gsyLive_bottomRootView.getY(), 150, 0);
         countDownTimer.cancel();
-        return isHideTop && isShowBottom;
+        return isHideTop && isHideBottom;
     }
 
     private void hideRightLayout() {
@@ -395,14 +395,14 @@ public class GSYLiveVideo extends StandardGSYVideoPlayer {
      */
     private boolean showCtrlLayout() {
         boolean isShowTop = AnimUtils.ofFloatY(gsyLive_topRootView, -gsyLive_topRootView.getHeight(), 0, 200, 0);
-        boolean isHideBottom = AnimUtils.ofFloatY(gsyLive_bottomRootView, gsyLive_bottomRootView.getY(), gsyLive_RootView.getY(), 150, 0);
+        boolean isShowBottom = AnimUtils.ofFloatY(gsyLive_bottomRootView, gsyLive_bottomRootView.getY(), gsyLive_RootView.getY(), 150, 0);
         countDownTimer.start();
         if (getGSYVideoManager().isPlaying()) {
             gsyLive_playCtrl.setImageResource(R.mipmap.video_iqy_play_pause);
         } else {
             gsyLive_playCtrl.setImageResource(R.mipmap.video_iqy_play_resume);
         }
-        return isShowTop && isHideBottom;
+        return isShowTop && isShowBottom;
     }
 
     /**
