@@ -358,7 +358,7 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
                             newList.addAll(commentBean.getData().getList());
                         } else {
                             if (!isPageIndexUp) {
-                                List<CommentBean.DataBean.ListBean> temp = new ArrayList<>();
+                                List<CommentBean.DataBean.ListBean> earlierPages = new ArrayList<>();
                                 // Pages are inserted at the top, so higher page numbers sit above
                                 // lower ones and page 1 stays at the bottom. When the current page
                                 // is re-fetched, only the last (nowIndex - 1) * pageSize items,
@@ -367,9 +367,9 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
                                 // bottom 20 are kept and page 2 is prepended again. This needs
                                 // newList.size() >= (nowIndex - 1) * pageSize, or subList gets a
                                 // negative start.
-                                temp.addAll(newList.subList(newList.size() - ((nowIndex - 1) * pageSize), newList.size()));
+                                earlierPages.addAll(newList.subList(newList.size() - ((nowIndex - 1) * pageSize), newList.size()));
                                 newList.clear();
-                                newList.addAll(temp);
+                                newList.addAll(earlierPages);
                             }
                             newList.addAll(0, commentBean.getData().getList());
                         }
@@ -530,9 +530,9 @@ public class LE_CommentFragment extends BaseFragment implements OnRefreshListene
             Log.d("PlayVideoActivity", "活动直播2 收藏 接口 Api.News_Collection --> " + Api.News_Collection);
             OkhttpUtils.getInstener().doPostJson(Api.News_Collection, map, new OnNetListener() {
                 @Override
-                public void OnSuccess(String string) {
-                    Log.d("PlayVideoActivity", "活动直播2 收藏 成功 --> " + string);
-                    JSONObject object = JSON.parseObject(string);
+                public void OnSuccess(String json) {
+                    Log.d("PlayVideoActivity", "活动直播2 收藏 成功 --> " + json);
+                    JSONObject object = JSON.parseObject(json);
                     // One request both adds and removes. The local flag alone decides which toast
                     // shows and which state is set, so it must match the server. A non-zero status
                     // leaves the state unchanged.
