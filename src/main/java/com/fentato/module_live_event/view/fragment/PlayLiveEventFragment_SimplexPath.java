@@ -213,7 +213,7 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
         if(dataBean.getActivityLiveType() == 0){
             //多路
             try{
-                multiPathBean.setUrlPath(((PlayLiveEventNewDataBean.DataBean.ActivityFrameListBean) dataBean.getActivityFrameList().get(0)).getFramePullPath());
+                multiPathBean.setUrlPath(dataBean.getActivityFrameList().get(0).getFramePullPath());
             }catch (Exception e){
                 //单路
                 multiPathBean.setUrlPath(dataBean.getActivityPullPath());
@@ -314,7 +314,7 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
                 if(dataBean.getActivityLiveType() == 0){
                     //多路
                     try{
-                        url = ((PlayLiveEventNewDataBean.DataBean.ActivityFrameListBean) dataBean.getActivityFrameList().get(0)).getFramePullPath();
+                        url = dataBean.getActivityFrameList().get(0).getFramePullPath();
                     }catch (Exception e){
                         //单路
                         url = dataBean.getActivityPullPath();
@@ -356,7 +356,7 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
                 if(dataBean.getActivityLiveType() == 0){
                     //多路
                     try{
-                        url = ((PlayLiveEventNewDataBean.DataBean.ActivityFrameListBean) dataBean.getActivityFrameList().get(0)).getFramePullPath();
+                        url = dataBean.getActivityFrameList().get(0).getFramePullPath();
                     }catch (Exception e){
                         //单路
                         url = dataBean.getActivityPullPath();
