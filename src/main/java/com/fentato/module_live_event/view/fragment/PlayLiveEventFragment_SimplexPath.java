@@ -469,27 +469,27 @@ public class PlayLiveEventFragment_SimplexPath extends BaseFragment {
             shareList.add(playLiveEvent_SHARE_WP);
         }
         if (BaseApp.isInit_UM_QQ) {
-            PlayLiveEventShareBean video_details_middle_dialog_SHARE_QQ = new PlayLiveEventShareBean();
-            video_details_middle_dialog_SHARE_QQ.setImgResId(R.mipmap.video_live_mp_share_qq);
-            video_details_middle_dialog_SHARE_QQ.setName("QQ");
+            PlayLiveEventShareBean playLiveEvent_SHARE_QQ = new PlayLiveEventShareBean();
+            playLiveEvent_SHARE_QQ.setImgResId(R.mipmap.video_live_mp_share_qq);
+            playLiveEvent_SHARE_QQ.setName("QQ");
             PlayLiveEventShareBean.ShareDataBean shareData = new PlayLiveEventShareBean.ShareDataBean();
             shareData.setShareType(SHARE_MEDIA.QQ);
             shareData.setTitle(dataBean.getTitle());
             shareData.setDetail(dataBean.getNews());
             shareData.setUrlOrId(resourceId);
             shareData.setThumbUrl(dataBean.getCoverimgLowPathList().get(0));
-            video_details_middle_dialog_SHARE_QQ.setShareDataBean(shareData);
+            playLiveEvent_SHARE_QQ.setShareDataBean(shareData);
 
-            shareList.add(video_details_middle_dialog_SHARE_QQ);
+            shareList.add(playLiveEvent_SHARE_QQ);
         }
-        PlayLiveEventShareBean video_details_middle_dialog_SHARE_ClipBoard = new PlayLiveEventShareBean();
-        video_details_middle_dialog_SHARE_ClipBoard.setImgResId(R.mipmap.video_live_mp_share_copy_url);
-        video_details_middle_dialog_SHARE_ClipBoard.setName("复制链接");
+        PlayLiveEventShareBean playLiveEvent_SHARE_ClipBoard = new PlayLiveEventShareBean();
+        playLiveEvent_SHARE_ClipBoard.setImgResId(R.mipmap.video_live_mp_share_copy_url);
+        playLiveEvent_SHARE_ClipBoard.setName("复制链接");
         // The copy-link entry sets no share type. It carries only the resource id.
         PlayLiveEventShareBean.ShareDataBean shareData = new PlayLiveEventShareBean.ShareDataBean();
         shareData.setUrlOrId(resourceId);
-        video_details_middle_dialog_SHARE_ClipBoard.setShareDataBean(shareData);
-        shareList.add(video_details_middle_dialog_SHARE_ClipBoard);
+        playLiveEvent_SHARE_ClipBoard.setShareDataBean(shareData);
+        shareList.add(playLiveEvent_SHARE_ClipBoard);
     }
 
     /**
