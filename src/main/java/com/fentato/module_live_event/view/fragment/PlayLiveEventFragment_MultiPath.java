@@ -404,13 +404,13 @@ public class PlayLiveEventFragment_MultiPath extends BaseFragment {
                 // the selected path. The last selected index wins, index 0 if none is selected,
                 // and an empty list throws.
                 if (isForFloat) {
-                    int posit = 0;
+                    int selectedIndex = 0;
                     for (int i = 0; i < dataList.size(); i++) {
                         if (dataList.get(i).isSelect()) {
-                            posit = i;
+                            selectedIndex = i;
                         }
                     }
-                    playLiveEvent_multiPath_videoView.setData(dataList.get(posit).getName(), dataList.get(posit).getUrlPath(), dataList.get(posit).getPicUrl());
+                    playLiveEvent_multiPath_videoView.setData(dataList.get(selectedIndex).getName(), dataList.get(selectedIndex).getUrlPath(), dataList.get(selectedIndex).getPicUrl());
                 }
             }
         });
