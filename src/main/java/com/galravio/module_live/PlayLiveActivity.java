@@ -77,6 +77,7 @@ import com.galravio.module_base.utils.UserStatusUtils;
 import com.galravio.module_base.view.MyWidgetView.custom.CustomHeader;
 import com.galravio.module_base.view.MyWidgetView.video.EmptyControlVideo;
 import com.galravio.module_base.view.MyWidgetView.video.Gsy_LeLink_Live;
+import com.galravio.module_base.view.activity.LeLinkSearchActivity;
 import com.galravio.module_live.bean.PlayLiveReleaseInfoBean;
 
 import java.util.HashMap;
@@ -1128,7 +1129,7 @@ public class PlayLiveActivity extends BaseAppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // 666 matches the request code used when opening the cast device search, and 6666 is the
         // result it must return. Other results are passed to the share SDK.
-        if (requestCode == 666 && resultCode == 6666) {
+        if (requestCode == 666 && resultCode == LeLinkSearchActivity.RESULT_DEVICE_SELECTED) {
             String url = data.getStringExtra("url");
             String mediaType = data.getStringExtra("mediaType");
             LelinkPlayerInfo info = new LelinkPlayerInfo();

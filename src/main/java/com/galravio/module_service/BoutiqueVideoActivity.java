@@ -50,6 +50,7 @@ import com.galravio.module_base.utils.PageUtils;
 import com.galravio.module_base.utils.PathUtils;
 import com.galravio.module_base.utils.ToastUtils;
 import com.galravio.module_base.view.MyWidgetView.video.Gsy_LeLink_Video;
+import com.galravio.module_base.view.activity.LeLinkSearchActivity;
 import com.galravio.module_base.view.fragment.ComponentViewFragment;
 import com.galravio.module_service.bean.DissertationBean;
 
@@ -634,7 +635,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         // 666 is the request code used by both cast buttons, and 6666 is the result that means a
         // device was picked. Any other result goes to the share SDK instead.
-        if (requestCode == 666 && resultCode == 6666) {//投屏返回
+        if (requestCode == 666 && resultCode == LeLinkSearchActivity.RESULT_DEVICE_SELECTED) {//投屏返回
             String mediaUrl = data.getStringExtra("url");
             String mediaType = data.getStringExtra("mediaType");
             LelinkPlayerInfo playerInfo = new LelinkPlayerInfo();

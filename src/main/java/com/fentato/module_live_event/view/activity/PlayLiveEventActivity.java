@@ -21,6 +21,7 @@ import com.galravio.module_base.MyApp.BaseApp;
 import com.galravio.module_base.base.BaseAppCompatActivity;
 import com.galravio.module_base.net.OkhttpUtils;
 import com.galravio.module_base.net.OnNetListener;
+import com.galravio.module_base.view.activity.LeLinkSearchActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -110,7 +111,7 @@ public class PlayLiveEventActivity extends BaseAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 666 换设备 / 777 首次投屏（多路），6666 是设备选择页选好设备
-        if ((requestCode == 666 || requestCode == 777) && resultCode == 6666 && data != null) {
+        if ((requestCode == 666 || requestCode == 777) && resultCode == LeLinkSearchActivity.RESULT_DEVICE_SELECTED && data != null) {
             if (playFragment instanceof PlayLiveEventFragment_SimplexPath) {
                 ((PlayLiveEventFragment_SimplexPath) playFragment).toLeLink(data);
             } else if (playFragment instanceof PlayLiveEventFragment_MultiPath) {
