@@ -64,7 +64,7 @@ import org.litepal.LitePal;
 
 @Route(path = "/module_service/BoutiqueVideoActivity")
 public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View.OnClickListener {
-    private Gsy_LeLink_Video playVideoVideoVideoView;
+    private Gsy_LeLink_Video playVideoView;
     private DissertationBean dissertationBean;
     private OrientationUtils orientationUtils;
     private ScriptsBean newsDataBean;
@@ -104,33 +104,33 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         boutique_title = findViewById(R.id.boutique_title);
         fl_boutique_video = findViewById(R.id.fl_boutique_video);
 
-        playVideoVideoVideoView = findViewById(R.id.playVideo);
+        playVideoView = findViewById(R.id.playVideo);
         playVideo_NetStatus_Layout = findViewById(R.id.playVideo_NetStatus_Layout);
         playVideo_NetStatus_Msg = findViewById(R.id.playVideo_NetStatus_Msg);
         playVideo_NetStatus_Continue = findViewById(R.id.playVideo_NetStatus_Continue);
 
-        playVideoBack = playVideoVideoVideoView.getBackButton();
-        playVideoLeLink = playVideoVideoVideoView.getLeLinkButton();
-        playVideoMore = playVideoVideoVideoView.getMoreButton();
+        playVideoBack = playVideoView.getBackButton();
+        playVideoLeLink = playVideoView.getLeLinkButton();
+        playVideoMore = playVideoView.getMoreButton();
         playVideoBack.setOnClickListener(this);
         playVideoLeLink.setOnClickListener(this);
         playVideoMore.setOnClickListener(this);
-        playVideoVideoVideoView.getLeLinkBackButton().setOnClickListener(this);
-        playVideoVideoVideoView.getLeLinkChangeLinkButton().setOnClickListener(this);
-        playVideoVideoVideoView.getLeLinkStopButton().setOnClickListener(this);
-        orientationUtils = new OrientationUtils(this, playVideoVideoVideoView);
+        playVideoView.getLeLinkBackButton().setOnClickListener(this);
+        playVideoView.getLeLinkChangeLinkButton().setOnClickListener(this);
+        playVideoView.getLeLinkStopButton().setOnClickListener(this);
+        orientationUtils = new OrientationUtils(this, playVideoView);
         // Automatic rotation is off, so orientation changes only through the fullscreen button.
         orientationUtils.setEnable(false);
-        playVideoVideoVideoView.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+        playVideoView.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("playVideoVideoVideoView", "playVideoVideoVideoView");
                 orientationUtils.resolveByClick();
                 // Fullscreen creates a separate player view, so its cast and more buttons need
                 // listeners set here.
-                playVideoVideoVideoView.startWindowFullscreen(BoutiqueVideoActivity.this, true, true);
-                playVideoVideoVideoView.getFullVideo().getLeLinkButton().setOnClickListener(BoutiqueVideoActivity.this);
-                playVideoVideoVideoView.getFullVideo().getMoreButton().setOnClickListener(BoutiqueVideoActivity.this);
+                playVideoView.startWindowFullscreen(BoutiqueVideoActivity.this, true, true);
+                playVideoView.getFullVideo().getLeLinkButton().setOnClickListener(BoutiqueVideoActivity.this);
+                playVideoView.getFullVideo().getMoreButton().setOnClickListener(BoutiqueVideoActivity.this);
             }
         });
         //监听乐联播放
@@ -140,7 +140,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        playVideoVideoVideoView.setLeState(true);
+                        playVideoView.setLeState(true);
                     }
                 });
             }
@@ -163,7 +163,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
 
             @Override
             public void onPositionUpdate(final long duration, final long position) {
-                playVideoVideoVideoView.setLePlayState(true);
+                playVideoView.setLePlayState(true);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
 
             @Override
             public void onStart() {
-                playVideoVideoVideoView.setLePlayState(true);
+                playVideoView.setLePlayState(true);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
 
             @Override
             public void onPause() {
-                playVideoVideoVideoView.setLePlayState(false);
+                playVideoView.setLePlayState(false);
             }
 
             @Override
@@ -189,7 +189,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        playVideoVideoVideoView.setLeState(false);
+                        playVideoView.setLeState(false);
                     }
                 });
             }
@@ -239,7 +239,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
                         .build();
 
                 ImageLoader.getInstance().displayImage(imgUrl, thumbnailView, options);
-                playVideoVideoVideoView.setThumbImageView(thumbnailView);
+                playVideoView.setThumbImageView(thumbnailView);
             confirmPlayVideo();
         }
         if (waitDialog != null)
@@ -255,8 +255,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         // With an empty source path, setUp is skipped. The player keeps its previous source, but
         // the delayed start below is still posted.
         if (!TextUtils.isEmpty(newsDataBean.getWebSrcFilePath()))
-            playVideoVideoVideoView.setUp(videoUrl, true, newsDataBean.getWebSrcTitle());
-        playVideoVideoVideoView.setVideoAllCallBack(new VideoAllCallBack() {
+            playVideoView.setUp(videoUrl, true, newsDataBean.getWebSrcTitle());
+        playVideoView.setVideoAllCallBack(new VideoAllCallBack() {
             @Override
             public void onStartPrepared(String url, Object... objects) {
 
@@ -268,7 +268,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
                 // and the player prepares again, playback resumes where it stopped. A value of 0
                 // means no seek.
                 if (currentPosition > 0) {
-                    playVideoVideoVideoView.getGSYVideoManager().seekTo(currentPosition);
+                    playVideoView.getGSYVideoManager().seekTo(currentPosition);
                 }
             }
 
@@ -324,13 +324,13 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
 
             @Override
             public void onEnterFullscreen(String url, Object... objects) {
-                playVideoVideoVideoView.getFullVideo().getTv_title().setText(newsDataBean.getWebSrcTitle());
-                playVideoVideoVideoView.getFullVideo().getTv_title().setVisibility(View.VISIBLE);
+                playVideoView.getFullVideo().getTv_title().setText(newsDataBean.getWebSrcTitle());
+                playVideoView.getFullVideo().getTv_title().setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
-                playVideoVideoVideoView.getFullVideo().getTv_title().setVisibility(View.GONE);
+                playVideoView.getFullVideo().getTv_title().setVisibility(View.GONE);
             }
 
             @Override
@@ -363,10 +363,10 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
                 Log.i("900090900000", "onPlayError: " + url);
                 // The tag marks that one retry was used. Nothing here clears it, so startPlayLogic
                 // is retried only on the first play error seen by this view, not once per video.
-                String isFirst = (String) playVideoVideoVideoView.getTag();
+                String isFirst = (String) playVideoView.getTag();
                 if (TextUtils.isEmpty(isFirst) || !"1".equals(isFirst)) {
-                    playVideoVideoVideoView.startPlayLogic();
-                    playVideoVideoVideoView.setTag("1");
+                    playVideoView.startPlayLogic();
+                    playVideoView.setTag("1");
                 }
             }
 
@@ -453,7 +453,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
             @Override
             public void run() {
                 if (!isClosedPage)
-                    playVideoVideoVideoView.startPlayLogic();
+                    playVideoView.startPlayLogic();
             }
         };
     }
@@ -498,8 +498,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         // In fullscreen, back only leaves fullscreen. It closes the page only from the normal
         // view.
         if (v.getId() == com.shuyu.gsyvideoplayer.R.id.back) {
-            if (playVideoVideoVideoView.isIfCurrentIsFullscreen()) {
-                playVideoVideoVideoView.onBackFullscreen();
+            if (playVideoView.isIfCurrentIsFullscreen()) {
+                playVideoView.onBackFullscreen();
             } else {
                 finish();
             }
@@ -507,8 +507,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         // Casting needs both a chosen video and an initialized cast SDK. Fullscreen is left first
         // so the search page opens over the normal view.
         if (v.getId() == R.id.gsyVideo_leLink && newsDataBean != null && AppConstant.isLeLinkInit) {
-            if (playVideoVideoVideoView.isIfCurrentIsFullscreen()) {
-                playVideoVideoVideoView.onBackFullscreen();
+            if (playVideoView.isIfCurrentIsFullscreen()) {
+                playVideoView.onBackFullscreen();
             }
             String url = PathUtils.getFileUrl(newsDataBean.getWebSrcFilePath());
             ARouter.getInstance()
@@ -519,8 +519,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         }
 
         if (v.getId() == R.id.gsyVideo_more) {
-            if (playVideoVideoVideoView.isIfCurrentIsFullscreen()) {
-                playVideoVideoVideoView.onBackFullscreen();
+            if (playVideoView.isIfCurrentIsFullscreen()) {
+                playVideoView.onBackFullscreen();
             }
             if (newsDataBean != null) {
                 try {
@@ -542,8 +542,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         //乐联播放
         if (v.getId() == R.id.gsyVideo_leLink_back) {
             // While casting, the view is handed to LeLinkUtils before the page closes.
-            if (playVideoVideoVideoView.getLeState()) {
-                LeLinkUtils.getInstance().setVideoView(playVideoVideoVideoView);
+            if (playVideoView.getLeState()) {
+                LeLinkUtils.getInstance().setVideoView(playVideoView);
             }
             finish();
         }
@@ -558,7 +558,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
 
         if (v.getId() == R.id.gsyVideo_leLink_stopLink && newsDataBean != null && AppConstant.isLeLinkInit) {
             //结束
-            playVideoVideoVideoView.setLeState(false);
+            playVideoView.setLeState(false);
         }
     }
 
@@ -568,8 +568,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
-        if (playVideoVideoVideoView.getLeState()) {
-            LeLinkUtils.getInstance().setVideoView(playVideoVideoVideoView);
+        if (playVideoView.getLeState()) {
+            LeLinkUtils.getInstance().setVideoView(playVideoView);
         }
         super.onBackPressed();
     }
@@ -577,15 +577,15 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
     @Override
     protected void onPause() {
         super.onPause();
-        if (!playVideoVideoVideoView.getLeState()) {
-            playVideoVideoVideoView.onVideoPause();
+        if (!playVideoView.getLeState()) {
+            playVideoView.onVideoPause();
             // The position is saved only when not casting. While casting, the local player is not
             // paused here and the saved position is left unchanged.
-            currentPosition = playVideoVideoVideoView.getGSYVideoManager().getCurrentPosition();
+            currentPosition = playVideoView.getGSYVideoManager().getCurrentPosition();
             isStartPlay = false;
         }
-        if (playVideoVideoVideoView != null)
-            playVideoVideoVideoView.onVideoPause();
+        if (playVideoView != null)
+            playVideoView.onVideoPause();
     }
 
     @Override
@@ -594,18 +594,18 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         PageUtils.getInstance().isVideoSpecial = true;
         if (isWaiting) {
             isWaiting = false;
-            if (!playVideoVideoVideoView.getLeState()) {
-                playVideoVideoVideoView.getGSYVideoManager().start();
+            if (!playVideoView.getLeState()) {
+                playVideoView.getGSYVideoManager().start();
             }
         } else {
             // Restarts playback after returning, but only once a video has been chosen and when
             // not casting.
-            if (newsDataBean != null && !playVideoVideoVideoView.getLeState()) {
+            if (newsDataBean != null && !playVideoView.getLeState()) {
                 ThreadUtils.runOnUiThreadDelayed(startPlayVideoRunnable, 1000);
             }
         }
-        if (playVideoVideoVideoView != null)
-            playVideoVideoVideoView.onVideoResume();
+        if (playVideoView != null)
+            playVideoView.onVideoResume();
     }
 
     @Override
@@ -622,8 +622,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (playVideoVideoVideoView != null) {
-            playVideoVideoVideoView.release();
+        if (playVideoView != null) {
+            playVideoView.release();
         }
         GSYVideoManager.releaseAllVideos();
         LelinkSourceSDK.getInstance().setPlayListener(null);
@@ -657,8 +657,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
 
             // Reached only after a cast button, and those buttons act only when newsDataBean is
             // set.
-            playVideoVideoVideoView.setLeMediaName(newsDataBean.getWebSrcTitle());
-            playVideoVideoVideoView.setLeEquipmentName(data.getStringExtra("equipmentName"));
+            playVideoView.setLeMediaName(newsDataBean.getWebSrcTitle());
+            playVideoView.setLeEquipmentName(data.getStringExtra("equipmentName"));
             LelinkSourceSDK.getInstance().startPlayMedia(playerInfo);
         } else {
             // Share results from UMShareAPI come back through this method, so everything that
