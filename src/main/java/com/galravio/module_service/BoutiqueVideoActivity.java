@@ -363,8 +363,8 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
                 Log.i("900090900000", "onPlayError: " + url);
                 // The tag marks that one retry was used. Nothing here clears it, so startPlayLogic
                 // is retried only on the first play error seen by this view, not once per video.
-                String isFirst = (String) playVideoView.getTag();
-                if (TextUtils.isEmpty(isFirst) || !"1".equals(isFirst)) {
+                String hasPlayingError = (String) playVideoView.getTag();
+                if (TextUtils.isEmpty(hasPlayingError) || !"1".equals(hasPlayingError)) {
                     playVideoView.startPlayLogic();
                     playVideoView.setTag("1");
                 }
@@ -459,7 +459,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
     }
 
     //页面根据对应的栏目样式加载内容
-    private Fragment getLoadFragment(int webColStyle, String webColId, String webColTitle, String webColNum) {
+    private Fragment getLoadFragment(int webColStyle, String webColId, String jumpWebUrl, String webColNum) {
         //通过栏目样式判断页面加载布局
         Fragment fragment;
         // Maps the column style code to a page. Unknown codes fall back to a component view with
@@ -471,7 +471,7 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         }else if(webColStyle== 1000003){//短视频
             fragment = PageUtils.getInstance().getVideoGridFragment(webColId,webColNum, 0, 0);
         }else if(webColStyle== 1000004){//HTML5
-            fragment = PageUtils.getInstance().getWebViewFragment(webColTitle, 0);
+            fragment = PageUtils.getInstance().getWebViewFragment(jumpWebUrl, 0);
         }else if(webColStyle== 1000006){//政务信息
             fragment = PageUtils.getInstance().getNetPoliticsFragment(0);
         }else if(webColStyle== 1000011){//实践中心
