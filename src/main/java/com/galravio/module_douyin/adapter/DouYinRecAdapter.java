@@ -715,14 +715,14 @@ public class DouYinRecAdapter extends RecyclerView.Adapter<DouYinRecAdapter.View
 
     private void doCollection(final int position, final ImageView image, final TextView textView) {
         if (UserStatusUtils.getInstance().checkLogingStatus()) {
-            Map<String, String> stringStringHashMap = new HashMap<>();
-            stringStringHashMap.put("webSoleId", list.get(position).getNewsDataBean().getWebSoleId());
-            stringStringHashMap.put("webSrcId", list.get(position).getNewsDataBean().getWebSrcId() + "");
-            stringStringHashMap.put("webSrcType", list.get(position).getNewsDataBean().getWebSrcType() + "");
-            stringStringHashMap.put("webPubId", list.get(position).getWebPubId());
+            Map<String, String> params = new HashMap<>();
+            params.put("webSoleId", list.get(position).getNewsDataBean().getWebSoleId());
+            params.put("webSrcId", list.get(position).getNewsDataBean().getWebSrcId() + "");
+            params.put("webSrcType", list.get(position).getNewsDataBean().getWebSrcType() + "");
+            params.put("webPubId", list.get(position).getWebPubId());
 
             BaseServiceImp.getInstance().doPost(UrlConstant.MANUSCRIPT_OPERATE_COLLECTION,
-                    stringStringHashMap, new OnLoadListener<CommonBean>() {
+                    params, new OnLoadListener<CommonBean>() {
                         @Override
                         public void success(CommonBean success) {
                             // The local collect flag flips from its state before the call, and
@@ -866,10 +866,10 @@ public class DouYinRecAdapter extends RecyclerView.Adapter<DouYinRecAdapter.View
     private void attention(final ManuscriptDetailBean.DataBean dataBean) {
         if (UserStatusUtils.getInstance().checkLogingStatus()) {
             if (dataBean.getWebSubsId() != -1) {// 有号主
-                Map<String, String> stringStringHashMap = new HashMap<>();
-                stringStringHashMap.put("webSubsIds", dataBean.getWebSubsId() + "");
+                Map<String, String> params = new HashMap<>();
+                params.put("webSubsIds", dataBean.getWebSubsId() + "");
                 BaseServiceImp.getInstance().doPost(UrlConstant.SUBSCRIPT_FOLLOW,
-                        stringStringHashMap, new OnLoadListener<CommonBean>() {
+                        params, new OnLoadListener<CommonBean>() {
                             @Override
                             public void success(CommonBean success) {
                                 SubscriptionStatusEB subscriptionStatusEB = new SubscriptionStatusEB();
