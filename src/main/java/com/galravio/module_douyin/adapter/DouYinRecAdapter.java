@@ -167,9 +167,9 @@ public class DouYinRecAdapter extends RecyclerView.Adapter<DouYinRecAdapter.View
             // createTime is in seconds. Appending "000" turns it into milliseconds as a string,
             // e.g. 1600000000 becomes "1600000000000", before formatting. A value of 0 or less
             // shows an empty time.
-            String ruleVal_time = DateUtil.timeStamp2Date(createTime + "000",
+            String createTimeText = DateUtil.timeStamp2Date(createTime + "000",
                     "yyyy-MM-dd HH:mm");
-            holder.DY_Rec_time.setText(ruleVal_time);
+            holder.DY_Rec_time.setText(createTimeText);
         } else {
             holder.DY_Rec_time.setText("");
         }
