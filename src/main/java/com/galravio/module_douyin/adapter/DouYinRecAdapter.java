@@ -409,12 +409,12 @@ public class DouYinRecAdapter extends RecyclerView.Adapter<DouYinRecAdapter.View
     public void getData(final int position) {
         final TipDialog tipDialog = WaitDialog.show(((AppCompatActivity) mContext), "加载中...");
         String webPubId = list.get(position).getWebPubId();
-        Map<String, String> stringObjectMap = new HashMap<>();
-        stringObjectMap.put("isCache", String.valueOf(true));
+        Map<String, String> params = new HashMap<>();
+        params.put("isCache", String.valueOf(true));
         if (!TextUtils.isEmpty(webPubId)) {
-            stringObjectMap.put("webPubId", webPubId);
+            params.put("webPubId", webPubId);
         }
-        BaseServiceImp.getInstance().doGet(UrlConstant.MANUSCRIPT_DETAIL, stringObjectMap, new OnLoadListener<ManuscriptDetailBean>() {
+        BaseServiceImp.getInstance().doGet(UrlConstant.MANUSCRIPT_DETAIL, params, new OnLoadListener<ManuscriptDetailBean>() {
             @Override
             public void success(ManuscriptDetailBean success) {
                 tipDialog.doDismiss();
