@@ -292,10 +292,10 @@ public class HolderDYCommentLV1 extends BaseScriptStyleHolder {
             return;
         }
 
-        HashMap<String,String> hashMap=new HashMap<>();
-        hashMap.put("sourceId",_dataBean.getWebCommentId());
+        HashMap<String,String> params=new HashMap<>();
+        params.put("sourceId",_dataBean.getWebCommentId());
 
-        BaseServiceImp.getInstance().doPost(UrlConstant.COMMENT_LIKE, hashMap, new OnLoadListener<CommonBean>() {
+        BaseServiceImp.getInstance().doPost(UrlConstant.COMMENT_LIKE, params, new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean _success) {
                 // The local state flips only after the request succeeds, based on the local flag.

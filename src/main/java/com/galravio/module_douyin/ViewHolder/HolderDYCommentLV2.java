@@ -168,10 +168,10 @@ public class HolderDYCommentLV2 extends BaseScriptStyleHolder {
             return;
         }
 
-        HashMap<String,String> hashMap=new HashMap<>();
-        hashMap.put("sourceId",_dataBean.getWebCommentId());
+        HashMap<String,String> params=new HashMap<>();
+        params.put("sourceId",_dataBean.getWebCommentId());
 
-        BaseServiceImp.getInstance().doPost(UrlConstant.COMMENT_LIKE, hashMap, new OnLoadListener<CommonBean>() {
+        BaseServiceImp.getInstance().doPost(UrlConstant.COMMENT_LIKE, params, new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean _success) {
                 // The local state flips only after success, based on the local flag. Liked with 3
