@@ -100,8 +100,8 @@ public class HolderCommentLV1 extends BaseScriptStyleHolder {
         if (commentBean instanceof CommentBean.DataBean.ListBean) {
             CommentBean.DataBean.ListBean bean = (CommentBean.DataBean.ListBean) commentBean;
             boundBean = bean;
-            String s = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
-            GlideUtils.getInstance().setRoundImg(context, item_comment_LV1_userHead, s, R.mipmap.userhead_default);
+            String headUrl = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
+            GlideUtils.getInstance().setRoundImg(context, item_comment_LV1_userHead, headUrl, R.mipmap.userhead_default);
 
             item_comment_LV1_like_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
