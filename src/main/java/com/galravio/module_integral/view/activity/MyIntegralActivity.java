@@ -149,16 +149,16 @@ public class MyIntegralActivity extends BaseAppCompatActivity implements View.On
                         highTaskList.clear();
                         List<TaskBean.TaskDataBean.DataBean> list = data.getList();
                         for (int i = 0; list != null && i < list.size(); i++) {
-                            TaskBean.TaskDataBean.DataBean bean1 = list.get(i);
+                            TaskBean.TaskDataBean.DataBean task = list.get(i);
                             // Only tasks whose taskStatus is 1 are listed. All other statuses are
                             // dropped.
-                            if (bean1.getTaskStatus()==1) {
+                            if (task.getTaskStatus()==1) {
                                 // An exact match on this name puts a task in the daily list. Every
                                 // other name, including null, goes to the advanced list.
-                                if ("日常任务".equals(bean1.getComIdxName())) {
-                                    todayTaskList.add(bean1);
+                                if ("日常任务".equals(task.getComIdxName())) {
+                                    todayTaskList.add(task);
                                 } else {
-                                    highTaskList.add(bean1);
+                                    highTaskList.add(task);
                                 }
                             }
                         }
