@@ -208,20 +208,20 @@ public class MyIntegralActivity extends BaseAppCompatActivity implements View.On
     }
 
     public void showMorePopupWindow() {
-        MorePopupWindow positionPopupWindow = new MorePopupWindow(me);
+        MorePopupWindow morePopupWindow = new MorePopupWindow(me);
         // The popup closes itself once its content view loses focus.
-        positionPopupWindow.getContentView().setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        morePopupWindow.getContentView().setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    positionPopupWindow.dismiss();
+                    morePopupWindow.dismiss();
                 }
             }
         });
-        positionPopupWindow.setFocusable(true);
+        morePopupWindow.setFocusable(true);
         // The negative offsets move the popup left by dp_42 and up by dp_8 from the more button's
         // lower-left corner.
-        positionPopupWindow.showAsDropDown(myIntegral_more,-DimenUtils.getInstance().getPX(R.dimen.dp_42),-DimenUtils.getInstance().getPX(R.dimen.dp_8));
+        morePopupWindow.showAsDropDown(myIntegral_more,-DimenUtils.getInstance().getPX(R.dimen.dp_42),-DimenUtils.getInstance().getPX(R.dimen.dp_8));
     }
 
     /**
