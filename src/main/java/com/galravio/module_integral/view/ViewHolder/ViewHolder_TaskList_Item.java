@@ -103,8 +103,7 @@ public class ViewHolder_TaskList_Item extends RecyclerView.ViewHolder implements
 
                 // getGoButText also sets the button colour and background, so it must run after
                 // this.bean is assigned.
-                String text = getGoButText();
-                myIntegral_TodayTask_goBut.setText(text);
+                myIntegral_TodayTask_goBut.setText(getGoButText());
             }else{
                 this.myIntegral_TodayTask_Name.setText(this.bean.getTaskName());
                 this.myIntegral_TodayTask_TaskIntegral.setText(this.bean.getTaskPoints()+"");
@@ -118,8 +117,7 @@ public class ViewHolder_TaskList_Item extends RecyclerView.ViewHolder implements
                 }
                 this.myIntegral_TodayTask_Rules.setText(this.bean.getRemark());
 
-                String text = getGoButText();
-                myIntegral_TodayTask_goBut.setText(text);
+                myIntegral_TodayTask_goBut.setText(getGoButText());
             }
         }
     }
