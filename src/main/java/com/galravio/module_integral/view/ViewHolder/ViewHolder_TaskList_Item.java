@@ -230,8 +230,8 @@ public class ViewHolder_TaskList_Item extends RecyclerView.ViewHolder implements
                                 if (bean != null) {
                                     // data must be a non-null Boolean, since it is cast and
                                     // unboxed. true means the user is blocked.
-                                    Boolean rep = (Boolean) bean.getData();
-                                    if (rep) {
+                                    Boolean isBlocked = (Boolean) bean.getData();
+                                    if (isBlocked) {
                                         // 提示无权限
                                         ToastUtils.show("您暂时无法发布报料，请联系客服");
                                     } else {
