@@ -88,7 +88,7 @@ public class BDMap_Location_Activity extends BaseAppCompatActivity implements On
 
         header.setEvent(new ItemClickInter() {
             @Override
-            public void onViewClick(String tag, int position, JsonMap v) {
+            public void onViewClick(String tag, int position, JsonMap data) {
                 // Tags not listed here are ignored, and the screen stays open.
                 switch (tag) {
                     case "header_BDMapLocation_noShowLocation":
@@ -103,7 +103,7 @@ public class BDMap_Location_Activity extends BaseAppCompatActivity implements On
                         Intent intent1 = new Intent();
                         // The city choice takes its name from the clicked map's "location_name"
                         // value.
-                        intent1.putExtra("data", JsonMapHelper.getMap().with("name", v.getString("location_name")).toString());
+                        intent1.putExtra("data", JsonMapHelper.getMap().with("name", data.getString("location_name")).toString());
                         setResult(RESULT_OK, intent1);
                         finish();
                         break;

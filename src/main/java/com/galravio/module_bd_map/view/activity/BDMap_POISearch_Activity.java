@@ -85,10 +85,10 @@ public class BDMap_POISearch_Activity extends BaseAppCompatActivity implements O
             header.setData(cityName);
             header.setEvent(new ItemClickInter() {
                 @Override
-                public void onViewClick(String tag, int position, JsonMap v) {
+                public void onViewClick(String tag, int position, JsonMap data) {
                     // The name comes from the clicked map's "cityName" value, not from the
                     // cityName field.
-                    setResponse(new JumpParameter().put("data", JsonMapHelper.getMap().with("name", v.getString("cityName")).toString()));
+                    setResponse(new JumpParameter().put("data", JsonMapHelper.getMap().with("name", data.getString("cityName")).toString()));
                     finish();
                 }
             });
