@@ -106,8 +106,7 @@ public class ServiceFragment_Default extends Fragment implements OnRefreshListen
         Map<String, Object> params = new HashMap<>();
         params.put("columnId", AppResource.AppOther.ServiceColumnId);
         params.put("pageSize", 0);
-        // 这里原先只拼了参数、从未发请求，列表的 adapter 也一直是 null：按服务栏目取栏目配置
-        // （UrlConstant.COLUMN_CONFIG），把它的子组件交给 ComponentRecAdapter 显示
+        // 按服务栏目取栏目配置（UrlConstant.COLUMN_CONFIG），把它的子组件交给 ComponentRecAdapter 显示
         HashMap<String, String> map = new HashMap<>();
         map.put("webColId", AppResource.AppOther.ServiceColumnId);
         BaseServiceImp.getInstance().doGet(UrlConstant.COLUMN_CONFIG, map, new OnLoadListener<ColumnConfigBean>() {
