@@ -89,9 +89,9 @@ public class Fragment_VP_Broadcast2_PlayBill extends BaseFragment implements OnR
             @Override
             public void success(CommonBean bean) {
                 srf.finishRefresh();
-                JsonMap _data = JsonMap.parse(new Gson().toJson(bean));
-                if (_data.getInt("code") == 200) {
-                    list.addAll(_data.getJsonMap("data").getList("list"));
+                JsonMap response = JsonMap.parse(new Gson().toJson(bean));
+                if (response.getInt("code") == 200) {
+                    list.addAll(response.getJsonMap("data").getList("list"));
                     if (!list.isEmpty()) {
                         int scrollDef = -1;
                         for (int i = 0; i < list.size(); i++) {
@@ -105,9 +105,9 @@ public class Fragment_VP_Broadcast2_PlayBill extends BaseFragment implements OnR
                                 // The length is in seconds, and appending "000" turns it into
                                 // milliseconds. For example, 1800 becomes 1800000, which is 30
                                 // minutes.
-                                long _s = DateUtil.date2TimeStamp2(map.getString("livePlayTime"), "yyyy-MM-dd HH:mm:ss");
+                                long startTime = DateUtil.date2TimeStamp2(map.getString("livePlayTime"), "yyyy-MM-dd HH:mm:ss");
                                 // without a selection, scroll to the programme currently on air
-                                if (_s >= TimeUtils.getNowMills() || _s + Integer.parseInt(map.getLong("liveProgramTimeLength") + "000") <= TimeUtils.getNowMills() || selectData != null) {
+                                if (startTime >= TimeUtils.getNowMills() || startTime + Integer.parseInt(map.getLong("liveProgramTimeLength") + "000") <= TimeUtils.getNowMills() || selectData != null) {
                                     continue;
                                 }
                             }
