@@ -107,7 +107,7 @@ public class RadioService extends Service implements NotificationHelper.Notifica
         if ("closeNotification".equals(closeNotification)){
             stopForeground(true);
             if (NotificationHelper.getInstance().getNotificationManager()!=null){
-                NotificationHelper.getInstance().getNotificationManager().cancel(273);
+                NotificationHelper.getInstance().getNotificationManager().cancel(NotificationHelper.NOTIFICATION_ID);
             }
         }
     }
@@ -129,7 +129,7 @@ public class RadioService extends Service implements NotificationHelper.Notifica
     @Override
     public void onNotificationInit() {
         // Uses the same id 273 that onCloseNotification cancels.
-        startForeground(273, NotificationHelper.getInstance().getNotification());
+        startForeground(NotificationHelper.NOTIFICATION_ID, NotificationHelper.getInstance().getNotification());
     }
 
     public static class NotificationReceiver extends BroadcastReceiver {
