@@ -63,8 +63,8 @@ public class PlayBroadcastDetailFragment extends LazyFragment {
     public PlayPauseView play_broadcast_detail_ctrl;
     public ImageView play_broadcast_detail_ctrl_img;
     
-    public PlayBroadcastDetailFragment(JsonMap parse, String releaseSourceId, String roomId) {
-        this.data = parse;
+    public PlayBroadcastDetailFragment(JsonMap tvDetail, String releaseSourceId, String roomId) {
+        this.data = tvDetail;
         this.releaseSourceId = releaseSourceId;
         this.roomId = roomId;
     }
