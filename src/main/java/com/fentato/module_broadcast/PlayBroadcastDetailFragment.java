@@ -126,9 +126,9 @@ public class PlayBroadcastDetailFragment extends LazyFragment {
         if (ScreenUtils.isShowNavBar(getActivity())) {
             int navigationBarHeight = ScreenUtils.getNavigationBarHeight(getActivity());
             // The pager's parent must be a LinearLayout, or this cast throws.
-            LinearLayout.LayoutParams vp_chatLp = (LinearLayout.LayoutParams) broadcast_vp2.getLayoutParams();
-            vp_chatLp.bottomMargin = navigationBarHeight;
-            broadcast_vp2.setLayoutParams(vp_chatLp);
+            LinearLayout.LayoutParams vpLayoutParams = (LinearLayout.LayoutParams) broadcast_vp2.getLayoutParams();
+            vpLayoutParams.bottomMargin = navigationBarHeight;
+            broadcast_vp2.setLayoutParams(vpLayoutParams);
         }
     }
     
