@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,9 +63,7 @@ public class RelpyInputDialog extends Dialog implements View.OnClickListener {
         window.gravity = Gravity.BOTTOM;
         window.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        Window window1 = getWindow();
-        View view1 = window1.getDecorView();
-        view1.setPadding(0, 0, 0, 0);
+        getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setAttributes(window);
     }
 
