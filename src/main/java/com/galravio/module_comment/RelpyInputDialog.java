@@ -59,12 +59,12 @@ public class RelpyInputDialog extends Dialog implements View.OnClickListener {
     @Override
     public void show() {
         super.show();
-        WindowManager.LayoutParams window = getWindow().getAttributes();
-        window.gravity = Gravity.BOTTOM;
-        window.width = WindowManager.LayoutParams.MATCH_PARENT;
-        window.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().setAttributes(window);
+        getWindow().setAttributes(layoutParams);
     }
 
     @Override
