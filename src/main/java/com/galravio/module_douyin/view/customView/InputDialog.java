@@ -73,15 +73,15 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 
         // Layout params are applied after super.show() so the bottom, full-width placement acts on
         // the window that is now showing.
-        WindowManager.LayoutParams mlp = getWindow().getAttributes();
-        mlp.gravity = Gravity.BOTTOM;
-        mlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        mlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         // The decor padding is cleared so that MATCH_PARENT width reaches the screen edges instead
         // of leaving the theme's inset.
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().setAttributes(mlp);
+        getWindow().setAttributes(layoutParams);
     }
 
     @Override
