@@ -50,18 +50,18 @@ public class HolderDYCommentOld extends BaseScriptStyleHolder {
     public <T> void setData(final T data) {
 
         if ( data instanceof CommentBean.DataBean.ListBean){
-            CommentBean.DataBean.ListBean ld = (CommentBean.DataBean.ListBean)data;
+            CommentBean.DataBean.ListBean bean = (CommentBean.DataBean.ListBean)data;
 
             // The avatar URL is the file base URL, then the stored head path, then the transcode
             // suffix, joined as-is. The default head image is passed to Glide along with it.
-            String userHeadPath = UrlConstant.FILE_BASE_URL + ld.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
+            String userHeadPath = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(context, item_dy_comment_old_userHead,userHeadPath, com.galravio.module_base.R.mipmap.userhead_default);
 
-            item_dy_comment_old_userName.setText(ld.getWebUserName());
-            item_dy_comment_old_msg.setText(ld.getWebCommentInfo());
+            item_dy_comment_old_userName.setText(bean.getWebUserName());
+            item_dy_comment_old_msg.setText(bean.getWebCommentInfo());
             // Appending "" turns whatever getCreateTime returns into its string form before it is
             // formatted for the list.
-            item_dy_comment_old_time.setText(MyTimeUtil.getStandardDateListDetails(ld.getCreateTime()+""));
+            item_dy_comment_old_time.setText(MyTimeUtil.getStandardDateListDetails(bean.getCreateTime()+""));
         }
     }
 
