@@ -42,15 +42,15 @@ public class LiveEvent_Comment_Holder extends RecyclerView.ViewHolder {
 
         // The name is shown in the theme color with a trailing colon, followed by a space and the
         // comment body in black.
-        String str = "<font color='" + AppResource.AppString.app_theme_color + "'>" + data.getWebUserName() + ":</font>" +
+        String html = "<font color='" + AppResource.AppString.app_theme_color + "'>" + data.getWebUserName() + ":</font>" +
                 "<font color='#000000'> " + data.getWebCommentInfo() + "</font>";
 
         // The two-argument fromHtml exists only from API 24 (N), so older devices use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            liveEvent_comment_commentMsg.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
+            liveEvent_comment_commentMsg.setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY));
         } else {
-            liveEvent_comment_commentMsg.setText(Html.fromHtml(str));
+            liveEvent_comment_commentMsg.setText(Html.fromHtml(html));
         }
     }
 }
