@@ -52,7 +52,7 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
     String columnNum;
 
     private DouYinRecAdapter douYinRecAdapter;
-    private boolean isFirst = false;
+    private boolean hasResumed = false;
     private RecyclerView.ViewHolder currentHolder;
 
     private boolean isCollection = false;
@@ -183,9 +183,9 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
     @Override
     protected void onPause() {
         super.onPause();
-        // isFirst is only set at the end of the first onResume. Pauses from then on post "020" on
+        // hasResumed is only set at the end of the first onResume. Pauses from then on post "020" on
         // the default EventBus.
-        if (isFirst){
+        if (hasResumed){
             Log.e("DouYinActivity", "暂停方法");
             EventBus.getDefault().post("020");
         }
@@ -195,12 +195,12 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         // The first resume only sets the flag. Every later resume posts "010".
-        if (isFirst){
+        if (hasResumed){
             Log.e("DouYinActivity", "开始方法");
             EventBus.getDefault().post("010");
         }
 
-        isFirst = true;
+        hasResumed = true;
 
     }
 
