@@ -116,8 +116,8 @@ public class HolderDYCommentLV1 extends BaseScriptStyleHolder {
         if(partData instanceof CommentBean.DataBean.ListBean){
             CommentBean.DataBean.ListBean bean= (CommentBean.DataBean.ListBean) partData;
             boundBean = bean;
-            String sUrl = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
-            GlideUtils.getInstance().setRoundImg(context,item_dy_comment_LV1_userHead,sUrl, com.galravio.module_base.R.mipmap.userhead_default);
+            String headUrl = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
+            GlideUtils.getInstance().setRoundImg(context,item_dy_comment_LV1_userHead,headUrl, com.galravio.module_base.R.mipmap.userhead_default);
 
             // Set again on each bind so that the click likes the comment currently shown, not one
             // from an earlier bind.

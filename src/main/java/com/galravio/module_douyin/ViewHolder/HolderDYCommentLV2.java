@@ -84,8 +84,8 @@ public class HolderDYCommentLV2 extends BaseScriptStyleHolder {
         if(partData instanceof CommentBean.DataBean.ListBean){
             final CommentBean.DataBean.ListBean bean= (CommentBean.DataBean.ListBean) partData;
             boundBean = bean;
-            String sUrl = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
-            GlideUtils.getInstance().setRoundImg(context,item_dy_comment_LV2_userHead,sUrl, com.galravio.module_base.R.mipmap.userhead_default);
+            String headUrl = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
+            GlideUtils.getInstance().setRoundImg(context,item_dy_comment_LV2_userHead,headUrl, com.galravio.module_base.R.mipmap.userhead_default);
             // Set again on each bind so that the click likes the reply currently shown.
             item_dy_comment_LV2_like_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
