@@ -128,13 +128,13 @@ public class BindAccountsActivity extends BaseAppCompatActivity implements View.
      * Enabling works by attaching this activity as the listener; disabling sets the listener to
      * null, so clicks do nothing.
      */
-    private void changeButStatus(TextView loginBack, boolean canClick) {
+    private void changeButStatus(TextView view, boolean canClick) {
         if (canClick) {
-            loginBack.setBackgroundResource(AppResource.AppDrawable.app_login_button_default_bg_canClick);
-            loginBack.setOnClickListener(this);
+            view.setBackgroundResource(AppResource.AppDrawable.app_login_button_default_bg_canClick);
+            view.setOnClickListener(this);
         } else {
-            loginBack.setBackgroundResource(AppResource.AppDrawable.app_login_button_default_bg_canNotClick);
-            loginBack.setOnClickListener(null);
+            view.setBackgroundResource(AppResource.AppDrawable.app_login_button_default_bg_canNotClick);
+            view.setOnClickListener(null);
         }
     }
 
