@@ -339,7 +339,7 @@ public class LoginShortcutFragment extends Fragment implements View.OnClickListe
                                 @Override
                                 public void onBind(CustomDialog dialog, View v) {
                                     try {
-                                        ImageView view = v.findViewById(R.id.kz_verCode_Close);
+                                        ImageView kz_verCode_Close = v.findViewById(R.id.kz_verCode_Close);
                                         ImageView kz_verCode_img = v.findViewById(R.id.kz_verCode_img);
                                         // The captcha comes back as a Base64 string in data. It is
                                         // decoded to bytes and then to a Bitmap for the dialog
@@ -347,7 +347,7 @@ public class LoginShortcutFragment extends Fragment implements View.OnClickListe
                                         byte[] bytes = Base64.decode((String) map.get("data"), android.util.Base64.DEFAULT);
                                         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                         kz_verCode_img.setImageBitmap(bitmap);
-                                        view.setOnClickListener(new View.OnClickListener() {
+                                        kz_verCode_Close.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 dialog.doDismiss();
