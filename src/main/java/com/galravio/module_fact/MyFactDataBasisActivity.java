@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -113,9 +114,8 @@ public class MyFactDataBasisActivity extends BaseAppCompatActivity implements On
                 item.setTextSize(DimenUtils.getInstance().getSP(R.dimen.sp_8));
                 item.setTextColor(Color.WHITE);
                 item.setWidth(DimenUtils.getInstance().getPX(R.dimen.dp_80));
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the delete button fills the row's
-                // full height.
-                item.setHeight(-1);
+                // The delete button fills the row's full height.
+                item.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(item);// 在Item右侧添加一个菜单。
             }
         };
