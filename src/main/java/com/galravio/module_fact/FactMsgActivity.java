@@ -191,8 +191,7 @@ public class FactMsgActivity extends BaseAppCompatActivity implements View.OnCli
                         // createTime is parsed with the pattern yyyy-MM-dd HH:mm:ss into
                         // milliseconds and stored as seconds, e.g. 1700000000000 ms becomes
                         // 1700000000.
-                        long date2TimeStamp2 = DateUtil.date2TimeStamp2(FactMsgActivity.this.dataBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
-                        FactMsgActivity.this.dataBean.setCreateTimeStamp(date2TimeStamp2 / 1000);
+                        FactMsgActivity.this.dataBean.setCreateTimeStamp(DateUtil.date2TimeStamp2(FactMsgActivity.this.dataBean.getCreateTime(), "yyyy-MM-dd HH:mm:ss") / 1000);
                         FactMsgActivity.this.dataBean.setCreateUser(dataBean.getCreateUser());
                         FactMsgActivity.this.dataBean.setWebPersonalnewsInfo(dataBean.getWebPersonalnewsInfo());
                         FactMsgActivity.this.dataBean.setWebVideoId(dataBean.getWebVideoId());
@@ -514,7 +513,6 @@ public class FactMsgActivity extends BaseAppCompatActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable s) {
-                int length = s.toString().length();
                 // The counter shows the length against 50, e.g. 12 characters gives "12/50".
                 // Nothing here caps the input.
                 factMsg_edComment_size.setText(s.toString().length() + "/50");
