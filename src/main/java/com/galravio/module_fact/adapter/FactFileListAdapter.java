@@ -40,8 +40,7 @@ public class FactFileListAdapter extends RecyclerView.Adapter<FactFileListAdapte
 
     @Override
     public LinearViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearViewHolder holder = new LinearViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_up_fact_file_list_item, parent, false));
-        return holder;
+        return new LinearViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_up_fact_file_list_item, parent, false));
     }
 
     @Override
