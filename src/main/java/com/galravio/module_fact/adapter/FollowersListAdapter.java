@@ -41,7 +41,7 @@ public class FollowersListAdapter extends MyRecyclerAdapter<FollowersListBean.Da
         } else {
             holder.setImageResource(R.id.followers_rec_attention_btn, R.mipmap.app_attention_select_icon);
         }
-        ImageView view = (ImageView) holder.getView(R.id.followers_rec_img);
+        ImageView view = holder.getView(R.id.followers_rec_img);
         String webUserAvatar = data.getWebUserAvatar();
         if (TextUtils.isEmpty(webUserAvatar)) {
             GlideUtils.getInstance().setRoundImg(context, view, "", AppResource.AppMipmap.userHead_default);

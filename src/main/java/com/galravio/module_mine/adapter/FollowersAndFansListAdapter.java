@@ -44,7 +44,7 @@ public  class FollowersAndFansListAdapter extends MyRecyclerAdapter<FollowersAnd
 
         }
 
-        ImageView imageView = (ImageView) holder.getView(R.id.followers_and_fans_rec_img);
+        ImageView imageView = holder.getView(R.id.followers_and_fans_rec_img);
         String webUserAvatar = data.getWebUserAvatar();
         if (TextUtils.isEmpty(webUserAvatar)) {
             // Without an avatar path, an empty URL is passed so the default head image is shown.

@@ -23,7 +23,7 @@ public class SubscriptionListAdapter extends MyRecyclerAdapter<SubscriptionListB
 
     @Override
     public void convert(com.galravio.module_base.adapter.RecyclerViewHolder holder, SubscriptionListBean.DataBean data, int position) {
-        ImageView subscription_pic = (ImageView) holder.getView(R.id.item_subscription_pic);
+        ImageView subscription_pic = holder.getView(R.id.item_subscription_pic);
         // The logo path sits between the file base URL and the transcode suffix. A null logo is
         // joined in as the text "null".
         String img_url = UrlConstant.FILE_BASE_URL + data.getWebPlatLogo()+UrlConstant.TYPE_TRANSCODE;
@@ -35,7 +35,7 @@ public class SubscriptionListAdapter extends MyRecyclerAdapter<SubscriptionListB
 
         holder.setText(R.id.item_subscription_name, data.getWebPlatName())
                 .setImageResource(R.id.item_subscription_status, AppResource.AppMipmap.is_subscription);
-        ImageView imageView = (ImageView) holder.getView(R.id.item_subscription_type);
+        ImageView imageView = holder.getView(R.id.item_subscription_type);
         int webPlatSign = data.getWebPlatSign();
         // 0 hides the badge, and 1 and 2 show the personal or enterprise icon. Any other value
         // changes nothing, so a recycled view keeps the badge from its last bind.
