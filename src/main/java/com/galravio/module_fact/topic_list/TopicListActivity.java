@@ -36,7 +36,6 @@ import com.galravio.module_base.utils.ToastUtils;
 import com.galravio.module_base.view.MyWidgetView.custom.CustomHeader;
 import com.galravio.module_fact.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -187,9 +186,8 @@ public class TopicListActivity extends BaseActivity implements OnRefreshListener
         factListRecAdapter.setOnItemClickListener(new FactListRecAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The list item is passed as a Serializable extra, so the bean type has to
-                // implement Serializable or this cast throws.
-                ARouter.getInstance().build("/module_fact/FactMsgActivity").withSerializable("dataBean", (Serializable) showList.get(position)).navigation();
+                // The list item is passed as a Serializable extra.
+                ARouter.getInstance().build("/module_fact/FactMsgActivity").withSerializable("dataBean", showList.get(position)).navigation();
             }
         });
 
