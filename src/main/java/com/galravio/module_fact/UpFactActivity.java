@@ -176,7 +176,7 @@ public class UpFactActivity extends BaseAppCompatActivity implements View.OnClic
      * Set when a recording actually starts. The touch handler uses it to ignore presses within 1 s
      * of that start.
      */
-    private long time;
+    private long recordStartTime;
 
     private SongInfo songInfo;
 
@@ -354,7 +354,7 @@ public class UpFactActivity extends BaseAppCompatActivity implements View.OnClic
             public boolean onTouch(View view, MotionEvent event) {
                 // Presses within 1 s of the last recording start are ignored. Returning false on
                 // DOWN also drops the MOVE and UP events of this gesture.
-                if (event.getAction() == MotionEvent.ACTION_DOWN && System.currentTimeMillis() - time < 1000) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && System.currentTimeMillis() - recordStartTime < 1000) {
                     log("时间间隔小于1秒，不执行以下代码");
                     return false;
                 }
@@ -1123,7 +1123,7 @@ public class UpFactActivity extends BaseAppCompatActivity implements View.OnClic
             @Override
             public void run() {
                 if (isOnTouch) {
-                    time = System.currentTimeMillis();
+                    recordStartTime = System.currentTimeMillis();
                     upFact_recordStateView.startRecording();
                 }
             }
