@@ -606,12 +606,12 @@ public class MineFragment extends Fragment implements View.OnClickListener, MyRe
             if (!ClickUtils.isFastClick()) {
                 return;
             }
+            TextInfo buttonTextInfo = new TextInfo();
+            buttonTextInfo.setFontColor(Color.parseColor("#BE1928"));
+            TextInfo msgTextInfo = new TextInfo();
+            msgTextInfo.setFontColor(Color.parseColor("#999999"));
             TextInfo titleTextInfo = new TextInfo();
-            titleTextInfo.setFontColor(Color.parseColor("#BE1928"));
-            TextInfo buttonTextinfo = new TextInfo();
-            buttonTextinfo.setFontColor(Color.parseColor("#999999"));
-            TextInfo okbuttonTextinfo = new TextInfo();
-            okbuttonTextinfo.setFontColor(Color.parseColor("#333333"));
+            titleTextInfo.setFontColor(Color.parseColor("#333333"));
             MessageDialog.show((BaseAppCompatActivity) getActivity(), "提示", "确定清除应用缓存吗?", "确定", "取消")
                     .setOkButton(new OnDialogButtonClickListener() {
                         @Override
@@ -621,8 +621,8 @@ public class MineFragment extends Fragment implements View.OnClickListener, MyRe
                             Toast.makeText(getActivity(), "清理成功", Toast.LENGTH_SHORT).show();
                             return false;
                         }
-                    }).setTitleTextInfo(okbuttonTextinfo).setButtonTextInfo(titleTextInfo)
-                    .setMessageTextInfo(buttonTextinfo);
+                    }).setTitleTextInfo(titleTextInfo).setButtonTextInfo(buttonTextInfo)
+                    .setMessageTextInfo(msgTextInfo);
 
         }
         if (AppResource.MineBottomAllocationDefault.browsingHistoryName.equals(list.get(position).getName())) {
