@@ -575,10 +575,10 @@ public class MineFragment2 extends Fragment implements View.OnClickListener, MyR
                 // Only "-1" counts as not being a volunteer here. An empty webVolId goes on to the
                 // detail request, unlike ll_volunteer_apply.
                 if ("-1".equals(webVolId)) {
-                    TextInfo upDateTextInfo = new TextInfo();
+                    TextInfo buttonTextInfo = new TextInfo();
                     // Red buttons, grey message and dark title. The same styling is built for
                     // every MessageDialog in this class.
-                    upDateTextInfo.setFontColor(Color.parseColor("#BE1928"));
+                    buttonTextInfo.setFontColor(Color.parseColor("#BE1928"));
                     TextInfo msgTextInfo = new TextInfo();
                     msgTextInfo.setFontColor(Color.parseColor("#999999"));
                     TextInfo titleTextInfo = new TextInfo();
@@ -594,7 +594,7 @@ public class MineFragment2 extends Fragment implements View.OnClickListener, MyR
                                 }
                             })
                             .setTitleTextInfo(titleTextInfo)
-                            .setButtonTextInfo(upDateTextInfo)
+                            .setButtonTextInfo(buttonTextInfo)
                             .setMessageTextInfo(msgTextInfo);
                 } else {
                     HashMap<String, String> dataMap = new HashMap<>();
@@ -622,8 +622,8 @@ public class MineFragment2 extends Fragment implements View.OnClickListener, MyR
                                         }
                                     }, TeamCurrentInfoBean.class);
                                 } else {
-                                    TextInfo upDateTextInfo = new TextInfo();
-                                    upDateTextInfo.setFontColor(Color.parseColor("#BE1928"));
+                                    TextInfo buttonTextInfo = new TextInfo();
+                                    buttonTextInfo.setFontColor(Color.parseColor("#BE1928"));
                                     TextInfo msgTextInfo = new TextInfo();
                                     msgTextInfo.setFontColor(Color.parseColor("#999999"));
                                     TextInfo titleTextInfo = new TextInfo();
@@ -637,7 +637,7 @@ public class MineFragment2 extends Fragment implements View.OnClickListener, MyR
                                                 }
                                             })
                                             .setTitleTextInfo(titleTextInfo)
-                                            .setButtonTextInfo(upDateTextInfo)
+                                            .setButtonTextInfo(buttonTextInfo)
                                             .setMessageTextInfo(msgTextInfo);
                                 }
                             }
@@ -861,8 +861,8 @@ public class MineFragment2 extends Fragment implements View.OnClickListener, MyR
             if (!ClickUtils.isFastClick()) {
                 return;
             }
-            TextInfo upDateTextInfo = new TextInfo();
-            upDateTextInfo.setFontColor(Color.parseColor("#BE1928"));
+            TextInfo buttonTextInfo = new TextInfo();
+            buttonTextInfo.setFontColor(Color.parseColor("#BE1928"));
             TextInfo msgTextInfo = new TextInfo();
             msgTextInfo.setFontColor(Color.parseColor("#999999"));
             TextInfo titleTextInfo = new TextInfo();
@@ -878,7 +878,7 @@ public class MineFragment2 extends Fragment implements View.OnClickListener, MyR
                         }
                     })
                     .setTitleTextInfo(titleTextInfo)
-                    .setButtonTextInfo(upDateTextInfo)
+                    .setButtonTextInfo(buttonTextInfo)
                     .setMessageTextInfo(msgTextInfo);
         }
         if (AppResource.MineBottomAllocationDefault.browsingHistoryName.equals(list.get(position).getName())) {
