@@ -1011,13 +1011,13 @@ public class MineFragment2 extends Fragment implements View.OnClickListener, MyR
      * every entry without stopping early.
      */
     public boolean checkPermissions( String... permissions) {
-        boolean hasChecked = true;
+        boolean allGranted = true;
         for (int i = 0; i < permissions.length; i++) {
             if (ActivityCompat.checkSelfPermission(getActivity(), permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                hasChecked = false;
+                allGranted = false;
             }
         }
-        return hasChecked;
+        return allGranted;
     }
 
     /**
