@@ -22,7 +22,7 @@ public class LikeListAdapter extends MyRecyclerAdapter<LikeListBean.DataBean.Lis
         // Only the first cover path is shown, and an empty list passes a null path. Appending
         // "000" turns seconds into milliseconds, e.g. "1600000000" becomes "1600000000000". A null
         // pageviews value shows "0".
-        holder.setImageUrl(R.id.item_listitem_oneSimPic, data.getCoverimgPathList().isEmpty() ? null : (String) data.getCoverimgPathList().get(0))
+        holder.setImageUrl(R.id.item_listitem_oneSimPic, data.getCoverimgPathList().isEmpty() ? null : data.getCoverimgPathList().get(0))
                 .setText(R.id.item_listitem_title_txt, data.getTitle())
                 .setText(R.id.item_listitem_readingVolume, data.getPageviews()==null?"0":data.getPageviews())
                 .setText(R.id.item_listitem_time, MyTimeUtil.date2String(data.getReleaseCreateTime()+"000"))
