@@ -26,8 +26,7 @@ public class AppUtils {
     public static int px2dp(Context context, float pxValue) {
         float scale = 1;
         try {
-            float scale1 = context.getResources().getDisplayMetrics().density;
-            scale = scale1;
+            scale = context.getResources().getDisplayMetrics().density;
         } catch (Exception e) {
             return (int) pxValue;
         }
@@ -38,7 +37,6 @@ public class AppUtils {
      * 获取屏幕宽度（具体像素值、单位是像素）
      */
     public static int getPhoneWidthPixels(Context context) {
-        int widthPixels = 0;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         // Without a WindowManager the metrics are never filled, so the value of a new
@@ -46,21 +44,18 @@ public class AppUtils {
         if (wm != null) {
             wm.getDefaultDisplay().getMetrics(outMetrics);
         }
-        widthPixels = outMetrics.widthPixels;
-        return widthPixels;
+        return outMetrics.widthPixels;
     }
 
     /**
      * 获取屏幕高度（具体像素值、单位是像素）
      */
     public static int getPhoneHeightPixels(Context context) {
-        int heightPixels;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         if (wm != null) {
             wm.getDefaultDisplay().getMetrics(outMetrics);
         }
-        heightPixels = outMetrics.heightPixels;
-        return heightPixels;
+        return outMetrics.heightPixels;
     }
 }
