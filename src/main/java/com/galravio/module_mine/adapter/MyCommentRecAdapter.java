@@ -63,9 +63,9 @@ public class MyCommentRecAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyComment_Rec_Holder) {
-            MyComment_Rec_Holder convertView = (MyComment_Rec_Holder) holder;
-            convertView.setData((MyCommentBean) list.get(position));
-            convertView.myComment_deleteComment.setOnClickListener(new View.OnClickListener() {//删除评论
+            MyComment_Rec_Holder myComment_rec_holder = (MyComment_Rec_Holder) holder;
+            myComment_rec_holder.setData((MyCommentBean) list.get(position));
+            myComment_rec_holder.myComment_deleteComment.setOnClickListener(new View.OnClickListener() {//删除评论
                 @Override
                 public void onClick(View v) {
                     // The cast needs mContext to be a BaseAppCompatActivity; any other Context
@@ -77,7 +77,7 @@ public class MyCommentRecAdapter<T> extends RecyclerView.Adapter {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
                                     // 取当前位置，之前的删除会使绑定时的位置失效
-                                    int currentPosition = convertView.getAdapterPosition();
+                                    int currentPosition = myComment_rec_holder.getAdapterPosition();
                                     // NO_POSITION means the row is already gone or not laid out
                                     // yet. Removing at -1 would throw IndexOutOfBoundsException.
                                     if (currentPosition != RecyclerView.NO_POSITION) {
