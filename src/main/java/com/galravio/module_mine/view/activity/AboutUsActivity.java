@@ -187,14 +187,12 @@ public class AboutUsActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * True only if every permission is granted (0 is PackageManager.PERMISSION_GRANTED). An empty
-     * argument list gives true.
+     * True only if every permission is granted. An empty argument list gives true.
      */
     public boolean checkPermission(String... params) {
         boolean isPermiss = true;
         for (int i = 0; i < params.length; i++) {
-            int o = 0;
-            if (ActivityCompat.checkSelfPermission(this, params[i]) != o) {
+            if (ActivityCompat.checkSelfPermission(this, params[i]) != PackageManager.PERMISSION_GRANTED) {
                 isPermiss = false;
             }
         }
