@@ -266,9 +266,8 @@ public class AboutUsActivity extends BaseAppCompatActivity {
                 TextView mandatory_upData_jump = (TextView) v.findViewById(R.id.upData_toMandatoryUp);
                 upData_msgList.setLayoutManager(new LinearLayoutManager(AboutUsActivity.this));
                 title.setText("新版本升级 " + "v" + data.getWebVerNum());
-                String arr = data.getWebVerContent();
                 // One list row per line of the release notes: "a\nb" gives two rows.
-                String[] split = arr.split("\\n");
+                String[] split = data.getWebVerContent().split("\\n");
                 upData_msgList.setAdapter(new UpMsgRecAdapter(AboutUsActivity.this, split));
                 if (!isMandatoryUp) {
                     TextView cancel = (TextView) v.findViewById(R.id.upData_cancel_txt);
