@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -217,7 +218,7 @@ public class BindingSettingActivity extends BaseAppCompatActivity implements Vie
                 }
 
             } else {
-                ToastUtils.show("该功能正在马不停蹄的开发中~", 17);
+                ToastUtils.show("该功能正在马不停蹄的开发中~", Gravity.CENTER);
             }
 
         }
@@ -230,12 +231,12 @@ public class BindingSettingActivity extends BaseAppCompatActivity implements Vie
                     UMLoginOut(me, SHARE_MEDIA.QQ);
                 }
             } else {
-                ToastUtils.show("该功能正在马不停蹄的开发中~",17);
+                ToastUtils.show("该功能正在马不停蹄的开发中~", Gravity.CENTER);
             }
 
         }
         if (v.getId() == R.id.binding_setting_microblog_button) {
-            ToastUtils.show("该功能正在马不停蹄的开发中~",17);
+            ToastUtils.show("该功能正在马不停蹄的开发中~", Gravity.CENTER);
         }
 
     }
