@@ -286,7 +286,7 @@ public class BrowseHistoryActivity extends BaseAppCompatActivity implements OnRe
         baseOnlyListNoValueImg.setVisibility(View.VISIBLE);
         // The placeholder image depends on the network state reported at this moment.
         int netWorkStart = NetUtil.getNetWorkStart(this);
-        if (netWorkStart == 0) {//没有网络
+        if (netWorkStart == NetUtil.NETWORK_NONE) {//没有网络
             baseOnlyListNoValueImg.setImageResource(AppResource.PromptImg.wwl);
         } else {
             baseOnlyListNoValueImg.setImageResource(AppResource.PromptImg.wsj);

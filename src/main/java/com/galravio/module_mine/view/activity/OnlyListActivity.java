@@ -137,7 +137,7 @@ public class OnlyListActivity extends BaseAppCompatActivity {
         } else {
             listRec.setVisibility(View.GONE);
             noValueImg.setVisibility(View.VISIBLE);
-            noValueImg.setImageResource(NetUtil.getNetWorkStart(me) == 0 ? AppResource.PromptImg.wwl : AppResource.PromptImg.wsj);
+            noValueImg.setImageResource(NetUtil.getNetWorkStart(me) == NetUtil.NETWORK_NONE ? AppResource.PromptImg.wwl : AppResource.PromptImg.wsj);
         }
     }
 }

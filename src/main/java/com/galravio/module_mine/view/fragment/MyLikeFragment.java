@@ -308,7 +308,7 @@ public class MyLikeFragment extends BaseFragment implements OnRefreshListener, O
         myLike_rec.setVisibility(View.GONE);
         myLike_no_value_img.setVisibility(View.VISIBLE);
 
-        if (NetUtil.getNetWorkStart(getActivity()) == 0) {//无网络
+        if (NetUtil.getNetWorkStart(getActivity()) == NetUtil.NETWORK_NONE) {//无网络
             myLike_no_value_img.setImageResource(AppResource.PromptImg.wwl);
         } else {//有网络 无数据
             myLike_no_value_img.setImageResource(AppResource.PromptImg.wsj);
