@@ -99,10 +99,8 @@ public class BrowseHistoryActivity extends BaseAppCompatActivity implements OnRe
         baseTopBack.setOnClickListener(this);
         baseOnlyListSmartRefresh.setOnRefreshListener(this);
         baseOnlyListSmartRefresh.setOnLoadMoreListener(this);
-        CustomHeader customHeader = new CustomHeader(this);
-        baseOnlyListSmartRefresh.setRefreshHeader(customHeader);
-        ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        baseOnlyListSmartRefresh.setRefreshFooter(classicsFooter);
+        baseOnlyListSmartRefresh.setRefreshHeader(new CustomHeader(this));
+        baseOnlyListSmartRefresh.setRefreshFooter(new ClassicsFooter(this));
 
         LinearLayoutManager mRecyclerViewLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         baseOnlyListRec.setLayoutManager(mRecyclerViewLayoutManager);
