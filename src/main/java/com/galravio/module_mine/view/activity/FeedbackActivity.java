@@ -374,7 +374,7 @@ public class FeedbackActivity extends BaseAppCompatActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 拍摄视频
-        if(requestCode == 2 && resultCode == -1){
+        if(requestCode == 2 && resultCode == RESULT_OK){
             try {
                 // Keeps a single recorded video: each new capture replaces the earlier one.
                 fileList.clear();
