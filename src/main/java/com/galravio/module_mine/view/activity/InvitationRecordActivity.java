@@ -32,7 +32,7 @@ public class InvitationRecordActivity extends BaseAppCompatActivity {
         });
 
         fl_contain = findViewById(R.id.fl_contain);
-        InvitationRecordFragment invitationRecordFragment = InvitationRecordFragment.newsInterface();
+        InvitationRecordFragment invitationRecordFragment = InvitationRecordFragment.newInstance();
         // commitAllowingStateLoss lets the transaction go through even after state was saved. Each
         // initView puts a new fragment in the container and replaces whatever was there.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_contain, invitationRecordFragment).commitAllowingStateLoss();

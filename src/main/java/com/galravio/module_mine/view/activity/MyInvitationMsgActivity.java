@@ -75,8 +75,8 @@ public class MyInvitationMsgActivity extends BaseAppCompatActivity {
         titles.add("我的邀请码");
         titles.add("输入邀请码");
         // The fragment order must match the titles list, because the tabs map to pages by index.
-        fragments.add(MyInvitationCodeFragment.newsInterface());
-        fragments.add(InputInvitationCodeFragment.newsInterface());
+        fragments.add(MyInvitationCodeFragment.newInstance());
+        fragments.add(InputInvitationCodeFragment.newInstance());
         // This uses the activity's own fragment manager, since the pages belong directly to this
         // activity.
         FragmentViewPageAdapter fragmentViewPageAdapter = new FragmentViewPageAdapter(getSupportFragmentManager());

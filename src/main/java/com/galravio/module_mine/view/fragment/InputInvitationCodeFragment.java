@@ -51,7 +51,7 @@ public class InputInvitationCodeFragment extends Fragment implements View.OnClic
     /**
      * Plain factory that takes no arguments.
      */
-    public static InputInvitationCodeFragment newsInterface() {
+    public static InputInvitationCodeFragment newInstance() {
         Log.d("EventFragment", "创建Fragment 组件拼接Fragment");
         return new InputInvitationCodeFragment();
     }

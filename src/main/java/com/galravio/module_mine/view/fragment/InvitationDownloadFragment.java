@@ -48,7 +48,7 @@ public class InvitationDownloadFragment extends Fragment {
      * Takes no arguments, so the fragment carries no Bundle state. Every instance starts empty and
      * loads its list itself.
      */
-    public static InvitationDownloadFragment newsInterface() {
+    public static InvitationDownloadFragment newInstance() {
         Log.d("EventFragment", "创建Fragment 组件拼接Fragment");
         return new InvitationDownloadFragment();
     }

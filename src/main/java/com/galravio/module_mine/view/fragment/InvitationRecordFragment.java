@@ -36,7 +36,7 @@ public class InvitationRecordFragment extends Fragment {
     /**
      * Takes no arguments. The tab pages are created fresh in initData.
      */
-    public static InvitationRecordFragment newsInterface() {
+    public static InvitationRecordFragment newInstance() {
         Log.d("EventFragment", "创建Fragment 组件拼接Fragment");
         return new InvitationRecordFragment();
     }
@@ -91,8 +91,8 @@ public class InvitationRecordFragment extends Fragment {
         ArrayList<Fragment> fragments = new ArrayList<>();
         stringList.add("邀请用户");
         stringList.add("下载用户");
-        fragments.add(InvitationRegisterFragment.newsInterface());
-        fragments.add(InvitationDownloadFragment.newsInterface());
+        fragments.add(InvitationRegisterFragment.newInstance());
+        fragments.add(InvitationDownloadFragment.newInstance());
         // The child fragment manager nests the pages under this fragment, so they follow its
         // lifecycle.
         FragmentViewPageAdapter adapter = new FragmentViewPageAdapter(getChildFragmentManager());

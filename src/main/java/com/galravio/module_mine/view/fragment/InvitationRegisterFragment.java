@@ -42,7 +42,7 @@ public class InvitationRegisterFragment extends Fragment {
      */
     private boolean isFirst;//首次加载完成后为true，之后可见时重新加载
 
-    public static InvitationRegisterFragment newsInterface() {
+    public static InvitationRegisterFragment newInstance() {
         Log.d("EventFragment", "创建Fragment 组件拼接Fragment");
         return new InvitationRegisterFragment();
     }

@@ -61,7 +61,7 @@ public class MyInvitationCodeFragment extends Fragment implements View.OnClickLi
     /**
      * Plain factory; the fragment is created with no arguments.
      */
-    public static MyInvitationCodeFragment newsInterface() {
+    public static MyInvitationCodeFragment newInstance() {
         Log.d("EventFragment", "创建Fragment 组件拼接Fragment");
         MyInvitationCodeFragment mFragment = new MyInvitationCodeFragment();
         return mFragment;
