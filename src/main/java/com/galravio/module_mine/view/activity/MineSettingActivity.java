@@ -112,13 +112,11 @@ public class MineSettingActivity extends BaseAppCompatActivity implements View.O
         mineSetting_AccountCancel = findViewById(R.id.mineSetting_AccountCancel);
         mineSetting_AccountCancel.setOnClickListener(this);
         // 获取应用内的所有数据缓存
-        String totalCacheSize = CacheUtil.getTotalCacheSize(this);
-        mine_setting_get_cache_text.setText(totalCacheSize);
+        mine_setting_get_cache_text.setText(CacheUtil.getTotalCacheSize(this));
 
         jpush_switch = findViewById(R.id.jpush_switch);
         //这里需要判断一下是否是开启了通知权限
-        boolean notifyPermission = CheckNotifyPermissionUtils.checkNotifyPermission(this);
-        jpush_switch.setChecked(notifyPermission);
+        jpush_switch.setChecked(CheckNotifyPermissionUtils.checkNotifyPermission(this));
         jpush_switch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -187,8 +185,7 @@ public class MineSettingActivity extends BaseAppCompatActivity implements View.O
         // so both are refreshed on every resume.
         super.onResume();
         //这里需要判断一下是否是开启了通知权限
-        boolean notifyPermission = CheckNotifyPermissionUtils.checkNotifyPermission(this);
-        jpush_switch.setChecked(notifyPermission);
+        jpush_switch.setChecked(CheckNotifyPermissionUtils.checkNotifyPermission(this));
         if (UserStatusUtils.getInstance().checkLogingStatus()){
             logout_btn.setVisibility(View.VISIBLE);
         }else{
@@ -207,8 +204,7 @@ public class MineSettingActivity extends BaseAppCompatActivity implements View.O
         //推送设置
         if (v.getId() == R.id.mineSetting_PushSettings) {
             //进入到隐私设置界面
-            Intent privacySettingIntent = new Intent(this, PrivacySettingActivity.class);
-            startActivity(privacySettingIntent);
+            startActivity(new Intent(this, PrivacySettingActivity.class));
 
         }
 
@@ -250,9 +246,8 @@ public class MineSettingActivity extends BaseAppCompatActivity implements View.O
             if (!UserStatusUtils.getInstance().checkLogingStatus()) {
                 LoginUtils.getInstance().toLogin(this);
             } else {
-                Intent accountProtect = new Intent(this, UserMsgActivity.class);
                 //个人资料
-                startActivity(accountProtect);
+                startActivity(new Intent(this, UserMsgActivity.class));
             }
 
         }
@@ -261,9 +256,8 @@ public class MineSettingActivity extends BaseAppCompatActivity implements View.O
             if (!UserStatusUtils.getInstance().checkLogingStatus()) {
                 LoginUtils.getInstance().toLogin(this);
             } else {
-                Intent accountCancel = new Intent(this, AccountCancelActivity.class);
                 //账号注销
-                startActivity(accountCancel);
+                startActivity(new Intent(this, AccountCancelActivity.class));
             }
         }
 
