@@ -52,7 +52,6 @@ import com.galravio.module_base.utils.ToastUtils;
 import com.galravio.module_base.utils.UserStatusUtils;
 import com.galravio.module_mine.R;
 
-import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -373,10 +372,9 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
         factListRecAdapter.setOnItemClickListener(new FactListRecAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The list item is passed as a Serializable extra. The cast only succeeds if
-                // ListBean implements Serializable.
+                // The list item is passed as a Serializable extra.
                 ARouter.getInstance().build("/module_fact/FactMsgActivity").
-                        withSerializable("dataBean", (Serializable) showList.get(position)).
+                        withSerializable("dataBean", showList.get(position)).
                         navigation();
             }
         });
