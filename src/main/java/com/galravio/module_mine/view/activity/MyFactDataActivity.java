@@ -515,18 +515,18 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
         // negative top margin.
         if (checkDeviceHasNavigationBar(me)) {
             //获取状态栏高度
-            int statusBarHeight1 = BarUtils.getStatusBarHeight();
-            int statusBarHeight2 = BarUtils.getNavBarHeight(); //底部虚拟导航栏高度
-            Log.d("MyFactDataActivity", "状态栏 顶部状态栏高度 --> " + statusBarHeight1);
-            Log.d("MyFactDataActivity", "状态栏 底部状态栏高度 --> " + statusBarHeight2);
+            int statusBarHeight = BarUtils.getStatusBarHeight();
+            int navBarHeight = BarUtils.getNavBarHeight(); //底部虚拟导航栏高度
+            Log.d("MyFactDataActivity", "状态栏 顶部状态栏高度 --> " + statusBarHeight);
+            Log.d("MyFactDataActivity", "状态栏 底部状态栏高度 --> " + navBarHeight);
 
-            int statusBarHeight3 = getNavigationBarHeight();
-            Log.d("MyFactDataActivity", "状态栏 底部状态栏高度 --> " + statusBarHeight3);
+            int navigationBarHeight = getNavigationBarHeight();
+            Log.d("MyFactDataActivity", "状态栏 底部状态栏高度 --> " + navigationBarHeight);
 
             boolean isFullScreenDevice = false; //是否刘海屏
 
             //虚拟导航栏存在，说明 为刘海屏
-            if (statusBarHeight2 > statusBarHeight3) {
+            if (navBarHeight > navigationBarHeight) {
                 isFullScreenDevice = true;
             }
 
@@ -535,7 +535,7 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
                         myFactDataTopLayout.getLayoutParams();
                 //重置margin
-                params.setMargins(0, -statusBarHeight3, 0, 0);
+                params.setMargins(0, -navigationBarHeight, 0, 0);
             }
         }
         // The header starts in the state it has at scrollY 0: transparent, white back icon, card
