@@ -502,8 +502,7 @@ public class MyFactDataActivity extends BaseAppCompatActivity implements View.On
      */
     private void iconColorFilter(int color) {
         // SRC_ATOP keeps the icon's shape and alpha and replaces its colour with the given one.
-        PorterDuffColorFilter porterDuffColorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        myFactDataBack.setColorFilter(porterDuffColorFilter);
+        myFactDataBack.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
     }
 
     /**
