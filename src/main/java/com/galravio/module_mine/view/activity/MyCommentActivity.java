@@ -70,9 +70,9 @@ public class MyCommentActivity extends BaseAppCompatActivity {
         fragments.add(myCommentFragment);
         fragments.add(commentForMeFragment);
 
-        VP2FragmentAdapter myPublishedFragmentAdapter = new VP2FragmentAdapter(me);
-        myPublishedFragmentAdapter.setData(fragments);
-        myComment_VP.setAdapter(myPublishedFragmentAdapter);
+        VP2FragmentAdapter fragmentAdapter = new VP2FragmentAdapter(me);
+        fragmentAdapter.setData(fragments);
+        myComment_VP.setAdapter(fragmentAdapter);
 
         DslTabUtils.setTabStyle(me, myComment_topTab, titles, true, -1, R.dimen.dp_0, R.dimen.dp_10
                 , R.dimen.dp_5, "#333333", "#8A8A8A", false, true, true, 2, R.dimen.dp_16, R.dimen.dp_0, R.dimen.dp_0);

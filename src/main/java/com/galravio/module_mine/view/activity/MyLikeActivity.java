@@ -126,9 +126,9 @@ public class MyLikeActivity extends BaseAppCompatActivity{
 
         fragments.add(myLikeFragment);
 
-        VP2FragmentAdapter myPublishedFragmentAdapter = new VP2FragmentAdapter(me);
-        myPublishedFragmentAdapter.setData(fragments);
-        myLike_VP.setAdapter(myPublishedFragmentAdapter);
+        VP2FragmentAdapter fragmentAdapter = new VP2FragmentAdapter(me);
+        fragmentAdapter.setData(fragments);
+        myLike_VP.setAdapter(fragmentAdapter);
 
         DslTabUtils.setTabStyle(me, myLike_topTab, titles, true, -1, R.dimen.dp_0, R.dimen.dp_10
                 , R.dimen.dp_5, "#333333", "#8A8A8A", false, true, true, 2, R.dimen.dp_16, R.dimen.dp_0, R.dimen.dp_0);
