@@ -410,7 +410,7 @@ public class AboutUsActivity extends BaseAppCompatActivity {
     // 7.0以上版本,通过provider提供文件
     public void installApkFile(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);//添加这一句表示对目标应用临时授权该Uri所代表的文件
             // 7.0以上版本 uri 读取安装包路径
             Uri apkUri = FileProvider.getUriForFile(AboutUsActivity.this, AppUtils.getAppPackageName() + ".fileprovider", file);

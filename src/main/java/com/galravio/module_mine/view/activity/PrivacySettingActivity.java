@@ -272,7 +272,7 @@ public class PrivacySettingActivity extends BaseAppCompatActivity implements Vie
     protected void setStatusBarFullTransparent() {
         Window window = getWindow();
         //需要安卓5.0以上才支持透明状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The translucent flag has to be cleared and the bar-background flag added, or
             // setStatusBarColor has no effect.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -281,7 +281,7 @@ public class PrivacySettingActivity extends BaseAppCompatActivity implements Vie
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // 状态栏颜色设置为完全透明
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // android 4.4及以上只能实现状态栏半透明
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

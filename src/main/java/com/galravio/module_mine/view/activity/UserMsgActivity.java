@@ -471,7 +471,7 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
         for (int i = 0; i < reqPermissions.size(); i++) {
             ps[i] = reqPermissions.get(i);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionHandler permissionHandler = new PermissionHandler(this, ps, 123);
             permissionHandler.requestPermissionsWithExplanation();
         }
