@@ -157,12 +157,12 @@ public class PrivacySettingActivity extends BaseAppCompatActivity implements Vie
             finish();
         }
         if (view.getId() == R.id.mineSetting_PushSettings) {
-            TextInfo textInfo1 = new TextInfo();//按钮颜色
-            textInfo1.setFontColor(Color.parseColor("#CB1529"));
-            TextInfo textInfo2 = new TextInfo();//内容颜色
-            textInfo2.setFontColor(Color.parseColor("#999999"));
-            TextInfo textInfo4 = new TextInfo();//标题头颜色
-            textInfo4.setFontColor(Color.parseColor("#333333"));
+            TextInfo buttonTextInfo = new TextInfo();//按钮颜色
+            buttonTextInfo.setFontColor(Color.parseColor("#CB1529"));
+            TextInfo msgTextInfo = new TextInfo();//内容颜色
+            msgTextInfo.setFontColor(Color.parseColor("#999999"));
+            TextInfo titleTextInfo = new TextInfo();//标题头颜色
+            titleTextInfo.setFontColor(Color.parseColor("#333333"));
             if (!JPushInterface.isPushStopped(BaseApp.mContext)) {
                 MessageDialog.show(PrivacySettingActivity.this, "提示", "确认要关闭推送服务吗?服务关闭后将接收不到推送信息!", "关闭", "取消")
                         .setOkButton(new OnDialogButtonClickListener() {
@@ -174,9 +174,9 @@ public class PrivacySettingActivity extends BaseAppCompatActivity implements Vie
                                 mineSetting_PushSettings_status.setText("未开启");
                                 return false;
                             }
-                        }).setTitleTextInfo(textInfo4)
-                        .setButtonTextInfo(textInfo1)
-                        .setMessageTextInfo(textInfo2);
+                        }).setTitleTextInfo(titleTextInfo)
+                        .setButtonTextInfo(buttonTextInfo)
+                        .setMessageTextInfo(msgTextInfo);
             } else {
                 MessageDialog.show(PrivacySettingActivity.this, "提示", "开启服务后可以接收到推送的新闻信息,精彩新闻不容错过!", "开启", "取消")
                         .setOkButton(new OnDialogButtonClickListener() {
@@ -188,9 +188,9 @@ public class PrivacySettingActivity extends BaseAppCompatActivity implements Vie
                                 mineSetting_PushSettings_status.setText("已开启");
                                 return false;
                             }
-                        }).setTitleTextInfo(textInfo4)
-                        .setButtonTextInfo(textInfo1)
-                        .setMessageTextInfo(textInfo2);
+                        }).setTitleTextInfo(titleTextInfo)
+                        .setButtonTextInfo(buttonTextInfo)
+                        .setMessageTextInfo(msgTextInfo);
             }
         } else
             //定位权限---------
