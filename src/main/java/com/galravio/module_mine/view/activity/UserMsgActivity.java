@@ -294,7 +294,7 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
                     Map<String, String> postData = new HashMap<>();
                     BaseServiceImp.getInstance().doPost(UrlConstant.LoginOut, postData, new OnLoadListener<CommonBean>() {
                         @Override
-                        public void success(CommonBean shareData) {
+                        public void success(CommonBean bean) {
                             UserStatusUtils.getInstance().loginOut();//处理登出业务
                             //JPUSH清空推送id
                             JPushInterface.deleteAlias(UserMsgActivity.this.me, 1);
@@ -328,10 +328,10 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
             BirthdaySelectDialog dialog = new BirthdaySelectDialog(this);
             dialog.setOnConfirmListener(new BirthdaySelectDialog.OnConfirmListener() {
                 @Override
-                public void confirm(String selectSignTime) {
+                public void confirm(String birthday) {
                     // The selected string is sent to the server as it is and, on success, stored
                     // as userBirthday.
-                    selectBirthday(selectSignTime);
+                    selectBirthday(birthday);
                 }
             });
             dialog.showPopWindow();
@@ -399,7 +399,7 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
     }
 
     //开始进行调用系统图片裁剪
-    public void startPhotoZoom(Uri uri, boolean flag) {
+    public void startPhotoZoom(Uri uri, boolean fromCamera) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
@@ -411,15 +411,15 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", false);
-        File froyoDir = this.getExternalFilesDir(Environment.DIRECTORY_DCIM);
-        File smallHead = new File(froyoDir, "smallHead.jpg");
+        File dcimDir = this.getExternalFilesDir(Environment.DIRECTORY_DCIM);
+        File smallHead = new File(dcimDir, "smallHead.jpg");
         // The authority is the package name plus ".fileprovider" and has to match the provider
         // declared for the app, or getUriForFile throws.
         Uri uriForFile = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", smallHead);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
-        // flag is true only on the camera path, where uri is the app's own FileProvider file. The
-        // album path passes false and uses the Uri the picker returned.
-        if (flag) {
+        // fromCamera is true only on the camera path, where uri is the app's own FileProvider file.
+        // The album path passes false and uses the Uri the picker returned.
+        if (fromCamera) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         grantPermissionFix(intent, uriForFile);
@@ -445,14 +445,14 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
      */
     @Override
     public boolean checkPermissions(String... permissions) {
-        boolean b = true;
+        boolean allGranted = true;
         for (int i = 0; i < permissions.length; i++) {
             int checkSelfPermission = ActivityCompat.checkSelfPermission(this, permissions[i]);
             if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
-                b = false;
+                allGranted = false;
             }
         }
-        return b;
+        return allGranted;
     }
 
 
@@ -480,28 +480,28 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
     /**
      * 用户选择性别
      *
-     * @param s
+     * @param sex
      */
-    private void selectSex(final String s) {
+    private void selectSex(final String sex) {
         final TipDialog show = WaitDialog.show(this, "加载中...");
         Map<String, String> postData = new HashMap<>();
-        if (s.equals("男")) {
+        if (sex.equals("男")) {
             postData.put("webUserGender", "1");
-        } else if (s.equals("女")) {
+        } else if (sex.equals("女")) {
             postData.put("webUserGender", "2");
         } else {
             postData.put("webUserGender", "0");
         }
-        postData.put("webUserGenderName", s);
+        postData.put("webUserGenderName", sex);
         BaseServiceImp.getInstance().doPost(UrlConstant.EditUserInfo, postData, new OnLoadListener<CommonBean>() {
             @Override
-            public void success(CommonBean shareData) {
+            public void success(CommonBean bean) {
                 show.doDismiss();
                 SharedPreferences.Editor editor = BaseApp.spUtils.getUserSPED();
-                if (s.equals("男")) {
+                if (sex.equals("男")) {
                     editor.putInt("userSex", 1);
                     userMsg_userSex_select.setText("男");
-                } else if (s.equals("女")) {
+                } else if (sex.equals("女")) {
                     editor.putInt("userSex", 2);
                     userMsg_userSex_select.setText("女");
                 } else {
@@ -525,17 +525,17 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
      * Same pattern as selectSex: the birthday string is stored and shown only after the server
      * call succeeds.
      */
-    private void selectBirthday(final String selectSign) {
+    private void selectBirthday(final String birthday) {
         final TipDialog show = WaitDialog.show(this, "加载中...");
         Map<String, String> postData = new HashMap<>();
-        postData.put("webBirthday", selectSign);
+        postData.put("webBirthday", birthday);
         BaseServiceImp.getInstance().doPost(UrlConstant.EditUserInfo, postData, new OnLoadListener<CommonBean>() {
             @Override
-            public void success(CommonBean shareData) {
+            public void success(CommonBean bean) {
                 show.doDismiss();
                 SharedPreferences.Editor editor = BaseApp.spUtils.getUserSPED();
-                editor.putString("userBirthday", selectSign);
-                userMsg_birthday_select.setText(selectSign);
+                editor.putString("userBirthday", birthday);
+                userMsg_birthday_select.setText(birthday);
                 editor.commit();
             }
 
@@ -608,11 +608,11 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
      * Uploads the cropped file under the fixed name "smallHead" and passes the returned file id on
      * to editUserInfo. Progress and per-file failure callbacks do nothing.
      */
-    private void upLoadUserHead(String result) {
+    private void upLoadUserHead(String filePath) {
         Map<String, String> postData = new HashMap<>();
         postData.put("originalFileName", "smallHead");
         List<String> fileList = new ArrayList<>();
-        fileList.add(result);
+        fileList.add(filePath);
         // The last listener receives upload progress; the OnLoadListener receives the parsed
         // response.
         BaseServiceImp.getInstance().uploadImage(UrlConstant.FileUpload, postData, fileList, new OnLoadListener<UploadFileCommonBean>() {
@@ -653,7 +653,7 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
         }
         BaseServiceImp.getInstance().doPost(UrlConstant.EditUserInfo, postData, new OnLoadListener<CommonBean>() {
             @Override
-            public void success(CommonBean shareData) {
+            public void success(CommonBean bean) {
                 //修改完成刷新用户信息
                 UserStatusUtils.getInstance().refreshUserData();
             }
