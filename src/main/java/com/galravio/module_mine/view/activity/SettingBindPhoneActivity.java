@@ -163,8 +163,8 @@ public class SettingBindPhoneActivity extends BaseAppCompatActivity implements V
     /**
      * 改变button 按钮的状态  true 变为可以点击状态, false 变为不可点击状态
      */
-    private void changeButStatus(TextView changeButView, boolean startSet) {
-        if (startSet) {
+    private void changeButStatus(TextView changeButView, boolean canClick) {
+        if (canClick) {
             // Only the background changes. The view stays clickable, so bindPhone repeats every
             // check itself.
             changeButView.setBackgroundResource(AppResource.AppDrawable.app_login_button_default_bg_canClick);
@@ -234,14 +234,14 @@ public class SettingBindPhoneActivity extends BaseAppCompatActivity implements V
         changeBindingPhoneGetShortMsgCode.setTextColor(Color.parseColor("#999999"));
         codeCountdown = 60;
         timer = new Timer();
-        TimerTask tt = new TimerTask() {
+        TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(200);
             }
         };
         // timer.schedule(TimerTask task,long delay,long period) 计时器调度程序任务以固定延迟执行。
-        timer.schedule(tt, 1, 1000);//每次< period>间隔 发送200标识给上面的handler
+        timer.schedule(timerTask, 1, 1000);//每次< period>间隔 发送200标识给上面的handler
     }
 
     /**
