@@ -113,9 +113,9 @@ public class InputInvitationCodeFragment extends Fragment implements View.OnClic
         HashMap<String, String> map = new HashMap<>();
         BaseServiceImp.getInstance().doGet(UrlConstant.InviterInfo, map, new OnLoadListener<InviterUserInfoBean>() {
             @Override
-            public void success(InviterUserInfoBean o) {
-                if (o != null && o.getData() != null) {
-                    InviterUserInfoBean.DataDTO data = o.getData();
+            public void success(InviterUserInfoBean bean) {
+                if (bean != null && bean.getData() != null) {
+                    InviterUserInfoBean.DataDTO data = bean.getData();
                     input_is_invitation_code_layout.setVisibility(View.VISIBLE);
                     input_no_invitation_code_layout.setVisibility(View.GONE);
 
@@ -157,9 +157,9 @@ public class InputInvitationCodeFragment extends Fragment implements View.OnClic
             map.put("invCode", input_no_invitation_code_ed.getText().toString().trim());
             BaseServiceImp.getInstance().doPost(UrlConstant.FillInviterCode, map, new OnLoadListener<CommonBean>() {
                 @Override
-                public void success(CommonBean o) {
+                public void success(CommonBean bean) {
                     show.doDismiss();
-                    Log.d("InputInvitationCodeFrag", "关联邀请人 成功 --> " + o.getMsg());
+                    Log.d("InputInvitationCodeFrag", "关联邀请人 成功 --> " + bean.getMsg());
                     Toast.makeText(getActivity(), "关联成功", Toast.LENGTH_SHORT).show();
                     // Detaching the click handler stops a second submit. The initData call then
                     // reloads and switches to the inviter layout.
