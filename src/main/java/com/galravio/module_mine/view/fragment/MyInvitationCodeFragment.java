@@ -63,8 +63,7 @@ public class MyInvitationCodeFragment extends Fragment implements View.OnClickLi
      */
     public static MyInvitationCodeFragment newInstance() {
         Log.d("EventFragment", "创建Fragment 组件拼接Fragment");
-        MyInvitationCodeFragment mFragment = new MyInvitationCodeFragment();
-        return mFragment;
+        return new MyInvitationCodeFragment();
     }
 
     @Override
