@@ -123,28 +123,28 @@ public class PosterSharePopup extends BottomPopupView {
         // Weibo; with no flags set, the list is empty. The "name" strings are also the keys
         // matched in onItemClick, so a label change must be made in both places.
         if (BaseApp.isInit_UM_WX) {
-            Map<String, String> shareUser = new HashMap<>();
-            shareUser.put("pic", "res://mipmap/" + com.galravio.module_base.R.mipmap.xq_pyq);
-            shareUser.put("name", "朋友圈");
-            Map<String, String> shareUseraa = new HashMap<>();
-            shareUseraa.put("pic", "res://mipmap/" + com.galravio.module_base.R.mipmap.xq_wx);
-            shareUseraa.put("name", "微信");
-            shareList.add(shareUser);
-            shareList.add(shareUseraa);
+            Map<String, String> shareMoments = new HashMap<>();
+            shareMoments.put("pic", "res://mipmap/" + com.galravio.module_base.R.mipmap.xq_pyq);
+            shareMoments.put("name", "朋友圈");
+            Map<String, String> shareWeChat = new HashMap<>();
+            shareWeChat.put("pic", "res://mipmap/" + com.galravio.module_base.R.mipmap.xq_wx);
+            shareWeChat.put("name", "微信");
+            shareList.add(shareMoments);
+            shareList.add(shareWeChat);
         }
 
         if (BaseApp.isInit_UM_QQ) {
-            Map<String, String> shareUseraa = new HashMap<>();
-            shareUseraa.put("pic", "res://mipmap/" + com.galravio.module_base.R.mipmap.xq_qq);
-            shareUseraa.put("name", "QQ");
-            shareList.add(shareUseraa);
+            Map<String, String> shareQQ = new HashMap<>();
+            shareQQ.put("pic", "res://mipmap/" + com.galravio.module_base.R.mipmap.xq_qq);
+            shareQQ.put("name", "QQ");
+            shareList.add(shareQQ);
         }
 
         if (BaseApp.isInit_UM_SINA) {
-            Map<String, String> shareUserss = new HashMap<>();
-            shareUserss.put("pic", "res://mipmap/" + com.galravio.module_base.R.mipmap.xq_sina);
-            shareUserss.put("name", "微博");
-            shareList.add(shareUserss);
+            Map<String, String> shareWeibo = new HashMap<>();
+            shareWeibo.put("pic", "res://mipmap/" + com.galravio.module_base.R.mipmap.xq_sina);
+            shareWeibo.put("name", "微博");
+            shareList.add(shareWeibo);
 
         }
         dialog_bottom_Share_Rec = findViewById(R.id.dialog_bottom_Share_Rec);
