@@ -94,8 +94,7 @@ public class PosterSharePopup extends BottomPopupView {
         });
         qrCode = findViewById(R.id.qrCode);
         // The QR bitmap is square, with each side equal to dp_60 converted to pixels.
-        Bitmap qrcode = QRCodeUtil.createQRImage(invitationUrl, DimenUtils.getInstance().getPX(R.dimen.dp_60), DimenUtils.getInstance().getPX(R.dimen.dp_60), 1);
-        qrCode.setImageBitmap(qrcode);
+        qrCode.setImageBitmap(QRCodeUtil.createQRImage(invitationUrl, DimenUtils.getInstance().getPX(R.dimen.dp_60), DimenUtils.getInstance().getPX(R.dimen.dp_60), 1));
         userIcon = findViewById(R.id.userIcon);
         name = findViewById(R.id.name);
 
