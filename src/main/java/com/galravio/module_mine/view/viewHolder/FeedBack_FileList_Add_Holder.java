@@ -247,12 +247,12 @@ public class FeedBack_FileList_Add_Holder extends RecyclerView.ViewHolder {
      * This returns true only if every permission is granted. An empty array returns true.
      */
     public boolean checkPermissions(Context context, String... permissions) {
-        boolean flag = true;
+        boolean allGranted = true;
         for (int i = 0; i < permissions.length; i++) {
             if (ActivityCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                flag = false;
+                allGranted = false;
             }
         }
-        return flag;
+        return allGranted;
     }
 }
