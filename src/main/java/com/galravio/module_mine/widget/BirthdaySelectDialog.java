@@ -37,7 +37,7 @@ public class BirthdaySelectDialog implements View.OnClickListener {
     private Handler  mMyHandler;
     private View mPopupView;
     private TextView cancel, confirm;
-    private String selectSignTime;
+    private String selectedTime;
     private CountDownTimer countDownTimer;
 
     /**
@@ -98,11 +98,11 @@ public class BirthdaySelectDialog implements View.OnClickListener {
         }
     }
 
-    private void backgroundAlpha(float bgAvg) {
+    private void backgroundAlpha(float alpha) {
         // Dims the whole host activity window. It is set to 0.5 while shown and back to 1 on every
         // dismiss through PopDismissListener.
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        lp.alpha = bgAvg;
+        lp.alpha = alpha;
         context.getWindow().setAttributes(lp);
     }
 
@@ -134,7 +134,7 @@ public class BirthdaySelectDialog implements View.OnClickListener {
         if (v.getId() == R.id.confirm) {
             if (onConfirmListener != null) {
                 dismiss();
-                onConfirmListener.confirm(selectSignTime);
+                onConfirmListener.confirm(selectedTime);
             }
         } else if (v.getId() == R.id.cancel) {
             dismiss();
@@ -157,7 +157,7 @@ public class BirthdaySelectDialog implements View.OnClickListener {
                 // "1970-01-01" in UTC but "1969-12-31" in any zone west of UTC.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date datetime = new Date(aLong);
-                selectSignTime = sdf.format(datetime);
+                selectedTime = sdf.format(datetime);
                 return null;
             }
         });
