@@ -752,9 +752,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, MyRe
 
 
     private void getPermissions(String... permissions) {
-        PermissionHandler mPermissionHandler;
-        mPermissionHandler = new PermissionHandler(getActivity(), permissions, 123);
-        mPermissionHandler.requestPermissionsWithExplanation();
+        new PermissionHandler(getActivity(), permissions, 123).requestPermissionsWithExplanation();
     }
 
     @Override

@@ -1037,8 +1037,7 @@ public class MineFragment2 extends Fragment implements View.OnClickListener, MyR
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (array.length > 0) {
-                PermissionHandler requestPermissionHandler = new PermissionHandler(getActivity(), array, 123);
-                requestPermissionHandler.requestPermissionsWithExplanation();
+                new PermissionHandler(getActivity(), array, 123).requestPermissionsWithExplanation();
             }
 
         }

@@ -220,8 +220,7 @@ public class PosterSharePopup extends BottomPopupView {
     private void getPermissions(String... permissions) {
         // The cast throws ClassCastException if the popup was built with a Context that is not an
         // Activity.
-        PermissionHandler permissionHandler = new PermissionHandler(((Activity) context), permissions, 123);
-        permissionHandler.requestPermissionsWithExplanation();
+        new PermissionHandler(((Activity) context), permissions, 123).requestPermissionsWithExplanation();
     }
 
     @Override

@@ -201,8 +201,7 @@ public class AboutUsActivity extends BaseAppCompatActivity {
 
     private void getPermissions(String... params) {
         int REQUEST_PERMISSION_REQUEST_CODE = 123;
-        PermissionHandler permissionHandler = new PermissionHandler(this, params, REQUEST_PERMISSION_REQUEST_CODE);
-        permissionHandler.requestPermissionsWithExplanation();
+        new PermissionHandler(this, params, REQUEST_PERMISSION_REQUEST_CODE).requestPermissionsWithExplanation();
     }
 
 

@@ -472,8 +472,7 @@ public class UserMsgActivity extends BaseAppCompatActivity implements View.OnCli
             ps[i] = reqPermissions.get(i);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionHandler permissionHandler = new PermissionHandler(this, ps, 123);
-            permissionHandler.requestPermissionsWithExplanation();
+            new PermissionHandler(this, ps, 123).requestPermissionsWithExplanation();
         }
     }
 
