@@ -507,11 +507,11 @@ public class LoginShortcutFragment extends Fragment implements View.OnClickListe
             public void OnSuccess(String string) {
                 Log.d("LoginShortcutFragment", "获取短信验证码 成功 --> " + string);
                 try {
-                    Map<String, Object> map1 = GsonUtils.getInstance().fromJson(string);
-                    if ((double) map1.get("status") == 0.0) {
+                    Map<String, Object> responseMap = GsonUtils.getInstance().fromJson(string);
+                    if ((double) responseMap.get("status") == 0.0) {
                         // The returned SMS code is kept in this field. doLogin sends what the user
                         // typed instead.
-                        code = (String) map1.get("data");
+                        code = (String) responseMap.get("data");
                         //已获取到code,切换到输入验证码界面
                         login_shortcut_getCode_phone.setText(login_phone.getText().toString().trim());
                         getCodeCountdown();
@@ -524,7 +524,7 @@ public class LoginShortcutFragment extends Fragment implements View.OnClickListe
                         show.doDismiss();
                     } else {
                         show.doDismiss();
-                        Toast.makeText(getActivity(), (String) map1.get("desc"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), (String) responseMap.get("desc"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Log.d("LoginShortcutFragment", "获取短信验证码 解析异常 --> " + e, e);
