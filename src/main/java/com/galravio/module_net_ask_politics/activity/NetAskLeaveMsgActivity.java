@@ -394,9 +394,9 @@ public class NetAskLeaveMsgActivity extends BaseAppCompatActivity implements Vie
 
                                         // "data" holds the captcha image as Base64, which is
                                         // decoded into a Bitmap here.
-                                        String baseimgstr182 = (String) map.get("data");
-                                        byte[] ByteLib182 = Base64.decode(baseimgstr182, Base64.DEFAULT);
-                                        kz_verCode_img.setImageBitmap(BitmapFactory.decodeByteArray(ByteLib182, 0, ByteLib182.length));
+                                        String imageBase64 = (String) map.get("data");
+                                        byte[] imageBytes = Base64.decode(imageBase64, Base64.DEFAULT);
+                                        kz_verCode_img.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length));
 
                                         view.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -465,9 +465,9 @@ public class NetAskLeaveMsgActivity extends BaseAppCompatActivity implements Vie
             public void OnSuccess(String jsons) {
                 Map<String, Object> map = GsonUtils.getInstance().fromJson(jsons);
                 if ((double) map.get("status") == 0) {
-                    String baseimgstr182 = (String) map.get("data");
-                    byte[] ByteLib182 = Base64.decode(baseimgstr182, Base64.DEFAULT);
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(ByteLib182, 0, ByteLib182.length);
+                    String imageBase64 = (String) map.get("data");
+                    byte[] imageBytes = Base64.decode(imageBase64, Base64.DEFAULT);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                     kz_verCode_img.setImageBitmap(bitmap);
 
                     isRefreshImgCode = false;
