@@ -684,9 +684,9 @@ public class NetAskLeaveMsgActivity extends BaseAppCompatActivity implements Vie
                         public void success(UploadMoreFileCommonBean success) {
                             //上传成功之后上传数据
                             if (success != null && success.getData() != null) {
-                                List<String> bean = success.getData().getList();
-                                if (bean != null && bean.size() > 0) {
-                                    submitPolitics(bean);
+                                List<String> fileObjIds = success.getData().getList();
+                                if (fileObjIds != null && fileObjIds.size() > 0) {
+                                    submitPolitics(fileObjIds);
                                     return;
                                 }
                             }
@@ -727,7 +727,7 @@ public class NetAskLeaveMsgActivity extends BaseAppCompatActivity implements Vie
     }
 
     //提交部分内容
-    private void submitPolitics(List<String> picturePathList) {
+    private void submitPolitics(List<String> fileObjIds) {
 
         AddPoliticsBillRequestBean requestBean = new AddPoliticsBillRequestBean();
         //标题
@@ -776,9 +776,9 @@ public class NetAskLeaveMsgActivity extends BaseAppCompatActivity implements Vie
 
         // Only non-null lists are set. The upload path passes the ids returned by the server, not
         // local paths.
-        if (picturePathList != null) {
+        if (fileObjIds != null) {
             //附件id集合
-            requestBean.setFileObjIds(picturePathList);
+            requestBean.setFileObjIds(fileObjIds);
         }
 
         BaseServiceImp.getInstance().doPostBodyObj(UrlConstant.POLITICS_BILL_ADD, requestBean, new OnLoadListener<CommonBean>() {
