@@ -111,7 +111,7 @@ public class NetAskPoliticsActivity extends BaseAppCompatActivity implements Vie
 
         for (int i = 0; i < titlesList.size(); i++) {
             String position = String.valueOf(i);
-            pagesList.add(NetAskPoliticsBottomFragment.newsInterFace(position));
+            pagesList.add(NetAskPoliticsBottomFragment.newInstance(position));
         }
         //设置适配器
         FragmentViewPageAdapter adapter = new FragmentViewPageAdapter(getSupportFragmentManager());

@@ -60,7 +60,7 @@ public class NetAskPoliticsBottomFragment extends Fragment implements OnRefreshL
     private List<PoliticsListBean.DataBean.ListBean> politicsListBeanList     = new ArrayList<>();
     private int page = 1;
 
-    public static NetAskPoliticsBottomFragment newsInterFace(String type) {
+    public static NetAskPoliticsBottomFragment newInstance(String type) {
         NetAskPoliticsBottomFragment sf = new NetAskPoliticsBottomFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);

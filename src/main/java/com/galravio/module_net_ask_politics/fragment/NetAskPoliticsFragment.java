@@ -99,7 +99,7 @@ public class NetAskPoliticsFragment extends LazyFragment implements View.OnClick
         for (int i = 0; i < titlesList.size(); i++) {
             // Each page gets its index as a string, "0" for the first title and "1" for the
             // second, so page identity follows the order of titlesList.
-            pagesList.add(NetAskPoliticsBottomFragment.newsInterFace("" + i));
+            pagesList.add(NetAskPoliticsBottomFragment.newInstance("" + i));
         }
 
         FragmentViewPageAdapter adapter = new FragmentViewPageAdapter(getChildFragmentManager());
