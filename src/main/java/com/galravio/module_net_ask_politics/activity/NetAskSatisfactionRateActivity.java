@@ -53,7 +53,7 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
      * rather than the field being reassigned.
      */
     private List<PoliticsListBean.DataBean.ListBean> dataList = new ArrayList<>();
-    private SatisfactionRateAdapter responseRateAdapter;//适配器
+    private SatisfactionRateAdapter satisfactionRateAdapter;//适配器
 
     private int pageIndex = 1;
     private int pageSize = 10;
@@ -104,8 +104,8 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
         net_ask_satisfaction_rate_SRLayout.setRefreshFooter(new ClassicsFooter(me));
         //布局管理器
         net_ask_satisfaction_rate_rec.setLayoutManager(new LinearLayoutManager(me));
-        responseRateAdapter = new SatisfactionRateAdapter(me, dataList);
-        net_ask_satisfaction_rate_rec.setAdapter(responseRateAdapter);
+        satisfactionRateAdapter = new SatisfactionRateAdapter(me, dataList);
+        net_ask_satisfaction_rate_rec.setAdapter(satisfactionRateAdapter);
         //给头部控件绑定id
         recycler_header_des = (LinearLayout) findViewById(R.id.satisfaction_recycler_header_des);
 
@@ -228,7 +228,7 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
                     }
                 }
                 setTop3Data();
-                responseRateAdapter.notifyDataSetChanged();
+                satisfactionRateAdapter.notifyDataSetChanged();
                 // Exactly one of finishRefresh or finishLoadMore matches the request that started.
                 // Otherwise the header or footer stays in its loading state.
                 if (isDown) {
@@ -245,7 +245,7 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
                     // A refresh already cleared dataList in onRefresh, so redrawing on failure
                     // shows the empty list. A failed load-more keeps the rows shown and undoes
                     // its page step.
-                    responseRateAdapter.notifyDataSetChanged();
+                    satisfactionRateAdapter.notifyDataSetChanged();
                 } else {
                     net_ask_satisfaction_rate_SRLayout.finishLoadMore();
                     if (isPageAdd) pageIndex--;
@@ -290,9 +290,9 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
         }
 
         if (ranking1 != null) {
-            String first_photoUrl = UrlConstant.FILE_BASE_URL + ranking1.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
+            String photoUrl = UrlConstant.FILE_BASE_URL + ranking1.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, satisfaction_popular_ranking_1_img
-                    , first_photoUrl, AppResource.AppMipmap.perch_pic_small);
+                    , photoUrl, AppResource.AppMipmap.perch_pic_small);
             satisfaction_popular_ranking_1_name.setText(ranking1.getWebPlatName());
             // satisfyPercent is read as a fraction. A null or non-numeric value makes parseFloat
             // throw.
@@ -309,9 +309,9 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
             satisfaction_popular_ranking_1_percentage.setText(Math.round(f1 * 100) + "%");
         }
         if (ranking2 != null) {
-            String first_photoUrl = UrlConstant.FILE_BASE_URL + ranking2.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
+            String photoUrl = UrlConstant.FILE_BASE_URL + ranking2.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, satisfaction_popular_ranking_2_img
-                    , first_photoUrl, AppResource.AppMipmap.perch_pic_small);
+                    , photoUrl, AppResource.AppMipmap.perch_pic_small);
             satisfaction_popular_ranking_2_name.setText(ranking2.getWebPlatName());
             float a = Float.parseFloat(ranking2.getSatisfyPercent());
             // BigDecimal float类型数据保留两位小数，小数的第三位四舍五入
@@ -324,9 +324,9 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
             satisfaction_popular_ranking_2_percentage.setText(Math.round(f1 * 100) + "%");
         }
         if (ranking3 != null) {
-            String first_photoUrl = UrlConstant.FILE_BASE_URL + ranking3.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
+            String photoUrl = UrlConstant.FILE_BASE_URL + ranking3.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, satisfaction_popular_ranking_3_img
-                    , first_photoUrl, AppResource.AppMipmap.perch_pic_small);
+                    , photoUrl, AppResource.AppMipmap.perch_pic_small);
             satisfaction_popular_ranking_3_name.setText(ranking3.getWebPlatName());
             float a = Float.parseFloat(ranking3.getSatisfyPercent());
             // BigDecimal float类型数据保留两位小数，小数的第三位四舍五入
@@ -344,7 +344,7 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
     public void onRefresh(RefreshLayout refreshLayout) {
         //清除之前添加的
         dataList.clear();
-        responseRateAdapter.notifyDataSetChanged();
+        satisfactionRateAdapter.notifyDataSetChanged();
         // pageNum is 1-based; a refresh always restarts from the first page.
         pageIndex = 1;
         loadData(true);
