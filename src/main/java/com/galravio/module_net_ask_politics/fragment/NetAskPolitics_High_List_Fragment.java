@@ -101,15 +101,15 @@ public class NetAskPolitics_High_List_Fragment extends LazyFragment implements O
                                 // This is the count of held items on page pageIndex. For example,
                                 // with pageIndex 2, pageSize 10 and 14 items it is 14-10=4. Only a
                                 // positive count goes on to the shift check.
-                                int mData = dataList.size() - (pageIndex - 1) * pageSize;
-                                if (mData > 0) {
-                                    if (politicsListBean.getData().getList().size() > mData) {
+                                int oldCount = dataList.size() - (pageIndex - 1) * pageSize;
+                                if (oldCount > 0) {
+                                    if (politicsListBean.getData().getList().size() > oldCount) {
                                         // 页面列表新增数据 需要处理请求过程中造成的列表移动
                                         String tag = dataList.get(dataList.size() - 1).getWebBilId();
-                                        String identTag = politicsListBean.getData().getList().get(mData - 1).getWebBilId();
+                                        String identTag = politicsListBean.getData().getList().get(oldCount - 1).getWebBilId();
                                         if (tag.equals(identTag)) {
                                             List<PoliticsListBean.DataBean.ListBean> listBeans = politicsListBean.getData().getList();
-                                            List<PoliticsListBean.DataBean.ListBean> addBeans = listBeans.subList(mData, listBeans.size());
+                                            List<PoliticsListBean.DataBean.ListBean> addBeans = listBeans.subList(oldCount, listBeans.size());
                                             dataList.addAll(addBeans);
                                         } else {
                                             String datTag = dataList.get(dataList.size() - 1).getWebBilId();
