@@ -71,18 +71,18 @@ public class Net_Ask_Satisfaction_Rate_Holder extends RecyclerView.ViewHolder{
 
             satisfactionRateName.setText(bean.getWebPlatName());
 
-            String mData = bean.getSatisfyPercent();
+            String satisfyPercent = bean.getSatisfyPercent();
             // An empty or null satisfyPercent skips both the bar and the label, which keep their
             // previous values on a recycled holder. For example, "0.734" rounds to 0.73 and shows
             // "73%".
-            if(!TextUtils.isEmpty(mData)){
-                float mData_float = Float.parseFloat(mData);
-                BigDecimal bd = new BigDecimal(mData_float);
+            if(!TextUtils.isEmpty(satisfyPercent)){
+                float satisfyPercent_float = Float.parseFloat(satisfyPercent);
+                BigDecimal bd = new BigDecimal(satisfyPercent_float);
                 bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);// 保留2位小数，默认四舍五入
-                mData_float = bd.floatValue();
+                satisfyPercent_float = bd.floatValue();
 
-                satisfaction_rate_progress.设置进度条进度(Math.round((mData_float*100)));//0-100
-                satisfactionRateNum.setText(Math.round((mData_float*100))+"%");
+                satisfaction_rate_progress.设置进度条进度(Math.round((satisfyPercent_float*100)));//0-100
+                satisfactionRateNum.setText(Math.round((satisfyPercent_float*100))+"%");
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
