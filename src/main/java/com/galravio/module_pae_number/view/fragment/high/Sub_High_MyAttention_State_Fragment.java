@@ -73,7 +73,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
      * Paging cursor sent as webPubOrder. Reset it to 0 together with clearing list, or pages are
      * skipped or repeated.
      */
-    private int dataSize = 0;
+    private int webPubOrder = 0;
     private int pageSize = 10;
 
     //已登录 我的关注列表有数据
@@ -326,19 +326,19 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
         params.put("pageSize", pageSize + "");
         // webPubOrder is a paging cursor, not a count: 0 asks for the newest page, and any other
         // value is the webPubOrder of the last item already loaded.
-        params.put("webPubOrder", dataSize + "");
+        params.put("webPubOrder", webPubOrder + "");
         BaseServiceImp.getInstance().doGet(UrlConstant.SUBSCRIPT_ATTENTION_NEWS_LIST, params, new OnLoadListener<SubRecommendBean>() {
             @Override
             public void success(SubRecommendBean subRecommendBean) {
                 if (subRecommendBean != null && subRecommendBean.getData() != null) {
                     // The new page is appended, not swapped in. Callers that reload from scratch
-                    // reset dataSize and clear list first.
+                    // reset webPubOrder and clear list first.
                     list.addAll(subRecommendBean.getData());
                     int size = list.size();
                     if (size > 0) {
                         // Moves the cursor to the last loaded item. For example, if the page ends
                         // with webPubOrder 37, the next request sends "37".
-                        dataSize = list.get(size - 1).getWebPubOrder();
+                        webPubOrder = list.get(size - 1).getWebPubOrder();
                     }
                 }
                 if (list.size() != 0) {
@@ -379,7 +379,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
     private void loadSubNewsListData(final boolean isRefresh) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pageSize", pageSize + "");
-        params.put("webPubOrder", dataSize + "");
+        params.put("webPubOrder", webPubOrder + "");
         BaseServiceImp.getInstance().doGet(UrlConstant.SUBSCRIPT_ATTENTION_NEWS_LIST, params, new OnLoadListener<SubRecommendBean>() {
             @Override
             public void success(SubRecommendBean subRecommendBean) {
@@ -394,7 +394,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
                     list.addAll(subRecommendBean.getData());
                     int size = list.size();
                     if (size > 0) {
-                        dataSize = list.get(size - 1).getWebPubOrder();
+                        webPubOrder = list.get(size - 1).getWebPubOrder();
                     }
                     customLayoutAdapter.notifyDataSetChanged();
                 }
@@ -431,7 +431,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
     public void onRefresh(RefreshLayout refreshLayout) {
         // Sending cursor 0 makes the server return the newest page. The list itself is cleared
         // later in loadSubNewsListData.
-        dataSize = 0; //刷新 data 置 0
+        webPubOrder = 0; //刷新 data 置 0
         loadSubNewsListData(true);
     }
 
@@ -523,7 +523,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
             public void success(CommonBean commonBean) {
                 // Reset the cursor and list before reloading, so the news feed starts again from
                 // the newest page for the new follows.
-                dataSize = 0;
+                webPubOrder = 0;
                 list.clear();
                 customLayoutAdapter.notifyDataSetChanged();
                 subscriptionListLoadData();
@@ -546,7 +546,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
             initData(true);
         } else {
             changeState(R.id.myAttention_state_noLogin_Layout);
-            dataSize = 0; //刷新 data 置 0
+            webPubOrder = 0; //刷新 data 置 0
             list.clear(); //刷新请求 清空数据
             customLayoutAdapter.notifyDataSetChanged();
             if (UserStatusUtils.getInstance().checkLogingStatus()) {
@@ -562,7 +562,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
         // Only this exact string triggers a reload. Any other String posted on the bus is ignored
         // here.
         if (msg.equals("refreshMyAttentionList")) {
-            dataSize = 0; //刷新 data 置 0
+            webPubOrder = 0; //刷新 data 置 0
             list.clear(); //刷新请求 清空数据
             customLayoutAdapter.notifyDataSetChanged();
             getSubNumData();
@@ -574,7 +574,7 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
     public void refreshSubNum(SubscriptionStatusEB bean) {
         Log.d("SubscriptionNumFragment", "获取订阅号 收到登录状态消息");
         // Reset the cursor and list before reloading, in the same way as refreshMyAttentionList.
-        dataSize = 0; //刷新 data 置 0
+        webPubOrder = 0; //刷新 data 置 0
         list.clear(); //刷新请求 清空数据
         customLayoutAdapter.notifyDataSetChanged();
         getSubNumData();
