@@ -858,9 +858,9 @@ public class Settled_V_Activity extends BaseAppCompatActivity implements View.On
                 if (resultCode == RESULT_OK) {
                     try {
                         // 判断是否调取相机成功
-                        Bitmap fssBit = BitmapFactory.decodeStream(getContentResolver().openInputStream
+                        Bitmap logoBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream
                                 (FileProvider.getUriForFile(Settled_V_Activity.this, AppUtils.getAppPackageName() + ".fileprovider", new File(FilePath.Settled + "Logo.jpg"))));
-                        if (fssBit != null) {
+                        if (logoBitmap != null) {
                             // The upload uses a plain filesystem path built from the same file,
                             // not the content URI used for decoding.
                             logoUploadPath = Uri.parse("file:///" + FilePath.Settled + "Logo.jpg").getPath();
@@ -869,12 +869,12 @@ public class Settled_V_Activity extends BaseAppCompatActivity implements View.On
                             settled_V_Step_1_Logo_BackLayout.setVisibility(View.GONE);
                             settled_V_Step_1_Logo_img.setVisibility(View.VISIBLE);
 
-                            settled_V_Step_1_Logo_img.setImageBitmap(fssBit);
+                            settled_V_Step_1_Logo_img.setImageBitmap(logoBitmap);
 
                             // headFileList only ever holds the latest logo. A copy of the bitmap
                             // is also inserted into the media store.
                             headFileList.clear();
-                            headFileList.add(Uri.parse(MediaStore.Images.Media.insertImage(Settled_V_Activity.this.getContentResolver(), fssBit, "IMG" + Calendar.getInstance().getTime(), null)));
+                            headFileList.add(Uri.parse(MediaStore.Images.Media.insertImage(Settled_V_Activity.this.getContentResolver(), logoBitmap, "IMG" + Calendar.getInstance().getTime(), null)));
                         } else {
                             // A null decode brings back the placeholder layout.
                             settled_V_Step_1_Logo_BackLayout.setVisibility(View.VISIBLE);
