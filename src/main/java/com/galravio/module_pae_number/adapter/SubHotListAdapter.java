@@ -72,15 +72,15 @@ public class SubHotListAdapter extends RecyclerView.Adapter {
     public void Event(BrowseEB bean){
         Log.d("CustomLayoutAdapter","接收到浏览量更新通知 --> " + bean.getId());
         Log.d("CustomLayoutAdapter","接收到浏览量更新通知 --> " + bean.getNum());
-        boolean b = false;
+        boolean matched = false;
         // bean.getId() must be non-null. The list redraws only if some item's web sole id matches,
         // and then the whole list is redrawn, not just the matching row.
         for(int i = 0 ; i < list.size() ; i++){
             if(bean.getId().equals(list.get(i).getWebSoleId())){
-                b = true;
+                matched = true;
             }
         }
-        if(b){
+        if(matched){
             notifyDataSetChanged();
         }
     }
