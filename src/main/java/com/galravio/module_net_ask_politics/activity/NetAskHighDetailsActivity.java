@@ -188,13 +188,13 @@ public class NetAskHighDetailsActivity extends BaseAppCompatActivity implements 
      * IndexOutOfBoundsException.
      */
     private List<String> ratingText = Arrays.asList("", "很不满意", "不满意", "一般", "满意", "非常满意");
-    private int startLevel;
+    private int starLevel;
 
     private void initRating() {
         net_ask_comments_rating.setZoomIn(true);
-        startLevel = (int) net_ask_comments_rating.getStarStep();
+        starLevel = (int) net_ask_comments_rating.getStarStep();
         net_ask_comments_rating_status.setText(ratingText.get(0));
-        // Submit stays disabled until the user picks a rating. This way startLevel is only sent
+        // Submit stays disabled until the user picks a rating. This way starLevel is only sent
         // after the listener below has set it from a real choice.
         net_ask_submit.setClickable(false);
         net_ask_submit.setBackgroundResource(R.drawable.comment_submit_bg_default);
@@ -203,8 +203,8 @@ public class NetAskHighDetailsActivity extends BaseAppCompatActivity implements 
             public void onRatingChange(float ratingCount) {
                 // The cast drops any fraction, so a rating of 3.5 becomes level 3 and is shown
                 // with the label at index 3.
-                startLevel = (int) ratingCount;
-                net_ask_comments_rating_status.setText(ratingText.get(startLevel));
+                starLevel = (int) ratingCount;
+                net_ask_comments_rating_status.setText(ratingText.get(starLevel));
                 net_ask_submit.setClickable(true);
                 net_ask_submit.setBackgroundResource(R.drawable.comment_submit_bg);
                 net_ask_submit.setTextColor(Color.parseColor("#ffffff"));
@@ -482,13 +482,13 @@ public class NetAskHighDetailsActivity extends BaseAppCompatActivity implements 
     }
 
     /**
-     * The score is sent as the text of startLevel, for example "4" for four stars, together with
+     * The score is sent as the text of starLevel, for example "4" for four stars, together with
      * the bill id.
      */
     private void doEvaluateScore() {
         HashMap<String, String> params = new HashMap<>();
         params.put("webBilId", politicsId);
-        params.put("webGsScore", "" + startLevel);
+        params.put("webGsScore", "" + starLevel);
         BaseServiceImp.getInstance().doPost(UrlConstant.POLITICS_BILL_SCORE, params, new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean commonBean) {
