@@ -331,18 +331,18 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                     // data or list fields, only leaves that slot null and does not stop the other
                     // slots.
                     try {
-                        one = (PoliticsListBean.DataBean.ListBean) result.getData().getList().get(0);
+                        one = result.getData().getList().get(0);
                     } catch (Exception e) {
                         Log.d("NetAskPolitics_High_Fra", "网络问政 解析 回复率排行榜 首页的三个 的数据 异常 --> 获取不到第 1 个");
                     }
 
                     try {
-                        two = (PoliticsListBean.DataBean.ListBean) result.getData().getList().get(1);
+                        two = result.getData().getList().get(1);
                     } catch (Exception e) {
                         Log.d("NetAskPolitics_High_Fra", "网络问政 解析 回复率排行榜 首页的三个 的数据 异常 --> 获取不到第 2 个");
                     }
                     try {
-                        three = (PoliticsListBean.DataBean.ListBean) result.getData().getList().get(2);
+                        three = result.getData().getList().get(2);
                     } catch (Exception e) {
                         Log.d("NetAskPolitics_High_Fra", "网络问政 解析 回复率排行榜 首页的三个 的数据 异常 --> 获取不到第 3 个");
                     }
@@ -426,7 +426,7 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
             // a crash.
             PoliticsListBean.DataBean.ListBean headBean = null;
             try {
-                headBean = (PoliticsListBean.DataBean.ListBean) data.getRankingList().get(0);
+                headBean = data.getRankingList().get(0);
             } catch (Exception e) {
             }
             if (headBean != null) {
@@ -448,7 +448,7 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                 // becomes 0.86, which is shown as 86. BigDecimal is built from the float's exact
                 // binary value, not from the text, so a value that looks like an exact half may
                 // round down.
-                float f2 = new BigDecimal((float) percent).
+                float f2 = new BigDecimal(percent).
                         setScale(2, RoundingMode.HALF_UP).floatValue();// 四舍五入
 
                 // Float multiplication can leave a small error, for example 86.00001 instead of
@@ -484,7 +484,7 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                 // slot's entry.
                 headBean = null;
                 try {
-                    headBean = (PoliticsListBean.DataBean.ListBean) data.getRankingList().get(1);
+                    headBean = data.getRankingList().get(1);
                 } catch (Exception e) {
                 }
                 if (headBean != null) {
@@ -499,7 +499,7 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                     float percent = 0;
                     percent = Float.parseFloat(TextUtils.isEmpty(headBean.getReplyPercent()) ? "0" : headBean.getReplyPercent());
 
-                    float f2 = new BigDecimal((float) percent).
+                    float f2 = new BigDecimal(percent).
                             setScale(2, RoundingMode.HALF_UP).floatValue();// 四舍五入
 
                     percent = f2 * 100;
@@ -524,7 +524,7 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
             {
                 headBean = null;
                 try {
-                    headBean = (PoliticsListBean.DataBean.ListBean) data.getRankingList().get(2);
+                    headBean = data.getRankingList().get(2);
                 } catch (Exception e) {
                 }
                 if (headBean != null) {
@@ -539,7 +539,7 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                     float percent = 0;
                     percent = Float.parseFloat(TextUtils.isEmpty(headBean.getReplyPercent()) ? "0" : headBean.getReplyPercent());
 
-                    float f2 = new BigDecimal((float) percent).
+                    float f2 = new BigDecimal(percent).
                             setScale(2, RoundingMode.HALF_UP).floatValue();// 四舍五入
 
                     percent = f2 * 100;

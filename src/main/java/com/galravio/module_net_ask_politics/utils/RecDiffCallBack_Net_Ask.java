@@ -140,6 +140,6 @@ public class RecDiffCallBack_Net_Ask<T> extends DiffUtil.Callback {
             return null;
         if (!(mNewList.get(newItemPosition) instanceof PoliticsListBean.DataBean.ListBean))
             return null;
-        return (PoliticsListBean.DataBean.ListBean) mNewList.get(newItemPosition);
+        return mNewList.get(newItemPosition);
     }
 }
