@@ -28,10 +28,10 @@ public class Sub_MyAttention_Adapter extends MyRecyclerAdapter<SubscriptionListB
     @Override
     public void convert(RecyclerViewHolder holder, final SubscriptionListBean.DataBean data, int position) {
         // These views are looked up before the branch because both branches set every one of them.
-        ImageView pic = (ImageView) holder.getView(R.id.item_subscription_pic);
-        ImageView ts = (ImageView) holder.getView(R.id.item_subscription_top_tag);
-        LinearLayout normal = (LinearLayout) holder.getView(R.id.item_subscription_normal);
-        ImageView authStatus = (ImageView) holder.getView(R.id.item_subscription_auth_status);
+        ImageView pic = holder.getView(R.id.item_subscription_pic);
+        ImageView ts = holder.getView(R.id.item_subscription_top_tag);
+        LinearLayout normal = holder.getView(R.id.item_subscription_normal);
+        ImageView authStatus = holder.getView(R.id.item_subscription_auth_status);
 
         // The last row always renders as the add button and ignores its data, so the final list
         // entry is never shown as a subscription.

@@ -44,13 +44,13 @@ public class SubscriptionRecommendAdapter extends MyRecyclerAdapter<RecommendSub
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMarginStart(10);
         holder.getView(R.id.subscription1_item_relative_layout).setLayoutParams(layoutParams);
-        ImageView subscription1_pic = (ImageView) holder.getView(R.id.subscription1_pic);
+        ImageView subscription1_pic = holder.getView(R.id.subscription1_pic);
 
         String picUrl = UrlConstant.FILE_BASE_URL + data.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
         GlideUtils.getInstance().setRoundImg(context, subscription1_pic, picUrl, AppResource.AppMipmap.perch_pic_small);
         holder.setText(R.id.subscription1_name, data.getWebPlatName());
 
-        ImageView userType = (ImageView) holder.getView(R.id.subscription1_type);
+        ImageView userType = holder.getView(R.id.subscription1_type);
 
         int sign = data.getWebPlatSign();
         if (sign == 0) {
