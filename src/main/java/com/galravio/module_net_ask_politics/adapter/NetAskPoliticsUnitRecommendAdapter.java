@@ -22,9 +22,9 @@ public class NetAskPoliticsUnitRecommendAdapter extends MyRecyclerAdapter<UnitBe
 
     @Override
     public void convert(RecyclerViewHolder holder, UnitBean.DataBean.ListBean data, int position) {
-        // -2 is WRAP_CONTENT for width and height. The 25 start margin is in pixels and is applied
-        // to every row alike.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        // Width and height wrap the content. The 25 start margin is in pixels and is applied to
+        // every row alike.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMarginStart(25);
         String url = UrlConstant.FILE_BASE_URL+data.getWebPlatLogo()+UrlConstant.TYPE_TRANSCODE;
 

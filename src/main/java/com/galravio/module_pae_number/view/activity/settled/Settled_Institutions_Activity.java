@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -927,9 +928,8 @@ public class Settled_Institutions_Activity extends BaseAppCompatActivity impleme
         // above: MAKE_PHOTO for the camera and TAKE_PHOTO for the album.
         switch (requestCode) {
             case MAKE_PHOTO:
-                // 0 is PackageManager.PERMISSION_GRANTED, and only the first requested permission
-                // is checked.
-                if (grantResults[0] == 0) {
+                // Only the first requested permission is checked.
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // A fresh name is made here because picName may have been cleared after an
                     // earlier result.
                     picName = System.currentTimeMillis() + ".jpg";
@@ -938,7 +938,7 @@ public class Settled_Institutions_Activity extends BaseAppCompatActivity impleme
                 break;
 
             case TAKE_PHOTO:
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     CameraUtils.getInstance().openSystemAlbum(this);
                 }
                 break;
