@@ -79,8 +79,7 @@ public class MessageNoticeDialog implements View.OnClickListener {
         countDownTimer = new CountDownTimer(3900, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long l = millisUntilFinished / 1000;
-                confirm.setText("同意（" + l + "s）");
+                confirm.setText("同意（" + millisUntilFinished / 1000 + "s）");
                 confirm.setClickable(false);
             }
 
