@@ -85,8 +85,8 @@ public class AllInstitutionsActivity extends BaseAppCompatActivity implements Vi
 
     @Override
     protected void initView() {
-        // Mended: no longer registers with EventBus. This page has no @Subscribe method, and
-        // EventBus throws when a subscriber without one is registered, so the page never opened.
+        // Not registered with EventBus: this page has no @Subscribe method, and EventBus throws
+        // when a subscriber without one is registered.
         back = findViewById(R.id.all_institutions_back);
         back.setOnClickListener(this);
         tab = findViewById(R.id.all_institutions_tab);
