@@ -296,47 +296,47 @@ public class NetAskSatisfactionRateActivity extends BaseAppCompatActivity implem
             satisfaction_popular_ranking_1_name.setText(ranking1.getWebPlatName());
             // satisfyPercent is read as a fraction. A null or non-numeric value makes parseFloat
             // throw.
-            float a = Float.parseFloat(ranking1.getSatisfyPercent());
+            float satisfyPercent = Float.parseFloat(ranking1.getSatisfyPercent());
             // BigDecimal float类型数据保留两位小数，小数的第三位四舍五入
-            BigDecimal b = new BigDecimal(a);
+            BigDecimal bigDecimal = new BigDecimal(satisfyPercent);
             // Rounds half-up to two decimals, then scales to a whole percent. For example, "0.876"
             // becomes 0.88, then 88, shown as "88%".
-            float f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            float value = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             //四舍五入 给进度条设置值
-            satisfaction_popular_ranking_1_progress.设置进度条进度(Math.round(f1 * 100));
+            satisfaction_popular_ranking_1_progress.设置进度条进度(Math.round(value * 100));
             satisfaction_popular_ranking_1_progress.postInvalidate();
             //给旁边的百分比设置值
-            satisfaction_popular_ranking_1_percentage.setText(Math.round(f1 * 100) + "%");
+            satisfaction_popular_ranking_1_percentage.setText(Math.round(value * 100) + "%");
         }
         if (ranking2 != null) {
             String photoUrl = UrlConstant.FILE_BASE_URL + ranking2.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, satisfaction_popular_ranking_2_img
                     , photoUrl, AppResource.AppMipmap.perch_pic_small);
             satisfaction_popular_ranking_2_name.setText(ranking2.getWebPlatName());
-            float a = Float.parseFloat(ranking2.getSatisfyPercent());
+            float satisfyPercent = Float.parseFloat(ranking2.getSatisfyPercent());
             // BigDecimal float类型数据保留两位小数，小数的第三位四舍五入
-            BigDecimal b = new BigDecimal(a);
-            float f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            BigDecimal bigDecimal = new BigDecimal(satisfyPercent);
+            float value = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             //四舍五入 给进度条设置值
-            satisfaction_popular_ranking_2_progress.设置进度条进度(Math.round(f1 * 100));
+            satisfaction_popular_ranking_2_progress.设置进度条进度(Math.round(value * 100));
             satisfaction_popular_ranking_2_progress.postInvalidate();
             //给旁边的百分比设置值
-            satisfaction_popular_ranking_2_percentage.setText(Math.round(f1 * 100) + "%");
+            satisfaction_popular_ranking_2_percentage.setText(Math.round(value * 100) + "%");
         }
         if (ranking3 != null) {
             String photoUrl = UrlConstant.FILE_BASE_URL + ranking3.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, satisfaction_popular_ranking_3_img
                     , photoUrl, AppResource.AppMipmap.perch_pic_small);
             satisfaction_popular_ranking_3_name.setText(ranking3.getWebPlatName());
-            float a = Float.parseFloat(ranking3.getSatisfyPercent());
+            float satisfyPercent = Float.parseFloat(ranking3.getSatisfyPercent());
             // BigDecimal float类型数据保留两位小数，小数的第三位四舍五入
-            BigDecimal b = new BigDecimal(a);
-            float f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            BigDecimal bigDecimal = new BigDecimal(satisfyPercent);
+            float value = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             //四舍五入 给进度条设置值
-            satisfaction_response_ranking_3_progress.设置进度条进度(Math.round(f1 * 100));
+            satisfaction_response_ranking_3_progress.设置进度条进度(Math.round(value * 100));
             satisfaction_response_ranking_3_progress.postInvalidate();
             //给旁边的百分比设置值
-            satisfaction_popular_ranking_3_percentage.setText(Math.round(f1 * 100) + "%");
+            satisfaction_popular_ranking_3_percentage.setText(Math.round(value * 100) + "%");
         }
     }
 
