@@ -448,13 +448,13 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                 // becomes 0.86, which is shown as 86. BigDecimal is built from the float's exact
                 // binary value, not from the text, so a value that looks like an exact half may
                 // round down.
-                float f2 = new BigDecimal(percent).
+                float rounded = new BigDecimal(percent).
                         setScale(2, RoundingMode.HALF_UP).floatValue();// 四舍五入
 
                 // Float multiplication can leave a small error, for example 86.00001 instead of
                 // 86. Math.round below brings it back to a whole percent, and that whole number is
                 // used for both the label and the progress bar.
-                percent = f2 * 100;
+                percent = rounded * 100;
 
 
                 popularRanking1Percentage.setText(Math.round(percent) + "%");
@@ -499,10 +499,10 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                     float percent = 0;
                     percent = Float.parseFloat(TextUtils.isEmpty(headBean.getReplyPercent()) ? "0" : headBean.getReplyPercent());
 
-                    float f2 = new BigDecimal(percent).
+                    float rounded = new BigDecimal(percent).
                             setScale(2, RoundingMode.HALF_UP).floatValue();// 四舍五入
 
-                    percent = f2 * 100;
+                    percent = rounded * 100;
 
                     popularRanking2Percentage.setText(Math.round(percent) + "%");
                     popular_ranking_2_progress.设置进度条进度(Math.round(percent));
@@ -539,10 +539,10 @@ public class NetAskPolitics_High_Fragment extends LazyFragment implements View.O
                     float percent = 0;
                     percent = Float.parseFloat(TextUtils.isEmpty(headBean.getReplyPercent()) ? "0" : headBean.getReplyPercent());
 
-                    float f2 = new BigDecimal(percent).
+                    float rounded = new BigDecimal(percent).
                             setScale(2, RoundingMode.HALF_UP).floatValue();// 四舍五入
 
-                    percent = f2 * 100;
+                    percent = rounded * 100;
 
 
                     popularRanking3Percentage.setText(Math.round(percent) + "%");
