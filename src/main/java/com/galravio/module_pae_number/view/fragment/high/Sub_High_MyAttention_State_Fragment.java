@@ -284,21 +284,21 @@ public class Sub_High_MyAttention_State_Fragment extends LazyFragment implements
             @Override
             public void success(SubscriptionListBean subscriptionListBean) {
                 if (subscriptionListBean != null) {
-                    List<SubscriptionListBean.DataBean> scriptsBeans = new ArrayList<SubscriptionListBean.DataBean>();
+                    List<SubscriptionListBean.DataBean> stripItems = new ArrayList<SubscriptionListBean.DataBean>();
                     // This head entry carries only a name and no WebPlatId, so it must stay at
                     // index 0 where the click handler treats it specially.
                     SubscriptionListBean.DataBean bean = new SubscriptionListBean.DataBean();
                     bean.setWebPlatName("全部关注");
-                    scriptsBeans.add(bean);
+                    stripItems.add(bean);
                     if (subscriptionListBean.getData() != null && subscriptionListBean.getData() != null) {
                         List<SubscriptionListBean.DataBean> attentionList = subscriptionListBean.getData();
                         if (attentionList.size() > 0) {
-                            scriptsBeans.addAll(attentionList);
+                            stripItems.addAll(attentionList);
                         }
-                        // The head entry is already in scriptsBeans, so a non-null but empty
+                        // The head entry is already in stripItems, so a non-null but empty
                         // follow list still shows the strip with that single entry.
-                        if (scriptsBeans.size() > 0) {
-                            attentionListAdapter.setList(scriptsBeans);
+                        if (stripItems.size() > 0) {
+                            attentionListAdapter.setList(stripItems);
                             attention_list_recycler.setVisibility(View.VISIBLE);
                         } else {
                             attention_list_recycler.setVisibility(View.GONE);
