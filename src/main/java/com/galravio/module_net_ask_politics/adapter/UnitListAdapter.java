@@ -26,8 +26,8 @@ public class UnitListAdapter extends MyRecyclerAdapter<UnitBean.DataBean.ListBea
         ImageView imageView = holder.getView(R.id.item_net_ask_politics_unit_img);
         // Joins the file base URL, the unit's logo path and the transcode suffix as they are. A
         // null logo path becomes the text "null".
-        String logPath = UrlConstant.FILE_BASE_URL + data.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
-        GlideUtils.getInstance().setRoundImg(context, imageView, logPath, AppResource.AppMipmap.perch_pic_small);
+        String logoUrl = UrlConstant.FILE_BASE_URL + data.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
+        GlideUtils.getInstance().setRoundImg(context, imageView, logoUrl, AppResource.AppMipmap.perch_pic_small);
         holder.setText(R.id.item_net_ask_politics_unit_name, data.getWebPlatName());//单位名称
         TextView retBillNum = holder.getView(R.id.item_net_ask_politics_unit_msg);
         // Shows the bill count followed by the label, so 12 becomes "12留言".
