@@ -297,8 +297,8 @@ public class NetAskResponseRateActivity extends BaseAppCompatActivity implements
             popular_ranking_1_name.setText(rankingOne.getWebPlatName());
             // replyPercent must be a numeric string read as a fraction; null or empty counts as 0.
             // parseFloat throws on other text.
-            float aFloat = Float.parseFloat(TextUtils.isEmpty(rankingOne.getReplyPercent()) ? "0" : rankingOne.getReplyPercent());
-            BigDecimal bigDecimal = new BigDecimal(aFloat);
+            float replyPercent = Float.parseFloat(TextUtils.isEmpty(rankingOne.getReplyPercent()) ? "0" : rankingOne.getReplyPercent());
+            BigDecimal bigDecimal = new BigDecimal(replyPercent);
             // Rounded half-up to two places before scaling. For example, "0.8765" gives 0.88,
             // which is drawn as 88 and shown as "88%".
             float value = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -313,8 +313,8 @@ public class NetAskResponseRateActivity extends BaseAppCompatActivity implements
             String imgUrl = UrlConstant.FILE_BASE_URL + rankingTwo.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, popular_ranking_2_img, imgUrl, AppResource.AppMipmap.perch_pic_small);
             popular_ranking_2_name.setText(rankingTwo.getWebPlatName());
-            float aFloat = Float.parseFloat(TextUtils.isEmpty(rankingTwo.getReplyPercent()) ? "0" : rankingTwo.getReplyPercent());
-            BigDecimal bigDecimal = new BigDecimal(aFloat);
+            float replyPercent = Float.parseFloat(TextUtils.isEmpty(rankingTwo.getReplyPercent()) ? "0" : rankingTwo.getReplyPercent());
+            BigDecimal bigDecimal = new BigDecimal(replyPercent);
             float value = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             popular_ranking_2_progress.设置进度条进度(Math.round(value * 100));
             popular_ranking_2_progress.postInvalidate();
@@ -325,8 +325,8 @@ public class NetAskResponseRateActivity extends BaseAppCompatActivity implements
             String imgUrl = UrlConstant.FILE_BASE_URL + rankingThree.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
             GlideUtils.getInstance().setRoundImg(me, popular_ranking_3_img, imgUrl, AppResource.AppMipmap.perch_pic_small);
             popular_ranking_3_name.setText(rankingThree.getWebPlatName());
-            float aFloat = Float.parseFloat(TextUtils.isEmpty(rankingThree.getReplyPercent()) ? "0" : rankingThree.getReplyPercent());
-            BigDecimal bigDecimal = new BigDecimal(aFloat);
+            float replyPercent = Float.parseFloat(TextUtils.isEmpty(rankingThree.getReplyPercent()) ? "0" : rankingThree.getReplyPercent());
+            BigDecimal bigDecimal = new BigDecimal(replyPercent);
             float value = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             response_ranking_3_progress.设置进度条进度(Math.round(value * 100));
             response_ranking_3_progress.postInvalidate();
