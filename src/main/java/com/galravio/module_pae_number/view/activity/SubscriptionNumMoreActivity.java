@@ -76,21 +76,21 @@ public class SubscriptionNumMoreActivity extends BaseAppCompatActivity {
             @Override
             public void OnSuccess(String jsonResult) {
                 Log.d(tag, "获取订阅号分类 成功 --> " + jsonResult);
-                SubscriptionClassificationBean subList = JSON.parseObject(jsonResult, SubscriptionClassificationBean.class);
-                if (subList.getCode() == 0){
+                SubscriptionClassificationBean classificationBean = JSON.parseObject(jsonResult, SubscriptionClassificationBean.class);
+                if (classificationBean.getCode() == 0){
                     // An empty category list leaves titlesList and the pager untouched, so any
                     // earlier content decides which view shows.
-                    if (subList.getData().size() > 0){
+                    if (classificationBean.getData().size() > 0){
                         titlesList = new ArrayList<>();
                         ArrayList<Fragment> pagesList = new ArrayList<>();
 
-                        for (int i = 0; i < subList.getData().size(); i++){
-                            titlesList.add(subList.getData().get(i).getWebClasName());
+                        for (int i = 0; i < classificationBean.getData().size(); i++){
+                            titlesList.add(classificationBean.getData().get(i).getWebClasName());
                             // One grid page per category, built in the same order as the titles,
                             // so tab i and page i show the same category. The category id goes in
                             // as the "type" argument.
                             pagesList.add((Fragment) ARouter.getInstance().build("/module_pae_number/SubMoreGridDataFragment")
-                                    .withString("type", subList.getData().get(i).getWebClasId())
+                                    .withString("type", classificationBean.getData().get(i).getWebClasId())
                                     .navigation());
                         }
 
