@@ -711,15 +711,15 @@ public class Settled_Politics_Activity extends BaseAppCompatActivity implements 
                         // licence id, mirroring the order of originalFileNames. An id the server
                         // leaves out keeps its previous value, which is 0 if nothing was uploaded
                         // before.
-                        List<String> indexList = bean.getData().getList();
-                        if(indexList.size() > 0){
+                        List<String> idList = bean.getData().getList();
+                        if(idList.size() > 0){
                             // The id arrives as a string and may be in decimal form, so it goes
                             // through Double before being cut to int. For example, "37.0" becomes
                             // 37. A non-numeric string throws here.
-                            logoId = (int) Double.parseDouble(indexList.get(0));
+                            logoId = (int) Double.parseDouble(idList.get(0));
                         }
-                        if(indexList.size() > 1){
-                            coImgId = (int) Double.parseDouble(indexList.get(1));
+                        if(idList.size() > 1){
+                            coImgId = (int) Double.parseDouble(idList.get(1));
                         }
                         // Submission only starts after both ids are stored, because the request
                         // bean reads logoId and coImgId.
