@@ -224,9 +224,9 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
         map.put("webActId",actId);
         // webVolId is sent only when one is stored. Without it, the request carries just the
         // activity id.
-        String string = BaseApp.userSP.getString("webVolId", "");
-        if(!TextUtils.isEmpty(string)){
-            map.put("webVolId",string);
+        String webVolId = BaseApp.userSP.getString("webVolId", "");
+        if(!TextUtils.isEmpty(webVolId)){
+            map.put("webVolId",webVolId);
         }
 
         BaseServiceImp.getInstance().doGet(UrlConstant.ACTIVITIES_ENROLL_INFO, map, new OnLoadListener<ActivitiesEnrollInfoBean>() {
@@ -536,13 +536,13 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
 
                         int webActFlag = data.getWebActFlag();
                         String webAdmId = data.getWebAdmId();
-                        String string = BaseApp.userSP.getString("webVolId", "");
+                        String webVolId = BaseApp.userSP.getString("webVolId", "");
                         if (UserStatusUtils.getInstance().checkLogingStatus()){
                             // The management entries appear only when the logged-in user's stored
-                            // webVolId equals the activity's webAdmId. string defaults to "", so a
+                            // webVolId equals the activity's webAdmId. webVolId defaults to "", so a
                             // missing stored id never matches. The time release entry additionally
                             // requires flag 6.
-                            if (string.equals(webAdmId)){
+                            if (webVolId.equals(webAdmId)){
                                 registration_manage.setVisibility(View.VISIBLE);
                                 if (webActFlag == 6){
                                     time_release.setVisibility(View.VISIBLE);
@@ -686,11 +686,11 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
                 }else if (type == 3){
                     // The sign-in screen receives the whole detail bean as a Serializable extra,
                     // along with the stored webVolId, which may be "".
-                    String string = BaseApp.userSP.getString("webVolId", "");
+                    String webVolId = BaseApp.userSP.getString("webVolId", "");
                     ARouter.getInstance().build("/module_practice_center/SignDetailActivity")
                             .withString("actId",actId)
                             .withString("actLogo",actLogo)
-                            .withString("webVolId",string)
+                            .withString("webVolId",webVolId)
                             .withSerializable("dataBean", data)
                             .navigation();
                 }
@@ -787,9 +787,9 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
         requestBean.setWebVolName(data.getWebVolName());
         requestBean.setWebVolAddr(data.getWebActAddr());
         requestBean.setWebEnrId(editWebEnrId);
-        String string = BaseApp.userSP.getString("webVolId", "");
-        if(!TextUtils.isEmpty(string)){
-            requestBean.setWebVolId(string);
+        String webVolId = BaseApp.userSP.getString("webVolId", "");
+        if(!TextUtils.isEmpty(webVolId)){
+            requestBean.setWebVolId(webVolId);
         }
         BaseServiceImp.getInstance().doPostBodyObj(UrlConstant.ACTIVITIES_ENROLL_EDIT, requestBean, new OnLoadListener<CommonBean>() {
             @Override
