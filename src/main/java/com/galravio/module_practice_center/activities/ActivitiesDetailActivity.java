@@ -751,14 +751,14 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
      * case.
      */
     private void msgDialog(String title,String content,int type){
-        TextInfo message = new TextInfo();
+        TextInfo textInfoRed = new TextInfo();
         // The positive button is red. The other button and the message are grey, and the title is
         // dark.
-        message.setFontColor(Color.parseColor("#F93F46"));
-        TextInfo message1 = new TextInfo();
-        message1.setFontColor(Color.parseColor("#999999"));
-        TextInfo title1 = new TextInfo();
-        title1.setFontColor(Color.parseColor("#333333"));
+        textInfoRed.setFontColor(Color.parseColor("#F93F46"));
+        TextInfo textInfoGray = new TextInfo();
+        textInfoGray.setFontColor(Color.parseColor("#999999"));
+        TextInfo textInfoDark = new TextInfo();
+        textInfoDark.setFontColor(Color.parseColor("#333333"));
 
         MessageDialog.show(this, title, content, "确定", "取消").setOkButton(new OnDialogButtonClickListener() {
             @Override
@@ -772,7 +772,7 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
                 }
                 return false;
             }
-        }).setTitleTextInfo(title1).setButtonPositiveTextInfo(message).setButtonTextInfo(message1).setMessageTextInfo(message1);
+        }).setTitleTextInfo(textInfoDark).setButtonPositiveTextInfo(textInfoRed).setButtonTextInfo(textInfoGray).setMessageTextInfo(textInfoGray);
     }
 
     /**
