@@ -706,7 +706,7 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
     }
 
     private void getVolunteerInfo() {
-        TipDialog show = WaitDialog.show(this, "加载中...");
+        TipDialog waitDialog = WaitDialog.show(this, "加载中...");
         HashMap<String, String> map = new HashMap<>();
         BaseServiceImp.getInstance().doGet(UrlConstant.CURRENT_VOLUNTEER_INFO, map,
                 new OnLoadListener<VolunteerCurrentInfoBean>() {
@@ -714,7 +714,7 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
                     public void success(VolunteerCurrentInfoBean bean) {
                         // The wait dialog is dismissed first in both callbacks, so it never
                         // outlives the request.
-                        show.doDismiss();
+                        waitDialog.doDismiss();
                         if (bean != null) {
                             if (bean.getData() != null){
                                 VolunteerCurrentInfoBean.DataBean data = bean.getData();
@@ -731,7 +731,7 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
 
                     @Override
                     public void fail(OkHttpException error) {
-                        show.doDismiss();
+                        waitDialog.doDismiss();
                         // Error code 99997 routes to volunteer registration instead of showing the
                         // message.
                         if (99997 == error.getEcode()) {

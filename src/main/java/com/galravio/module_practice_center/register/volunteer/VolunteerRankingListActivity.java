@@ -96,7 +96,7 @@ public class VolunteerRankingListActivity extends BaseAppCompatActivity implemen
      * dismissed on both success and failure.
      */
     private void getData() {
-        TipDialog show = WaitDialog.show(this, "加载中...");
+        TipDialog waitDialog = WaitDialog.show(this, "加载中...");
 
         HashMap<String, String> params = new HashMap<>();
 
@@ -107,7 +107,7 @@ public class VolunteerRankingListActivity extends BaseAppCompatActivity implemen
         BaseServiceImp.getInstance().doGet(UrlConstant.VOLUNTEER_RANKING, params, new OnLoadListener<VolunteerRankingListBean>() {
             @Override
             public void success(VolunteerRankingListBean bean) {
-                show.doDismiss();
+                waitDialog.doDismiss();
                 if (bean != null && bean.getData() != null && bean.getData().getList() != null) {
 
                         // Only a page-1 response clears earlier rows, so a refresh replaces the
@@ -141,7 +141,7 @@ public class VolunteerRankingListActivity extends BaseAppCompatActivity implemen
 
             @Override
             public void fail(OkHttpException error) {
-                show.doDismiss();
+                waitDialog.doDismiss();
                 if (requestedPage > 1 && pageIndex == requestedPage) {
                     pageIndex--;
                 }
