@@ -763,9 +763,9 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
         MessageDialog.show(this, title, content, "确定", "取消").setOkButton(new OnDialogButtonClickListener() {
             @Override
             public boolean onClick(BaseDialog baseDialog, View v) {
-                if (type == 1){
+                if (type == ENROLL_FAIL){
                     //报名失败只做提示
-                }else if (type == 2){
+                }else if (type == JOIN_ENROLL){
                     joinEnroll();
                 }else if (type == EDIT_ENROLL){
                     editEnroll();
