@@ -322,17 +322,17 @@ public class SignDetailActivity extends BaseAppCompatActivity implements View.On
      * Parses yyyy-MM-dd HH:mm:ss in the device time zone. A string that fails to parse returns 0,
      * and with 0 both sign windows reject the current time.
      */
-    public long getTime(String user_time) {
-        long l = 0;
+    public long getTime(String timeString) {
+        long timeStamp = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date d;
-            d = sdf.parse(user_time);
-            l = d.getTime();    //此为毫秒时间
+            Date date;
+            date = sdf.parse(timeString);
+            timeStamp = date.getTime();    //此为毫秒时间
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return l;
+        return timeStamp;
     }
 
     private void msgDialog(String title, String content, int type) {
