@@ -339,10 +339,10 @@ public class SignDetailActivity extends BaseAppCompatActivity implements View.On
         //确定按钮文本颜色
         TextInfo positiveTextInfo = new TextInfo();
         positiveTextInfo.setFontColor(Color.parseColor("#F93F46"));
-        TextInfo textInfo = new TextInfo();
-        textInfo.setFontColor(Color.parseColor("#999999"));
-        TextInfo textInfo2 = new TextInfo();
-        textInfo2.setFontColor(Color.parseColor("#333333"));
+        TextInfo textInfoGray = new TextInfo();
+        textInfoGray.setFontColor(Color.parseColor("#999999"));
+        TextInfo textInfoDark = new TextInfo();
+        textInfoDark.setFontColor(Color.parseColor("#333333"));
         MessageDialog.show(SignDetailActivity.this, title, content, "确定", "取消")
                 .setOkButton(new OnDialogButtonClickListener() {
                     @Override
@@ -350,10 +350,10 @@ public class SignDetailActivity extends BaseAppCompatActivity implements View.On
                         return false;
                     }
                 })
-                .setTitleTextInfo(textInfo2)
+                .setTitleTextInfo(textInfoDark)
                 .setButtonPositiveTextInfo(positiveTextInfo)
-                .setButtonTextInfo(textInfo)
-                .setMessageTextInfo(textInfo);
+                .setButtonTextInfo(textInfoGray)
+                .setMessageTextInfo(textInfoGray);
     }
 
 
