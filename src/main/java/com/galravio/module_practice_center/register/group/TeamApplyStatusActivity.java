@@ -176,12 +176,12 @@ public class TeamApplyStatusActivity extends BaseAppCompatActivity implements Vi
             int changeCount=(currentYear-(data.getWebLimit()==0?2:data.getWebLimit()))<=2?(currentYear-(data.getWebLimit()==0?2:data.getWebLimit())):2;
             // Red for the OK button, grey for the cancel button and message, dark grey for the
             // title.
-            TextInfo textInfo1 = new TextInfo();
-            textInfo1.setFontColor(Color.parseColor("#F93F46"));
-            TextInfo textInfo2=new TextInfo();
-            textInfo2.setFontColor(Color.parseColor("#999999"));
-            TextInfo textInfo3=new TextInfo();
-            textInfo3.setFontColor(Color.parseColor("#333333"));
+            TextInfo textInfoRed = new TextInfo();
+            textInfoRed.setFontColor(Color.parseColor("#F93F46"));
+            TextInfo textInfoGray=new TextInfo();
+            textInfoGray.setFontColor(Color.parseColor("#999999"));
+            TextInfo textInfoDark=new TextInfo();
+            textInfoDark.setFontColor(Color.parseColor("#333333"));
 
             // Only OK navigates to the register screen with the current bean and closes this
             // screen. Cancel just leaves the dialog.
@@ -192,7 +192,7 @@ public class TeamApplyStatusActivity extends BaseAppCompatActivity implements Vi
                     finish();
                     return false;
                 }
-            }).setTitleTextInfo(textInfo3).setButtonPositiveTextInfo(textInfo1).setButtonTextInfo(textInfo2).setMessageTextInfo(textInfo2);
+            }).setTitleTextInfo(textInfoDark).setButtonPositiveTextInfo(textInfoRed).setButtonTextInfo(textInfoGray).setMessageTextInfo(textInfoGray);
         }
 
     }

@@ -223,12 +223,12 @@ public class VolunteerApplyStatusActivity extends BaseAppCompatActivity implemen
             int modifyPrecent;
             modifyPrecent = Math.min(modifyLimit, 2);
 
-            TextInfo textInfo = new TextInfo();
-            textInfo.setFontColor(Color.parseColor("#F93F46"));
-            TextInfo textInfo2 = new TextInfo();
-            textInfo2.setFontColor(Color.parseColor("#999999"));
-            TextInfo textInfo3 = new TextInfo();
-            textInfo3.setFontColor(Color.parseColor("#333333"));
+            TextInfo textInfoRed = new TextInfo();
+            textInfoRed.setFontColor(Color.parseColor("#F93F46"));
+            TextInfo textInfoGray = new TextInfo();
+            textInfoGray.setFontColor(Color.parseColor("#999999"));
+            TextInfo textInfoDark = new TextInfo();
+            textInfoDark.setFontColor(Color.parseColor("#333333"));
             // Confirming opens the register screen with the current data and closes this page;
             // cancelling leaves it open.
             MessageDialog.show(this, "提示", "今年您还有" + modifyPrecent + "次修改机会，确定修改资料吗？",
@@ -241,10 +241,10 @@ public class VolunteerApplyStatusActivity extends BaseAppCompatActivity implemen
                     finish();
                     return false;
                 }
-            }).setTitleTextInfo(textInfo3)
-                    .setButtonPositiveTextInfo(textInfo)
-                    .setButtonTextInfo(textInfo2)
-                    .setMessageTextInfo(textInfo2);
+            }).setTitleTextInfo(textInfoDark)
+                    .setButtonPositiveTextInfo(textInfoRed)
+                    .setButtonTextInfo(textInfoGray)
+                    .setMessageTextInfo(textInfoGray);
         }
     }
 
