@@ -181,11 +181,11 @@ public class VolunteerApplyStatusActivity extends BaseAppCompatActivity implemen
             // gives 1, Y*100+2 gives 0, and a value from an earlier year gives a large number.
             modifyLimit = currentYear * 100 + 2 - webLimit;
         }
-        int modifyPrecent;
+        int changeCount;
         // Caps the count at 2, so a value from an earlier year shows 2.
-        modifyPrecent = Math.min(modifyLimit, 2);
+        changeCount = Math.min(modifyLimit, 2);
         // At zero the button is greyed out and made non-clickable.
-        if (modifyPrecent == 0) {
+        if (changeCount == 0) {
             success_modify_info.setClickable(false);
             success_modify_info.setTextColor(Color.parseColor("#999999"));
         } else {
@@ -220,8 +220,8 @@ public class VolunteerApplyStatusActivity extends BaseAppCompatActivity implemen
             } else {
                 modifyLimit = currentYear * 100 + 2 - webLimit;
             }
-            int modifyPrecent;
-            modifyPrecent = Math.min(modifyLimit, 2);
+            int changeCount;
+            changeCount = Math.min(modifyLimit, 2);
 
             TextInfo textInfoRed = new TextInfo();
             textInfoRed.setFontColor(Color.parseColor("#F93F46"));
@@ -231,7 +231,7 @@ public class VolunteerApplyStatusActivity extends BaseAppCompatActivity implemen
             textInfoDark.setFontColor(Color.parseColor("#333333"));
             // Confirming opens the register screen with the current data and closes this page;
             // cancelling leaves it open.
-            MessageDialog.show(this, "提示", "今年您还有" + modifyPrecent + "次修改机会，确定修改资料吗？",
+            MessageDialog.show(this, "提示", "今年您还有" + changeCount + "次修改机会，确定修改资料吗？",
                     "确定", "取消").setOkButton(new OnDialogButtonClickListener() {
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
