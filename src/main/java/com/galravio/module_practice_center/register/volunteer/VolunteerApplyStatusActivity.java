@@ -141,12 +141,8 @@ public class VolunteerApplyStatusActivity extends BaseAppCompatActivity implemen
 
     private void setSuccessData() {
         success_name.setText(data.getWebVolName());
-        String volCode = data.getWebVolCode();
-        String ID = TextViewUtils.settingID(volCode);
-        success_idCard.setText(ID);
-        String volPhone = data.getWebVolPhone();
-        String phone = TextViewUtils.settingPhone(volPhone);
-        success_phone.setText(phone);
+        success_idCard.setText(TextViewUtils.settingID(data.getWebVolCode()));
+        success_phone.setText(TextViewUtils.settingPhone(data.getWebVolPhone()));
         success_politics_status.setText(data.getWebVolPoliticsName());
         success_highest_degree.setText(data.getWebVolDiplomaName());
         success_area.setText(data.getComRegFullName());
