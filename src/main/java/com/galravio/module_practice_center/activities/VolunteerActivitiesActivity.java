@@ -74,7 +74,7 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
     private List<ServiceTypeBean.DataBean> serviceList;
     private String webAsubs;
     private String webClasId;
-    private String isMine = "";
+    private String mineWebVolId = "";
     private String actFlag = "0";
 
     @Override
@@ -228,7 +228,7 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
             map.put("keyword", keyword);
         }
         // Always sent, even when empty, which means no volunteer filter.
-        map.put("webVolId", isMine);
+        map.put("webVolId", mineWebVolId);
         if(!TextUtils.isEmpty(actFlag)){
             map.put("webActFlag", actFlag);
         }
@@ -378,11 +378,11 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
                         }
                     } else {
                         if (position == 1) {//全部
-                            isMine = "";
+                            mineWebVolId = "";
                         } else if (position == 2) {//我的
                             // "我的" filters by the stored webVolId. If none is stored, the empty
                             // default gives the same request as "全部".
-                            isMine = BaseApp.userSP.getString("webVolId", "");
+                            mineWebVolId = BaseApp.userSP.getString("webVolId", "");
                         }
                     }
                     page = 1;
@@ -414,7 +414,7 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
         statusList.add("已结束");
 
 
-        // Positions 1 and 2 are mapped to isMine in addPopupMenuView, so reordering these entries
+        // Positions 1 and 2 are mapped to mineWebVolId in addPopupMenuView, so reordering these entries
         // changes the filter.
         mineList.add("请选择");
         mineList.add("全部");
