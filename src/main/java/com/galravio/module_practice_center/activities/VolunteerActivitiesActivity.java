@@ -141,8 +141,7 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
                         return true;
                     }
                     hideSoftInput(VolunteerActivitiesActivity.this);
-                    String s = search_edit.getText().toString().trim();
-                    doSearch(s);
+                    doSearch(search_edit.getText().toString().trim());
                     return true;
                 }
                 return false;
@@ -321,8 +320,7 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                String s = (String) adapter.getData().get(position);
-                mDropDownMenu.setTabText(s);
+                mDropDownMenu.setTabText((String) adapter.getData().get(position));
                 // Tab 0 is the service-type grid, matching the first entry of mTabs. If
                 // serviceList was never loaded or is empty, webClasId keeps its old value, but the
                 // list still reloads below.
@@ -362,8 +360,7 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
                 if (position != 0) {//第一个为提示语，不可点
                     ((DropMenuAdapter) adapter).mCheckedPosition = position;
                     adapter.notifyDataSetChanged();
-                    String s = (String) adapter.getData().get(position);
-                    mDropDownMenu.setTabText(s);
+                    mDropDownMenu.setTabText((String) adapter.getData().get(position));
                     // This listener serves both tab 1 (status) and tab 2 (mine), so the branch
                     // follows the open tab, not the list. The tab order comes from the order of
                     // the add calls in initDropdownMenu.
