@@ -174,11 +174,11 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
     /**
      * 搜索
      *
-     * @param s 关键字
+     * @param keyword 关键字
      */
-    private void doSearch(String s) {
+    private void doSearch(String keyword) {
         // Any search restarts paging at 1 and keeps the current type, status and mine filters.
-        this.keyword = s;
+        this.keyword = keyword;
         page = 1;
         getData(1);
     }
