@@ -76,7 +76,6 @@ public class ActivitiesSignListAdapter extends CommonAdapter<ActivitiesSignListB
         // then 1.5.
         Float hour = seconds % (float)(1000 * 60 * 60 *24) / (float)(1000 * 60 * 60);
         // The default locale is used, so the decimal separator may not be a dot.
-        String s = String.format("%.2f",hour * 1000);
-        return s;
+        return String.format("%.2f",hour * 1000);
     }
 }

@@ -255,8 +255,7 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
                 // Returning true consumes the search action. Empty or blank text only shows a
                 // toast, and the current list stays as it is.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String tt = v.getText().toString().trim();
-                    if (TextUtils.isEmpty(tt)) {
+                    if (TextUtils.isEmpty(v.getText().toString().trim())) {
                         ToastUtils.show("请输入搜索内容");
                         return true;
                     }

@@ -112,8 +112,7 @@ public class ServiceRegionActivity extends BaseAppCompatActivity implements View
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String tt = v.getText().toString().trim();
-                    if (TextUtils.isEmpty(tt)) {
+                    if (TextUtils.isEmpty(v.getText().toString().trim())) {
                         ToastUtils.show("请输入搜索内容");
                         return true;
                     }
