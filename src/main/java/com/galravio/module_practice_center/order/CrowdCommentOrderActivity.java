@@ -333,10 +333,10 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
         }, ServiceTypeBean.class);
     }
 
-    private void getData(int pageNorm) {
+    private void getData(int pageNum) {
         HashMap<String, String> params = new HashMap<>();
         // pageNum is 1-based and each page holds 10 items.
-        params.put("pageNum", pageNorm + "");
+        params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         if (!TextUtils.isEmpty(keyword)) {
             params.put("keyword", keyword);
@@ -354,8 +354,8 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
             public void success(OrderListBean dataBean) {
                 if (dataBean != null && dataBean.getData() != null) {
                     // Page 1 replaces the list and later pages are appended. The callback uses the
-                    // pageNorm it was called with, not the current value of page.
-                    if (1 == pageNorm) {
+                    // pageNum it was called with, not the current value of page.
+                    if (1 == pageNum) {
                         allList.clear();
                     }
                     allList.addAll(dataBean.getData().getList());
@@ -379,7 +379,7 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
 
             @Override
             public void fail(OkHttpException e) {
-                if (pageNorm > 1 && page == pageNorm) {
+                if (pageNum > 1 && page == pageNum) {
                     page--;
                 }
                 //无权限
