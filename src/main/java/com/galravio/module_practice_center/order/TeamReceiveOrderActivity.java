@@ -182,8 +182,8 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
             }
 
             @Override
-            public void fail(OkHttpException failuerBean) {
-                ToastUtils.show(failuerBean.getEmsg());
+            public void fail(OkHttpException error) {
+                ToastUtils.show(error.getEmsg());
             }
         },CommonBean.class);
     }
@@ -202,8 +202,8 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
             }
 
             @Override
-            public void fail(OkHttpException failuerBean) {
-                ToastUtils.show(failuerBean.getEmsg());
+            public void fail(OkHttpException error) {
+                ToastUtils.show(error.getEmsg());
             }
         },CommonBean.class);
     }
@@ -222,8 +222,8 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
             }
 
             @Override
-            public void fail(OkHttpException failuerBean) {
-                ToastUtils.show(failuerBean.getEmsg());
+            public void fail(OkHttpException error) {
+                ToastUtils.show(error.getEmsg());
             }
         },CommonBean.class);
     }
@@ -305,7 +305,7 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
             }
 
             @Override
-            public void fail(OkHttpException failuerBean) {
+            public void fail(OkHttpException error) {
                 initDropdownMenu();
             }
         },ServiceTypeBean.class);
@@ -359,15 +359,15 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
             }
 
             @Override
-            public void fail(OkHttpException failuerBean) {
+            public void fail(OkHttpException error) {
                 if (page > 1 && TeamReceiveOrderActivity.this.page == page) {
                     TeamReceiveOrderActivity.this.page--;
                 }
                 // This error code shows the no-permission image instead of a toast.
-                if (99987 == failuerBean.getEcode()) {
+                if (99987 == error.getEcode()) {
                     noAuthority();
                 } else {
-                    ToastUtils.show(failuerBean.getEmsg());
+                    ToastUtils.show(error.getEmsg());
                     if (allList.size() != 0) {
                         dataProcessing();
                     } else {
