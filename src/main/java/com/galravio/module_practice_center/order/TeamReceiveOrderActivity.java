@@ -241,8 +241,7 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
                         return true;
                     } else {
                         hideSoftInput(TeamReceiveOrderActivity.this);
-                        String search = search_edit.getText().toString().trim();
-                        doSearch(search);
+                        doSearch(search_edit.getText().toString().trim());
                         return true;
                     }
                 }

@@ -31,7 +31,6 @@ import com.galravio.module_practice_center.adapter.StyleHotActivitiesListTopicAd
 import com.galravio.module_practice_center.bean.StyleHotActivitiesListBean;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Hot activity topics with a keyword search. Each row opens its topic detail page.
@@ -99,8 +98,7 @@ public class StyleHotActivitiesListActivity extends BaseAppCompatActivity implem
                     }
                     hideSoftInput(StyleHotActivitiesListActivity.this);//隐藏键盘
                     // The query is trimmed, so " run " is searched as "run".
-                    String s = search_edit.getText().toString().trim();
-                    doSearch(s);
+                    doSearch(search_edit.getText().toString().trim());
                     return true;
                 }
                 return false;
@@ -138,8 +136,7 @@ public class StyleHotActivitiesListActivity extends BaseAppCompatActivity implem
                 // The whole list replaces the adapter content. A null body leaves the current rows
                 // shown, and a failure only toasts.
                 if (bean!=null&&bean.getData()!=null){
-                    List<StyleHotActivitiesListBean.DataBean> list = bean.getData();
-                    adapter.setList(list);
+                    adapter.setList(bean.getData());
                 }
             }
 

@@ -182,8 +182,7 @@ public class VolunteerStyleActivity extends BaseAppCompatActivity implements Vie
             @Override
             public void success(StyleHotActivitiesListBean bean) {
                 if (bean != null && bean.getData() != null) {
-                    List<StyleHotActivitiesListBean.DataBean> data = bean.getData();
-                    topicAdapter.setList(data);
+                    topicAdapter.setList(bean.getData());
                 }
             }
 

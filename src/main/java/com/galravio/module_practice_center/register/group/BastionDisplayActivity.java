@@ -146,8 +146,7 @@ public class BastionDisplayActivity extends BaseAppCompatActivity implements Vie
                         return true;
                     }
                     hideSoftInput(BastionDisplayActivity.this);
-                    String s = search_edit.getText().toString().trim();
-                    doSearch(s);
+                    doSearch(search_edit.getText().toString().trim());
                     return true;
                 }
                 return false;
@@ -322,8 +321,7 @@ public class BastionDisplayActivity extends BaseAppCompatActivity implements Vie
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> mAdapter, View view, int position) {
-                String s = (String)mAdapter.getData().get(position);
-                mDropDownMenu.setTabText(s);
+                mDropDownMenu.setTabText((String)mAdapter.getData().get(position));
                 // Only tab 0 maps to webClasId. Grid position 0 is the added "全部类型" entry, so grid
                 // position 3 maps to serviceList.get(2), and position 0 clears the filter.
                 if(mDropDownMenu.getCurrentTab() == 0){

@@ -143,8 +143,7 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
                         return true;
                     }
                     hideSoftInput(VolunteerTeamActivity.this);
-                    String s = search_edit.getText().toString().trim();
-                    doSearch(s);
+                    doSearch(search_edit.getText().toString().trim());
                     return true;
                 }
                 // Actions other than search are passed on to the default handling.
@@ -315,8 +314,7 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> mAdapter, @NonNull View view, int position) {
-                String s = (String) mAdapter.getData().get(position);
-                mDropDownMenu.setTabText(s);
+                mDropDownMenu.setTabText((String) mAdapter.getData().get(position));
                 if(mDropDownMenu.getCurrentTab() == 0) {
                     if(null != serviceList && serviceList.size() > 0 ) {
                         // typeList has "请选择" at index 0 in front of the service names, so position
@@ -360,8 +358,7 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
                 if(position != 0) {
                     adapter.mCheckedPosition = position;
                     adapter.notifyDataSetChanged();
-                    String s = (String) mAdapter.getData().get(position);
-                    mDropDownMenu.setTabText(s);
+                    mDropDownMenu.setTabText((String) mAdapter.getData().get(position));
                     if(mDropDownMenu.getCurrentTab() == 0) {
                         if(null != serviceList && serviceList.size() > 0 ) {
                             // Status entries start with a "请选择" placeholder at index 0, so list

@@ -21,7 +21,6 @@ import com.galravio.module_practice_center.bean.RegionSelectBean;
 import com.galravio.module_practice_center.bean.RegionSelectItemBean;
 
 import java.util.HashMap;
-import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -75,8 +74,7 @@ public class SelectRegionProvincesActivity extends BaseAppCompatActivity impleme
             public void success(RegionSelectBean result) {
                 // A null body or data list leaves the list empty; fail() shows nothing either.
                 if (result != null && result.getData() != null) {
-                    List<RegionSelectItemBean> items = result.getData();
-                    adapter.setList(items);
+                    adapter.setList(result.getData());
                 }
             }
 
