@@ -234,14 +234,14 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
 
         BaseServiceImp.getInstance().doGet(UrlConstant.VOLUNTEER_TEAM_LIST, map, new OnLoadListener<VolunteerTeamListBean>() {
             @Override
-            public void success(VolunteerTeamListBean envReportRecordListBean) {
-                if(null != envReportRecordListBean && null != envReportRecordListBean.getData()) {
+            public void success(VolunteerTeamListBean bean) {
+                if(null != bean && null != bean.getData()) {
                     if(1 == page) {
                         allTeamList.clear();
                     }
                     // Page 1 clears the list first, so a refresh or a new filter never shows rows
                     // from the old query.
-                    allTeamList.addAll(envReportRecordListBean.getData().getList());
+                    allTeamList.addAll(bean.getData().getList());
                     if(allTeamList.size() != 0) {   //有数据
                         dataProcessing();
                         if(null != adapter) {
