@@ -303,13 +303,13 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
     }
 
     private void addServiceTypePopupMenuView(List<String> typeList) {
-        RecyclerView textView = new RecyclerView(this);
-        textView.setBackgroundResource(R.drawable.drop_menu_bg);
+        RecyclerView recyclerView = new RecyclerView(this);
+        recyclerView.setBackgroundResource(R.drawable.drop_menu_bg);
         // Service types are laid out four per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
-        textView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
         GridDropMenuAdapter adapter = new GridDropMenuAdapter();
-        textView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setList(typeList);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -337,18 +337,18 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
                 mDropDownMenu.closeMenu();
             }
         });
-        mPopupViews.add(textView);
+        mPopupViews.add(recyclerView);
     }
 
     private void addPopupMenuView(List<String> typeList) {
-        RecyclerView textView = new RecyclerView(this);
-        textView.setBackgroundResource(R.drawable.drop_menu_bg);
+        RecyclerView recyclerView = new RecyclerView(this);
+        recyclerView.setBackgroundResource(R.drawable.drop_menu_bg);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        textView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         DropMenuAdapter adapter = new DropMenuAdapter();
         // No status row is marked as checked until the user picks one.
         adapter.mCheckedPosition = -1;
-        textView.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setList(typeList);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -383,7 +383,7 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
                 mDropDownMenu.closeMenu();
             }
         });
-        mPopupViews.add(textView);
+        mPopupViews.add(recyclerView);
     }
 
     /**
