@@ -90,9 +90,9 @@ public class TeamDetailActivity extends BaseAppCompatActivity implements View.On
     /**
      * type holds the button action, not a dialog code: 1 means join, 2 means leader (disband) and
      * 3 means member (quit). It stays 0 until apply info arrives, and 0 is treated like join.
-     * tagText2 is the service-time rank; only values above 0 are shown, as "No." plus the rank.
+     * teamRank is the service-time rank; only values above 0 are shown, as "No." plus the rank.
      */
-    private int type, tagText2, webAsubs;
+    private int type, teamRank, webAsubs;
 
     @Override
     protected int getLayoutId() {
@@ -223,8 +223,8 @@ public class TeamDetailActivity extends BaseAppCompatActivity implements View.On
                                 tagText1 = "管理团队";
                                 // Redraws the title with the role tag now that tagText1 is known.
                                 // The first draw from the detail response had no role tag.
-                                if (tagText2 > 0) {
-                                    setSpecialText(bastion_name, title, tagText1, "No." + tagText2);
+                                if (teamRank > 0) {
+                                    setSpecialText(bastion_name, title, tagText1, "No." + teamRank);
                                 } else {
                                     setSpecialText(bastion_name, title, tagText1, "");
                                 }
@@ -237,8 +237,8 @@ public class TeamDetailActivity extends BaseAppCompatActivity implements View.On
                                 // 3: 成员, 点击退出团队
                                 type = 3;
                                 tagText1 = "入驻团队";
-                                if (tagText2 > 0) {
-                                    setSpecialText(bastion_name, title, tagText1, "No." + tagText2);
+                                if (teamRank > 0) {
+                                    setSpecialText(bastion_name, title, tagText1, "No." + teamRank);
                                 } else {
                                     setSpecialText(bastion_name, title, tagText1, "");
                                 }
@@ -266,8 +266,8 @@ public class TeamDetailActivity extends BaseAppCompatActivity implements View.On
                     String logo = UrlConstant.FILE_BASE_URL + data.getWebPlatLogo() + UrlConstant.TYPE_TRANSCODE;
                     GlideUtils.getInstance().setRoundImg(TeamDetailActivity.this, team_detail_logo, logo, AppResource.AppMipmap.perch_pic_small);
                     title = data.getWebPlatName();
-                    if (tagText2 > 0) {
-                        setSpecialText(bastion_name, title, tagText1, "No." + tagText2);
+                    if (teamRank > 0) {
+                        setSpecialText(bastion_name, title, tagText1, "No." + teamRank);
                     } else {
                         setSpecialText(bastion_name, title, tagText1, "");
                     }
@@ -299,9 +299,9 @@ public class TeamDetailActivity extends BaseAppCompatActivity implements View.On
     }
 
     /**
-     * First link of the load chain: the rank is fetched before the detail so that tagText2 is
+     * First link of the load chain: the rank is fetched before the detail so that teamRank is
      * already set when the title label is first drawn. The detail is fetched whether or not the
-     * rank call succeeds; on failure tagText2 stays 0 and no "No." tag is shown.
+     * rank call succeeds; on failure teamRank stays 0 and no "No." tag is shown.
      */
     private void getTeamRanking() {
         HashMap<String, String> map = new HashMap<>();
@@ -309,7 +309,7 @@ public class TeamDetailActivity extends BaseAppCompatActivity implements View.On
         BaseServiceImp.getInstance().doGet(UrlConstant.TEAM_SERVICE_TIME_RANKING, map, new OnLoadListener<TeamTimeRankBean>() {
             @Override
             public void success(TeamTimeRankBean bean) {
-                tagText2 = bean.getData();
+                teamRank = bean.getData();
                 getDetailData();
             }
 
