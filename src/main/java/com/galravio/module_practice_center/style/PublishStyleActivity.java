@@ -392,7 +392,7 @@ public class PublishStyleActivity extends BaseAppCompatActivity implements View.
     /**
      * @Description: 发布有料
      */
-    private void uploadFact(String uploadFilePath, String fileName) {
+    private void uploadFact(String fileIds, String fileName) {
         HashMap<String, String> params1 = new HashMap<>();
         if (upFactOneTextMsg.getText().toString().trim().length() > 0) {
             params1.put("webPersonalnewsInfo", upFactOneTextMsg.getText().toString().trim());
@@ -405,21 +405,21 @@ public class PublishStyleActivity extends BaseAppCompatActivity implements View.
             switch (NowSelectMediaType) {
                 case SelectMediaType_Image:
                     params1.put("webPersonalnewsType", "1");
-                    if (!TextUtils.isEmpty(uploadFilePath)) {
-                        params1.put("webPictureId", uploadFilePath);
+                    if (!TextUtils.isEmpty(fileIds)) {
+                        params1.put("webPictureId", fileIds);
                     }
                     break;
                 case SelectMediaType_Video:
                     params1.put("webPersonalnewsType", "2");
-                    if (!TextUtils.isEmpty(uploadFilePath)) {
-                        params1.put("webVideoId", uploadFilePath);
+                    if (!TextUtils.isEmpty(fileIds)) {
+                        params1.put("webVideoId", fileIds);
                         params1.put("webVideoName", fileName);
                     }
                     break;
                 case SelectMediaType_Audio:
                     params1.put("webPersonalnewsType", "3");
-                    if (!TextUtils.isEmpty(uploadFilePath)) {
-                        params1.put("webAudioId", uploadFilePath);
+                    if (!TextUtils.isEmpty(fileIds)) {
+                        params1.put("webAudioId", fileIds);
                         params1.put("webAudioName", audioName);
                     }
                     if (audioDuration > -1) {
