@@ -393,51 +393,51 @@ public class PublishStyleActivity extends BaseAppCompatActivity implements View.
      * @Description: 发布有料
      */
     private void uploadFact(String fileIds, String fileName) {
-        HashMap<String, String> params1 = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if (upFactOneTextMsg.getText().toString().trim().length() > 0) {
-            params1.put("webPersonalnewsInfo", upFactOneTextMsg.getText().toString().trim());
+            params.put("webPersonalnewsInfo", upFactOneTextMsg.getText().toString().trim());
         }
         // Type 0 means a text-only post. Otherwise the picked media sets the type: 1 for images, 2
         // for video, 3 for audio.
         if (fileList.size() == 0 && songInfo == null) {
-            params1.put("webPersonalnewsType", "0");
+            params.put("webPersonalnewsType", "0");
         } else {
             switch (NowSelectMediaType) {
                 case SelectMediaType_Image:
-                    params1.put("webPersonalnewsType", "1");
+                    params.put("webPersonalnewsType", "1");
                     if (!TextUtils.isEmpty(fileIds)) {
-                        params1.put("webPictureId", fileIds);
+                        params.put("webPictureId", fileIds);
                     }
                     break;
                 case SelectMediaType_Video:
-                    params1.put("webPersonalnewsType", "2");
+                    params.put("webPersonalnewsType", "2");
                     if (!TextUtils.isEmpty(fileIds)) {
-                        params1.put("webVideoId", fileIds);
-                        params1.put("webVideoName", fileName);
+                        params.put("webVideoId", fileIds);
+                        params.put("webVideoName", fileName);
                     }
                     break;
                 case SelectMediaType_Audio:
-                    params1.put("webPersonalnewsType", "3");
+                    params.put("webPersonalnewsType", "3");
                     if (!TextUtils.isEmpty(fileIds)) {
-                        params1.put("webAudioId", fileIds);
-                        params1.put("webAudioName", audioName);
+                        params.put("webAudioId", fileIds);
+                        params.put("webAudioName", audioName);
                     }
                     if (audioDuration > -1) {
                         // The duration is kept in milliseconds and sent as whole seconds by
                         // integer division. For example, 95500 is sent as "95". A value of -1
                         // means the duration is unknown and the field is left out.
-                        params1.put("webPersonalnewsDuration", audioDuration / 1000 + "");
+                        params.put("webPersonalnewsDuration", audioDuration / 1000 + "");
                     }
                     break;
             }
         }
-        params1.put("webPersonalnewsKind", "1");
+        params.put("webPersonalnewsKind", "1");
         if (upFact_locationTxt.getText().toString().trim().length() > 0) {
-            params1.put("webPersonalnewsLocation", upFact_locationTxt.getText().toString().trim());
+            params.put("webPersonalnewsLocation", upFact_locationTxt.getText().toString().trim());
         }
         // selectActId is never empty here, because commitFact returns early without an activity.
-        params1.put("webTopicId",selectActId); //活动id
-        BaseServiceImp.getInstance().doPostBody(UrlConstant.FACT_PUBLIC, params1, new OnLoadListener<CommonBean>() {
+        params.put("webTopicId",selectActId); //活动id
+        BaseServiceImp.getInstance().doPostBody(UrlConstant.FACT_PUBLIC, params, new OnLoadListener<CommonBean>() {
             @Override
             public void success(CommonBean commonBean) {
                 if (progressDialog != null) {
