@@ -361,14 +361,14 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
     }
 
     // 添加弹出菜单View
-    private void addServiceTypePopupMenuView(List<String> mData1) {
+    private void addServiceTypePopupMenuView(List<String> list) {
         RecyclerView contentView = new RecyclerView(this);
         contentView.setBackgroundResource(R.drawable.drop_menu_bg);
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         contentView.setLayoutManager(manager);
         GridDropMenuAdapter adapter = new GridDropMenuAdapter();
         contentView.setAdapter(adapter);
-        adapter.setList(mData1);
+        adapter.setList(list);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> mAdapter, View view, int position) {
@@ -398,14 +398,14 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
     }
 
     // 添加弹出菜单View
-    private void addPopupMenuView(List<String> mData1) {
+    private void addPopupMenuView(List<String> list) {
         RecyclerView contentView = new RecyclerView(this);
         contentView.setBackgroundResource(R.drawable.drop_menu_bg);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         contentView.setLayoutManager(manager);
         DropMenuAdapter adapter = new DropMenuAdapter();
         contentView.setAdapter(adapter);
-        adapter.setList(mData1);
+        adapter.setList(list);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> mAdapter, View view, int position) {
