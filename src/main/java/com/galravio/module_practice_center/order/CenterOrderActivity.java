@@ -99,7 +99,7 @@ public class CenterOrderActivity extends BaseAppCompatActivity implements View.O
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                OrderListBean.DataBean.ListDTO listDTO = (OrderListBean.DataBean.ListDTO) CenterOrderActivity.this.adapter.getData().get(position);
+                OrderListBean.DataBean.ListDTO listDTO = CenterOrderActivity.this.adapter.getData().get(position);
                 String webOrdId = listDTO.getWebOrdId();
                 ARouter.getInstance().build("/module_practice_center/DispatchOrderDetailActivity")
                         .withString("orderId", webOrdId)
