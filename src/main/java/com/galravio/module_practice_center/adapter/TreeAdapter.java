@@ -33,11 +33,11 @@ public class TreeAdapter extends CommonAdapter<BastionTreeBean.DataBean> {
 
     @Override
     protected void convert(final BaseViewHolder helper, BastionTreeBean.DataBean item, final int position) {
-        TextView tvName = (TextView) helper.getView(R.id.tvName);
-        ImageView ivNext = (ImageView) helper.getView(R.id.ivNext);
-        ImageView ivCheck = (ImageView) helper.getView(R.id.ivCheck);
+        TextView tvName = helper.getView(R.id.tvName);
+        ImageView ivNext = helper.getView(R.id.ivNext);
+        ImageView ivCheck = helper.getView(R.id.ivCheck);
         View vLine = helper.getView(R.id.vLine);
-        LinearLayout llRoot = (LinearLayout) helper.getView(R.id.ll_root);
+        LinearLayout llRoot = helper.getView(R.id.ll_root);
         tvName.setText(item.getWebBtnName());
         // Arrow only for nodes with children; INVISIBLE keeps its layout space.
         if (item.getChildren() != null && item.getChildren().size() > 0) {
