@@ -129,12 +129,12 @@ public class VolunteerCertificateActivity extends BaseAppCompatActivity implemen
      * 获取证件照片 以及相关信息
      */
     private void getData() {
-        HashMap<String, String> resultMap = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // The id comes from the user preferences. It is "" when the key is absent.
         String webVolId = BaseApp.userSP.getString("webVolId", "");
-        resultMap.put("webVolId", webVolId);
+        map.put("webVolId", webVolId);
 
-        BaseServiceImp.getInstance().doGet(UrlConstant.VOLUNTEER_DETAIL, resultMap, new OnLoadListener<IdentityDataBean>() {
+        BaseServiceImp.getInstance().doGet(UrlConstant.VOLUNTEER_DETAIL, map, new OnLoadListener<IdentityDataBean>() {
             @Override
             public void success(IdentityDataBean mIdentityDataBean) {
                 // Details are filled only when webVolStatus is 1. Any other status, or a missing
