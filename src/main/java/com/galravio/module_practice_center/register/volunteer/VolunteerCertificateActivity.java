@@ -503,8 +503,8 @@ public class VolunteerCertificateActivity extends BaseAppCompatActivity implemen
     }
 
     //申请权限
-    private void getPermissions(String... p) {
-        PermissionHandler permissionHandler = new PermissionHandler(this, p, 123);
+    private void getPermissions(String... permissions) {
+        PermissionHandler permissionHandler = new PermissionHandler(this, permissions, 123);
         permissionHandler.requestPermissionsWithExplanation();
     }
 
