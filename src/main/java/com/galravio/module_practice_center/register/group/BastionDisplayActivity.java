@@ -419,9 +419,9 @@ public class BastionDisplayActivity extends BaseAppCompatActivity implements Vie
         // Does nothing if there is no activity, no focused view or no input method service.
         if (context != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            View w = context.getCurrentFocus();
-            if (w != null && imm != null) {
-                imm.hideSoftInputFromWindow(w.getWindowToken(), 0);
+            View view = context.getCurrentFocus();
+            if (view != null && imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
     }
