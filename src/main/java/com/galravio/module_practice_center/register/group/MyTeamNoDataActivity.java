@@ -68,8 +68,8 @@ public class MyTeamNoDataActivity extends BaseAppCompatActivity implements View.
                 // falls through to the detail lookup with an empty id.
                 if ("-1".equals(webVolId)){
                     // Colors for the button, message and title text of the prompt dialog.
-                    TextInfo customContent = new TextInfo();
-                    customContent.setFontColor(Color.parseColor("#CB1529"));
+                    TextInfo customButton = new TextInfo();
+                    customButton.setFontColor(Color.parseColor("#CB1529"));
 
                     TextInfo customMsg = new TextInfo();
                     customMsg.setFontColor(Color.parseColor("#999999"));
@@ -85,7 +85,7 @@ public class MyTeamNoDataActivity extends BaseAppCompatActivity implements View.
                                             .navigation();
                                     return false;
                                 }
-                            }).setTitleTextInfo(customTitle).setButtonTextInfo(customContent)
+                            }).setTitleTextInfo(customTitle).setButtonTextInfo(customButton)
                             .setMessageTextInfo(customMsg);
                 }else {
                     //是志愿者
@@ -126,8 +126,8 @@ public class MyTeamNoDataActivity extends BaseAppCompatActivity implements View.
                                 }else {
                                     // A volunteer who is not yet approved is sent to the
                                     // application status page instead of registration.
-                                    TextInfo customContent = new TextInfo();
-                                    customContent.setFontColor(Color.parseColor("#CB1529"));
+                                    TextInfo customButton = new TextInfo();
+                                    customButton.setFontColor(Color.parseColor("#CB1529"));
 
                                     TextInfo customMsg = new TextInfo();
                                     customMsg.setFontColor(Color.parseColor("#999999"));
@@ -143,7 +143,7 @@ public class MyTeamNoDataActivity extends BaseAppCompatActivity implements View.
                                                             .navigation();
                                                     return false;
                                                 }
-                                            }).setTitleTextInfo(customTitle).setButtonTextInfo(customContent)
+                                            }).setTitleTextInfo(customTitle).setButtonTextInfo(customButton)
                                             .setMessageTextInfo(customMsg);
                                 }
                             }
@@ -168,8 +168,8 @@ public class MyTeamNoDataActivity extends BaseAppCompatActivity implements View.
                 // Same volunteer checks as for creating a team, but an approved volunteer goes to
                 // the team list.
                 if ("-1".equals(webVolId)){
-                    TextInfo customContent = new TextInfo();
-                    customContent.setFontColor(Color.parseColor("#CB1529"));
+                    TextInfo customButton = new TextInfo();
+                    customButton.setFontColor(Color.parseColor("#CB1529"));
 
                     TextInfo customMsg = new TextInfo();
                     customMsg.setFontColor(Color.parseColor("#999999"));
@@ -185,7 +185,7 @@ public class MyTeamNoDataActivity extends BaseAppCompatActivity implements View.
                                             .navigation();
                                     return false;
                                 }
-                            }).setTitleTextInfo(customTitle).setButtonTextInfo(customContent)
+                            }).setTitleTextInfo(customTitle).setButtonTextInfo(customButton)
                             .setMessageTextInfo(customMsg);
                 }else {
                     //是志愿者
@@ -202,8 +202,8 @@ public class MyTeamNoDataActivity extends BaseAppCompatActivity implements View.
                                     ARouter.getInstance().build("/module_practice_center/VolunteerTeamActivity").navigation();
                                     finish();
                                 }else {
-                                    TextInfo customContent = new TextInfo();
-                                    customContent.setFontColor(Color.parseColor("#CB1529"));
+                                    TextInfo customButton = new TextInfo();
+                                    customButton.setFontColor(Color.parseColor("#CB1529"));
 
                                     TextInfo customMsg = new TextInfo();
                                     customMsg.setFontColor(Color.parseColor("#999999"));
@@ -219,7 +219,7 @@ public class MyTeamNoDataActivity extends BaseAppCompatActivity implements View.
                                                             .navigation();
                                                     return false;
                                                 }
-                                            }).setTitleTextInfo(customTitle).setButtonTextInfo(customContent)
+                                            }).setTitleTextInfo(customTitle).setButtonTextInfo(customButton)
                                             .setMessageTextInfo(customMsg);
                                 }
                             }
