@@ -157,8 +157,7 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
         crowdOrder_refresh.setRefreshFooter(new ClassicsFooter(TeamReceiveOrderActivity.this));
         mDropDownMenu = findViewById(R.id.mDropDownMenu);
         // Order matters. screenData fills mTabs and statusList before the type request, and that
-        // request's success callback builds the menu from both. If the request fails, the menu is
-        // not set up, because the fail callback is empty.
+        // request's callbacks build the menu from both, on success and on failure alike.
         initSearch();//搜索
 
         screenData();//筛选数据
