@@ -193,11 +193,11 @@ public class News_HorizontalList_3_ViewHolder extends RecyclerView.ViewHolder {
 
     private  String timeConversion(long time) {
         // The pattern has no year, so the same date in different years prints the same.
-        String aa = TimeUtils.millis2String(time, "MM月dd日 HH:mm");
+        String timeText = TimeUtils.millis2String(time, "MM月dd日 HH:mm");
 
 
-        Log.d("ScriptStyle_EventLive_N", "列表中的开始时间 -> " +aa);
-        return aa;
+        Log.d("ScriptStyle_EventLive_N", "列表中的开始时间 -> " +timeText);
+        return timeText;
 
 
     }
