@@ -76,7 +76,7 @@ public class RecommendRecAdapter extends RecyclerView.Adapter<RecommendRecAdapte
 
         holder.item_listitem_title_txt.setText(list.get(position).getTitle());
 
-        int nn;
+        int totalPageviews;
         try {
             // 本地无浏览记录时 get(0) 抛出异常，只显示服务端浏览量
             List<BrowseTable> browseTableList =  LitePal.where("newsid = ?", list.get(position).getReleaseSourceId()).find(BrowseTable.class);
@@ -84,8 +84,8 @@ public class RecommendRecAdapter extends RecyclerView.Adapter<RecommendRecAdapte
             // The shown count is the local count plus the server count. For example, 3 local and
             // 120 from the server show "123阅". Any exception, not only an empty local result,
             // falls back to the server count alone.
-            nn = num+list.get(position).getPageviews();
-            holder.item_listitem_readingVolume.setText(nn+"阅");
+            totalPageviews = num+list.get(position).getPageviews();
+            holder.item_listitem_readingVolume.setText(totalPageviews+"阅");
         }catch (Exception e){
             holder.item_listitem_readingVolume.setText(list.get(position).getPageviews()+"阅");
         }
