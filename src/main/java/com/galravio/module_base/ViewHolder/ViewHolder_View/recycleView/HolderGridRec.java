@@ -113,8 +113,8 @@ public class HolderGridRec extends RecyclerView.ViewHolder implements PagingScro
             if (dataSize > spanCount) {
                 if (dataSize % spanCount == 0) {
 
-                    int ii = dataSize / spanCount;
-                    if (ii > lines_num) {
+                    int rowCount = dataSize / spanCount;
+                    if (rowCount > lines_num) {
                         //排序
                         params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_85) * lines_num);
                         horizontalPageLayoutManager = new HorizontalPageLayoutManager(lines_num, spanCount);
@@ -122,15 +122,15 @@ public class HolderGridRec extends RecyclerView.ViewHolder implements PagingScro
                         component_rec_view.setLayoutManager(horizontalPageLayoutManager);
                     } else {
                         //排序
-                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_85) * ii);
-                        horizontalPageLayoutManager = new HorizontalPageLayoutManager(ii, spanCount);
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_85) * rowCount);
+                        horizontalPageLayoutManager = new HorizontalPageLayoutManager(rowCount, spanCount);
 
                         component_rec_view.setLayoutManager(horizontalPageLayoutManager);
                     }
                 } else {
 
-                    int ii = dataSize / spanCount + 1;
-                    if (ii > lines_num) {
+                    int rowCount = dataSize / spanCount + 1;
+                    if (rowCount > lines_num) {
                         //排序
                         params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_85) * lines_num);
                         horizontalPageLayoutManager = new HorizontalPageLayoutManager(lines_num, spanCount);
@@ -138,8 +138,8 @@ public class HolderGridRec extends RecyclerView.ViewHolder implements PagingScro
                         component_rec_view.setLayoutManager(horizontalPageLayoutManager);
                     } else {
                         //排序
-                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_85) * ii);
-                        horizontalPageLayoutManager = new HorizontalPageLayoutManager(ii, spanCount);
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_85) * rowCount);
+                        horizontalPageLayoutManager = new HorizontalPageLayoutManager(rowCount, spanCount);
 
                         component_rec_view.setLayoutManager(horizontalPageLayoutManager);
                     }
