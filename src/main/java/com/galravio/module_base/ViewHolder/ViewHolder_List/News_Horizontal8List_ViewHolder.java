@@ -110,11 +110,11 @@ public class News_Horizontal8List_ViewHolder extends RecyclerView.ViewHolder {
 
         // Suffix for the count: "阅读" by default, "播放" for webSrcType 2, which also shows the play
         // row.
-        String naeName="阅读";
+        String countSuffix="阅读";
         //播放
         if (dataBean.getWebSrcType() == 2) {
             ll_item_listitem_play.setVisibility(View.VISIBLE);
-            naeName="播放";
+            countSuffix="播放";
         } else {
             ll_item_listitem_play.setVisibility(View.GONE);
         }
@@ -125,7 +125,7 @@ public class News_Horizontal8List_ViewHolder extends RecyclerView.ViewHolder {
             // An empty result means the count is below AppConstant.basicReadNum, so the suffix is
             // not shown on its own.
             if (!TextUtils.isEmpty(showReadingVolume)){
-                pageviews.setText(showReadingVolume+naeName);
+                pageviews.setText(showReadingVolume+countSuffix);
             }else {
                 pageviews.setText("");
             }
