@@ -169,13 +169,13 @@ public class HolderGridRec2 extends RecyclerView.ViewHolder implements PagingScr
             // Old dots are removed first, so a rebound holder shows exactly pageList dots.
             component_rec_indicator.removeAllViews();
 
-            LinearLayout.LayoutParams params_ojbk = new LinearLayout.LayoutParams(DimenUtils.getInstance().getPX(R.dimen.dp_20), DimenUtils.getInstance().getPX(R.dimen.dp_6));
-            params_ojbk.setMargins(0, 0, 0, 0);
+            LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(DimenUtils.getInstance().getPX(R.dimen.dp_20), DimenUtils.getInstance().getPX(R.dimen.dp_6));
+            dotParams.setMargins(0, 0, 0, 0);
             dotViews = new ImageView[pageList];
             for (int i = 0; i < dotViews.length; i++) {
                 ImageView dotView = new ImageView(context);
 
-                dotView.setLayoutParams(params_ojbk);
+                dotView.setLayoutParams(dotParams);
                 dotView.setImageResource(R.drawable.matrix_normal_icon);
                 if (i == 0) {
                     //默认启动时，选中第一个indicator
