@@ -144,25 +144,25 @@ public class TVHolderListGridRec2 extends RecyclerView.ViewHolder {
         final int seq = loadSeq;
         BaseServiceImp.getInstance().doGet(UrlConstant.TV_NO_TOKEN_LIST, params, new OnLoadListener<CommonBean>() {
             @Override
-            public void success(CommonBean bean2) {
+            public void success(CommonBean response) {
                 if (seq != loadSeq) {
                     return;
                 }
-                String dataStr = new Gson().toJson(bean2);
+                String dataStr = new Gson().toJson(response);
                 JsonMap map = JsonMap.parse(dataStr);
                newJsonList = new JsonList();
 
                 List<ScriptsBean> webPublishAppEntities = bean.getWebPublishAppEntities();
-                JsonMap data1 = map.getJsonMap("data");
-                JsonList list = data1.getList("list");
+                JsonMap dataMap = map.getJsonMap("data");
+                JsonList list = dataMap.getList("list");
                 // The outer loop runs over the configured entries, so the result follows the
                 // column's order, not the server's. The break adds each id once. Configured ids
                 // with no match are skipped, and a duplicated id is added twice.
                 for (int j = 0; j < webPublishAppEntities.size(); j++) {
                     String webSrcId = webPublishAppEntities.get(j).getWebSrcId();
                     for (int i = 0; i < list.size(); i++) {
-                        JsonMap mapF1 = JsonMap.parse(list.get(i).toString());
-                        if (webSrcId.equals(mapF1.getString("liveTvId"))) {
+                        JsonMap channelMap = JsonMap.parse(list.get(i).toString());
+                        if (webSrcId.equals(channelMap.getString("liveTvId"))) {
                             JsonMap jsonMap = list.getJsonMap(i);
                             newJsonList.add(list.get(i));
                             data.add(jsonMap);

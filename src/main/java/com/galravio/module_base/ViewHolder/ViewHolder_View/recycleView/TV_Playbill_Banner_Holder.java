@@ -119,22 +119,22 @@ public class TV_Playbill_Banner_Holder extends RecyclerView.ViewHolder {
         params.put("pageSize", "999");
         BaseServiceImp.getInstance().doGet(UrlConstant.TV_NO_TOKEN_LIST, params, new OnLoadListener<CommonBean>() {
             @Override
-            public void success(CommonBean bean2) {
-                String dataStr = new Gson().toJson(bean2);
+            public void success(CommonBean response) {
+                String dataStr = new Gson().toJson(response);
                 JsonMap map = JsonMap.parse(dataStr);
                 JsonList newJsonList = new JsonList();
 
 
                 List<ScriptsBean> webPublishAppEntities = bean != null ? bean.getWebPublishAppEntities() : new ArrayList<ScriptsBean>();
-                JsonMap data1 = map.getJsonMap("data");
-                JsonList list = data1.getList("list");
+                JsonMap dataMap = map.getJsonMap("data");
+                JsonList list = dataMap.getList("list");
                 // Same filter as the grid holder. The result follows the configured order, each id
                 // matches at most once, and unmatched ids are dropped.
                 for (int j = 0; j < webPublishAppEntities.size(); j++) {
                     String webSrcId = webPublishAppEntities.get(j).getWebSrcId();
                     for (int i = 0; i < list.size(); i++) {
-                        JsonMap mapF1 = JsonMap.parse(list.get(i).toString());
-                        if (webSrcId.equals(mapF1.getString("liveTvId"))) {
+                        JsonMap channelMap = JsonMap.parse(list.get(i).toString());
+                        if (webSrcId.equals(channelMap.getString("liveTvId"))) {
                             newJsonList.add(list.get(i));
                             break;
                         }
