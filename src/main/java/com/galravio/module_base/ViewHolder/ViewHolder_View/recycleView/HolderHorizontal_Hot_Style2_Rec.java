@@ -155,11 +155,11 @@ public class HolderHorizontal_Hot_Style2_Rec extends RecyclerView.ViewHolder{
                     // views. It swaps which of the two icons each one shows.
                     config.setOnSelectViewChange(new Function4<View, List<? extends View>, Boolean, Boolean, Unit>() {
                         @Override
-                        public Unit invoke(View unSelectItemView, List<? extends View> selectViewList, Boolean select, Boolean fromUser) {
+                        public Unit invoke(View unSelectItemView, List<? extends View> selectViewList, Boolean reselect, Boolean fromUser) {
                             // The old tab goes back to its unselected icon.
                             if (unSelectItemView != null) {
                                 LinearLayout ll_tab_hot_style = (LinearLayout) unSelectItemView.findViewById(R.id.ll_tab_hot_style);//标题
-                                ll_tab_hot_style.setSelected(select);
+                                ll_tab_hot_style.setSelected(reselect);
                                 ImageView iv = (ImageView) unSelectItemView.findViewById(R.id.tab_hot_style_iv);
                                 ImageView iv_select = (ImageView) unSelectItemView.findViewById(R.id.tab_hot_style_iv_select);
                                 iv_select.setVisibility(View.GONE);

@@ -182,16 +182,16 @@ public class HolderHorizontal_Hot_Style5_Rec extends RecyclerView.ViewHolder {
             public Unit invoke(DslTabLayoutConfig dslTabLayoutConfig) {
                 dslTabLayoutConfig.setOnSelectViewChange(new Function4<View, List<? extends View>, Boolean, Boolean, Unit>() {
                     @Override
-                    public Unit invoke(View itemView, List<? extends View> selectViewList, Boolean select, Boolean aBoolean2) {
-                        // itemView is the tab losing selection and may be null. It is switched
+                    public Unit invoke(View fromView, List<? extends View> selectViewList, Boolean reselect, Boolean fromUser) {
+                        // fromView is the tab losing selection and may be null. It is switched
                         // back to its plain image.
-                        if (itemView != null) {
+                        if (fromView != null) {
 
-                            LinearLayout view = (LinearLayout) itemView.findViewById(R.id.ll_tab_hot_style);
-                            view.setSelected(select);
+                            LinearLayout view = (LinearLayout) fromView.findViewById(R.id.ll_tab_hot_style);
+                            view.setSelected(reselect);
 
-                            ImageView tab_hot_style_iv_typeImg = (ImageView) itemView.findViewById(R.id.tab_hot_style_iv);
-                            ImageView tab_hot_style_iv_select_TypeImg = (ImageView) itemView.findViewById(R.id.tab_hot_style_iv_select);
+                            ImageView tab_hot_style_iv_typeImg = (ImageView) fromView.findViewById(R.id.tab_hot_style_iv);
+                            ImageView tab_hot_style_iv_select_TypeImg = (ImageView) fromView.findViewById(R.id.tab_hot_style_iv_select);
 
                             tab_hot_style_iv_select_TypeImg.setVisibility(View.GONE);
                             tab_hot_style_iv_typeImg.setVisibility(View.VISIBLE);

@@ -286,11 +286,11 @@ public class TV_Playbill_Banner_Holder extends RecyclerView.ViewHolder {
             public Unit invoke(DslTabLayoutConfig dslTabLayoutConfig) {
                 dslTabLayoutConfig.setOnSelectViewChange(new Function4<View, List<? extends View>, Boolean, Boolean, Unit>() {
                     @Override
-                    public Unit invoke(View unSelectItemViewList, List<? extends View> selectItemViewList, Boolean aBoolean, Boolean aBoolean2) {
-                        // unSelectItemViewList：unSelector时的View
+                    public Unit invoke(View fromView, List<? extends View> selectItemViewList, Boolean reselect, Boolean fromUser) {
+                        // fromView：unSelector时的View
                         // selectItemViewList：selector时的View列表
-                        if (unSelectItemViewList != null) {
-                            AppCompatImageView tab_tv_back_pic = unSelectItemViewList.findViewById(R.id.tab_tv_back_pic);
+                        if (fromView != null) {
+                            AppCompatImageView tab_tv_back_pic = fromView.findViewById(R.id.tab_tv_back_pic);
                             tab_tv_back_pic.setImageResource(R.mipmap.tab_tv_no_select_back);
                         }
 
