@@ -66,13 +66,13 @@ public class HolderBookPeriodicalsRec extends RecyclerView.ViewHolder {
         adapter.notifyDataSetChanged();
         if (bean == null) return;
         String webColConf = bean.getWebColConf();
-        ColumnConfigItemBean bean1 = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
+        ColumnConfigItemBean webColConfBean = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
         // The title shows only when colNameIsShow is exactly 1. Any nonzero colShowMore shows the
         // "more" link.
-        if (bean1.getColNameIsShow() == 1) {
+        if (webColConfBean.getColNameIsShow() == 1) {
             component_Rec_H_title_layout.setVisibility(View.VISIBLE);
             component_Rec_H_title_name.setText(bean.getWebColName());
-            if (bean1.getColShowMore() != 0) {
+            if (webColConfBean.getColShowMore() != 0) {
                 component_Rec_H_title_more.setVisibility(View.VISIBLE);
                 component_Rec_H_title_more.setOnClickListener(new View.OnClickListener() {
                     @Override

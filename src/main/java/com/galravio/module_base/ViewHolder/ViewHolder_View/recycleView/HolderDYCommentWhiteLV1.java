@@ -240,23 +240,23 @@ public class HolderDYCommentWhiteLV1 extends BaseScriptStyleHolder {
                 if (TextUtils.isEmpty(inputDialog.getCommentMsg())) {
                     return;
                 }
-                final ListBean bean1 = new ListBean();
-                bean1.setWebHeadPath(BaseApp.userSP.getString("userHeadPath", ""));
+                final ListBean newReply = new ListBean();
+                newReply.setWebHeadPath(BaseApp.userSP.getString("userHeadPath", ""));
                 // Prefers the nickname and falls back to the account name when the nickname is
                 // empty.
                 if (BaseApp.userSP.getString("userNick", "").length() == 0) {
-                    bean1.setWebUserName(BaseApp.userSP.getString("userName", ""));
+                    newReply.setWebUserName(BaseApp.userSP.getString("userName", ""));
                 } else {
-                    bean1.setWebUserName(BaseApp.userSP.getString("userNick", ""));
+                    newReply.setWebUserName(BaseApp.userSP.getString("userNick", ""));
                 }
-                bean1.setLikeCount(0);
-                bean1.setLoveFlag(0);
-                bean1.setCreateTime("0");
-                bean1.setWebCommentInfo(inputDialog.getCommentMsg());
-                bean1.setWebCommentId(inputDialog.getReplyId());
+                newReply.setLikeCount(0);
+                newReply.setLoveFlag(0);
+                newReply.setCreateTime("0");
+                newReply.setWebCommentInfo(inputDialog.getCommentMsg());
+                newReply.setWebCommentId(inputDialog.getReplyId());
                 // Added at index 0 before the adapter is told, since the adapter was built on this
                 // same list.
-                replyList.add(0, bean1);
+                replyList.add(0, newReply);
                 // When the adapter reports true, the more row is forced visible with the collapse
                 // label.
                 if (dyCommentLV2RecAdapter.NotifyItemRangeInsertedForTop()) {

@@ -100,15 +100,15 @@ public class TVHolderListGridRec2 extends RecyclerView.ViewHolder {
         if (bean != null) {
             String webColConf = bean.getWebColConf();
             Gson gson = new Gson();
-            ColumnConfigItemBean bean1 = gson.fromJson(webColConf, ColumnConfigItemBean.class);
+            ColumnConfigItemBean webColConfBean = gson.fromJson(webColConf, ColumnConfigItemBean.class);
 
 
             // The title row shows only when the flag is exactly 1. Any other value hides it.
-            if (1 == bean1.getColNameIsShow()) {
+            if (1 == webColConfBean.getColNameIsShow()) {
                 componentListGridTitleLayout.setVisibility(View.VISIBLE);
                 componentListGridTitleName.setText(bean.getWebColName());
                 // Any non-zero value shows the "more" link.
-                if (bean1.getColShowMore()!=0){
+                if (webColConfBean.getColShowMore()!=0){
                     componentListGridTitleMore.setVisibility(View.VISIBLE);
                     componentListGridTitleMore.setOnClickListener(new View.OnClickListener() {
                         @Override
