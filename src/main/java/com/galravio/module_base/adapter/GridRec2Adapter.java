@@ -56,7 +56,7 @@ public class GridRec2Adapter<T> extends RecyclerView.Adapter {
 
             // Each cell gets an equal share of the width left after one dp_11 gap per item.
             // Example: 1080px, dp_11 = 33px, 4 items: (1080 - 132) / 4 = 237.
-            square = ((appScreenWidth - (int) DimenUtils.getInstance().getPX(R.dimen.dp_11) * listSize) / listSize); /*按数量均分屏宽，获取正方形尺寸*/
+            square = ((appScreenWidth - DimenUtils.getInstance().getPX(R.dimen.dp_11) * listSize) / listSize); /*按数量均分屏宽，获取正方形尺寸*/
 
         }
 

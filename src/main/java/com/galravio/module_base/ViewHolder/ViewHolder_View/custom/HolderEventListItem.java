@@ -59,9 +59,9 @@ public class HolderEventListItem extends RecyclerView.ViewHolder {
         }else{
             FrescoUtils.setFrescoImg(item_listItem_eventList_eventList_img, "", "null", AppResource.AppMipmap.perch_pic_small);
         }
-        item_listItem_eventList_title_txt.setText((String) data.get("msg"));
+        item_listItem_eventList_title_txt.setText(data.get("msg"));
         // String concatenation turns a missing popularity into the text "null".
-        item_listItem_eventList_popularity.setText("人气 : " + (String)data.get("popularity"));
+        item_listItem_eventList_popularity.setText("人气 : " + data.get("popularity"));
 
         // Only the exact value "isProgress" shows the in-progress icon. Empty, null or any other
         // status shows the stopped icon.
@@ -81,7 +81,7 @@ public class HolderEventListItem extends RecyclerView.ViewHolder {
                 // This path must match the route registered on the event detail activity. eventId
                 // is passed as a String extra and is null if the key is absent.
                 ARouter.getInstance().build("/module_event/EventDataActivity")
-                        .withString("eventId", (String) data.get("eventId"))
+                        .withString("eventId", data.get("eventId"))
                         .navigation();
             }
         });

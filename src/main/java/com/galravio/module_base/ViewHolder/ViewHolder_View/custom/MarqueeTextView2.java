@@ -107,7 +107,7 @@ public class MarqueeTextView2  extends TextView {
         baseline = (getHeight() - fontMetrics.bottom - fontMetrics.top) / 2;
         if (textLength <= getWidth()) {
             // 文本未超出宽度时居中绘制
-            baseLineX = (float) ((getWidth() / 2) - textLength / 2);
+            baseLineX = (getWidth() / 2) - textLength / 2;
             canvas.drawText(text, baseLineX, baseline, paint);
             return;
         }

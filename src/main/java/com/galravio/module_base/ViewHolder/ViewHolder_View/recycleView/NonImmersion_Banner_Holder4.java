@@ -124,7 +124,7 @@ public class NonImmersion_Banner_Holder4 extends RecyclerView.ViewHolder {
                 custom_banner.setIndicatorGravity(Indicator_RIGHT);
             }
             // Both widths are resolved to pixels and truncated to int before they are passed in.
-            custom_banner.setIndicatorWidth((int) DimenUtils.getInstance().getPX(R.dimen.dp_4), (int) DimenUtils.getInstance().getPX(R.dimen.dp_10));
+            custom_banner.setIndicatorWidth(DimenUtils.getInstance().getPX(R.dimen.dp_4), DimenUtils.getInstance().getPX(R.dimen.dp_10));
         }
         // Looping is switched on whatever indicator is chosen. A delayTime of 3 gives a 3000 ms
         // loop.

@@ -85,27 +85,27 @@ public class ServiceChainGridRec extends RecyclerView.ViewHolder {
                 if (datlist_size % pageColumn == 0) {
                     if ((datlist_size / pageColumn) > pageLine) {
                         params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                (int) DimenUtils.getInstance().getPX(R.dimen.dp_95) * pageLine);
+                                DimenUtils.getInstance().getPX(R.dimen.dp_95) * pageLine);
                         component_rec_view.setLayoutManager(new GridLayoutManager(context, pageColumn));
                     } else {
                         params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                (int) DimenUtils.getInstance().getPX(R.dimen.dp_95) * (datlist_size / pageColumn));
+                                DimenUtils.getInstance().getPX(R.dimen.dp_95) * (datlist_size / pageColumn));
                         component_rec_view.setLayoutManager(new GridLayoutManager(context, pageColumn));
                     }
                 } else {
                     if ((datlist_size / pageColumn + 1) > pageLine) {
                         params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                (int) DimenUtils.getInstance().getPX(R.dimen.dp_95) * pageLine);
+                                DimenUtils.getInstance().getPX(R.dimen.dp_95) * pageLine);
                         component_rec_view.setLayoutManager(new GridLayoutManager(context, pageColumn));
                     } else {
                         params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                (int) DimenUtils.getInstance().getPX(R.dimen.dp_95) * ((datlist_size / pageColumn) + 1));
+                                DimenUtils.getInstance().getPX(R.dimen.dp_95) * ((datlist_size / pageColumn) + 1));
                         component_rec_view.setLayoutManager(new GridLayoutManager(context, pageColumn));
                     }
                 }
             } else {
                 params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        (int) DimenUtils.getInstance().getPX(R.dimen.dp_95));
+                        DimenUtils.getInstance().getPX(R.dimen.dp_95));
                 component_rec_view.setLayoutManager(new GridLayoutManager(context, pageColumn));
             }
             component_rec_view.setLayoutParams(params1);
