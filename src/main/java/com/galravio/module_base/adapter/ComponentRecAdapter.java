@@ -367,7 +367,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
 
         // Custom-template rows bind their first entity. An empty entity list, or any exception
         // inside the helper, is logged, and a row on the fallback template type is hidden.
-        if (list.get(position).getWebColStyle() == 90000 || list.get(position).getWebColStyle() == 1000001) {
+        if (list.get(position).getWebColStyle() == ColumnStyleList || list.get(position).getWebColStyle() == 1000001) {
             holder.itemView.setVisibility(View.VISIBLE);
             try {
                 CustomLayoutHelper.getInstance().onBindViewHolder(holder, list.get(position).getWebPublishAppEntities().get(0));
@@ -486,7 +486,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
 
             String webColConf = list.get(position).getWebColConf();
             ColumnConfigItemBean columnConfigItemBean = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
-            if (list.get(position).getWebColStyle() == 70001) {
+            if (list.get(position).getWebColStyle() == ColumnStyleAD) {
                 // The default ad height of 100 applies only when the height and all four margins
                 // are 0. If any margin is set, the configured height is used as is, including 0.
                 // Example: height 0 with marginLeft 10 gives height 0.
@@ -781,7 +781,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
 
             // Unlike in the full bind, this call is not inside a try, so on this path the item
             // must have at least one entity.
-            if (list.get(position).getWebColStyle() == 90000 || list.get(position).getWebColStyle() == 1000001) {
+            if (list.get(position).getWebColStyle() == ColumnStyleList || list.get(position).getWebColStyle() == 1000001) {
                 CustomLayoutHelper.getInstance().onBindViewHolder(holder, list.get(position).getWebPublishAppEntities().get(0));
                 holder.itemView.setVisibility(View.VISIBLE);
             }
@@ -875,7 +875,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
                 // The ad check uses the payload's style, not the list item's. The non-ad branch
                 // always uses the flat 190 layout, skips the eventItemStyle check done in the full
                 // bind, and binds the list item rather than the payload.
-                if (columnChildConfigBean.getWebColStyle() == 70001) {
+                if (columnChildConfigBean.getWebColStyle() == ColumnStyleAD) {
                     if (columnConfigItemBean.getColAdHeight() == 0 && columnConfigItemBean.getColAdMarginLeft() == 0 && columnConfigItemBean.getColAdMarginRight() == 0 && columnConfigItemBean.getColAdMarginTop() == 0 && columnConfigItemBean.getColAdMarginBottom() == 0) {
                         ((HolderBanner) holder).setBannerLayout(DimenUtils.getInstance().getPX(AppResource.AppOther.newsList_Pic_Radius), DimenUtils.getInstance().getDpValue(100),
                                 DimenUtils.getInstance().getDpValue(columnConfigItemBean.getColAdMarginLeft()),
@@ -1129,7 +1129,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
         // 32 are remapped to 994, 9964, 1616 and 3232, and any other number is returned unchanged.
         // A null or empty entity list, or a non-numeric webPubStyle, falls back to the item's own
         // webColStyle.
-        if (list.get(position).getWebColStyle() == 90000 || list.get(position).getWebColStyle() == 1000001) {// 列表样式
+        if (list.get(position).getWebColStyle() == ColumnStyleList || list.get(position).getWebColStyle() == 1000001) {// 列表样式
             try {
                 if (Integer.parseInt(list.get(position).getWebPublishAppEntities().get(0).getWebPubStyle()) == 4) {
                     return 994;
