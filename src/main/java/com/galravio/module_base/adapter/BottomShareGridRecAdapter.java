@@ -69,8 +69,7 @@ public class BottomShareGridRecAdapter extends RecyclerView.Adapter<BottomShareG
 
     @Override
     public LinearViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LinearViewHolder holder = new LinearViewHolder(View.inflate(mContext, R.layout.item_bottom_share_rec, null));
-        return holder;
+        return new LinearViewHolder(View.inflate(mContext, R.layout.item_bottom_share_rec, null));
     }
 
     @Override
