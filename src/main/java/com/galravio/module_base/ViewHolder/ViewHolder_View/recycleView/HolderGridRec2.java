@@ -102,10 +102,10 @@ public class HolderGridRec2 extends RecyclerView.ViewHolder implements PagingScr
                 if (listDataSize % spanCount == 0) {//可以被整除
                     if (div > lineNum) {
                         //说明需要显示的行大于设置的行数  （数据不够的情况下，按实际的行数显示）
-                        params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(lineNum, spanCount));
                     } else {
-                        params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(div, spanCount));
                     }
                 } else {//不可以被整除
@@ -113,15 +113,15 @@ public class HolderGridRec2 extends RecyclerView.ViewHolder implements PagingScr
                     div = listDataSize / spanCount + 1;
 
                     if (div > lineNum) {
-                        params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(lineNum, spanCount));
                     } else {
-                        params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(div, spanCount));
                     }
                 }
             } else {
-                params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74));//设置固定高度
+                params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74));//设置固定高度
                 component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(1, spanCount));
             }
 
@@ -150,7 +150,7 @@ public class HolderGridRec2 extends RecyclerView.ViewHolder implements PagingScr
             // With lineNum of 0 or less the grid wraps its content in three fixed columns and
             // ignores spanCount. pageList keeps its last value, which is 0 before any earlier
             // call.
-            params1 = new LinearLayout.LayoutParams(-1, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             component_rec_view.setLayoutParams(params1);
 

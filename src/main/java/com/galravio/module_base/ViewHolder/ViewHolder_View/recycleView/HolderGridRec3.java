@@ -105,10 +105,10 @@ public class HolderGridRec3 extends RecyclerView.ViewHolder implements PagingScr
                 if (listDataSize % spanCount == 0) {//可以被整除
                     if (div > lineNum) {
                         //说明需要显示的行大于设置的行数  （数据不够的情况下，按实际的行数显示）
-                        params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(lineNum, spanCount));
                     } else {
-                        params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(div, spanCount));
                     }
                 } else {//不可以被整除
@@ -116,15 +116,15 @@ public class HolderGridRec3 extends RecyclerView.ViewHolder implements PagingScr
                     div = listDataSize / spanCount + 1;
 
                     if (div > lineNum) {
-                        params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(lineNum, spanCount));
                     } else {
-                        params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(div, spanCount));
                     }
                 }
             } else {
-                params1 = new LinearLayout.LayoutParams(-1, DimenUtils.getInstance().getPX(R.dimen.dp_74));//设置固定高度
+                params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74));//设置固定高度
                 component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(1, spanCount));
             }
 
@@ -152,7 +152,7 @@ public class HolderGridRec3 extends RecyclerView.ViewHolder implements PagingScr
         } else {
             // For lineNum of 0 or less the grid gets wrap-content height and three fixed columns.
             // pageList is left at its previous value, initially 0.
-            params1 = new LinearLayout.LayoutParams(-1, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             component_rec_view.setLayoutParams(params1);
 
