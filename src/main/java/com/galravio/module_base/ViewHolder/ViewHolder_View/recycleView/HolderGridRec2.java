@@ -92,32 +92,32 @@ public class HolderGridRec2 extends RecyclerView.ViewHolder implements PagingScr
         Log.d("HolderGridRec", "lineNum----->" + lineNum + "spanCount----->" + spanCount + "listSize----->" + listSize + "isShowIndicator------>" + isShowIndicator);
         if (lineNum > 0) {
 
-            int div;
+            int rowCount;
             // Rows are the ceiling of listDataSize / spanCount, capped at lineNum, and each row is
             // dp_74 high. Example: 10 items, spanCount 4 and lineNum 2 need 3 rows, capped to 2,
             // so the height is 2 × dp_74. Up to spanCount items take one row.
             if (listDataSize > spanCount) {
-                div = listDataSize / spanCount;
+                rowCount = listDataSize / spanCount;
 
                 if (listDataSize % spanCount == 0) {//可以被整除
-                    if (div > lineNum) {
+                    if (rowCount > lineNum) {
                         //说明需要显示的行大于设置的行数  （数据不够的情况下，按实际的行数显示）
                         params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(lineNum, spanCount));
                     } else {
-                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
-                        component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(div, spanCount));
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * rowCount);
+                        component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(rowCount, spanCount));
                     }
                 } else {//不可以被整除
 
-                    div = listDataSize / spanCount + 1;
+                    rowCount = listDataSize / spanCount + 1;
 
-                    if (div > lineNum) {
+                    if (rowCount > lineNum) {
                         params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * lineNum);//设置固定高度
                         component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(lineNum, spanCount));
                     } else {
-                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * div);
-                        component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(div, spanCount));
+                        params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getInstance().getPX(R.dimen.dp_74) * rowCount);
+                        component_rec_view.setLayoutManager(new HorizontalPageLayoutManager(rowCount, spanCount));
                     }
                 }
             } else {
