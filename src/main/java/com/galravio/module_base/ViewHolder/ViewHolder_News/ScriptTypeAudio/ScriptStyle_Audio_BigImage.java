@@ -93,8 +93,7 @@ public class ScriptStyle_Audio_BigImage extends BaseScriptStyleHolder {
                 float f = Float.parseFloat(scriptsBean.getFileDuration());
                 // The cast binds before the multiply, so fractions are dropped: "12.7" gives 12 *
                 // 1000 = 12000 ms. A non-numeric string throws NumberFormatException.
-                String s = DateUtil.timeConversion((long) f * 1000L);
-                time.setText(s);
+                time.setText(DateUtil.timeConversion((long) f * 1000L));
             } else {
                 time.setText("");
             }

@@ -104,8 +104,7 @@ public class ScriptStyle_Audio_LeftImage extends BaseScriptStyleHolder {
                 float f = Float.parseFloat(scriptsBean.getFileDuration());
                 // (long) f truncates before multiplying: "59.9" gives 59000 ms. Unparseable input
                 // throws NumberFormatException out of setData.
-                String s = DateUtil.timeConversion((long) f * 1000L);
-                time.setText(s);
+                time.setText(DateUtil.timeConversion((long) f * 1000L));
             } else {
                 time.setText("");
             }

@@ -124,8 +124,7 @@ public class ScriptStyle_Video_LeftImage extends BaseScriptStyleHolder {
                 // Only positive whole-second durations update the label.
                 if (time > 0) {
                     long longTime = time * 1000;
-                    String longtimes = DateUtil.timeConversion(longTime);
-                    videoTime.setText(longtimes);
+                    videoTime.setText(DateUtil.timeConversion(longTime));
                 }
             }
 

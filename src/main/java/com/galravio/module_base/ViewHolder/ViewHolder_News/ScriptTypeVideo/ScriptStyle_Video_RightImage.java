@@ -101,8 +101,7 @@ public class ScriptStyle_Video_RightImage extends BaseScriptStyleHolder {
                 // Zero, negative or sub-second durations leave the label empty.
                 if (time > 0) {
                     long longTime = time * 1000;
-                    String longtimes = DateUtil.timeConversion(longTime);
-                    videoTime.setText(longtimes);
+                    videoTime.setText(DateUtil.timeConversion(longTime));
                 }
             }
 
