@@ -41,10 +41,10 @@ public class CustomGridAdapter extends RecyclerView.Adapter {
     private final int ColumnListGrid3 = 8_0003;
     private final int ColumnListGrid4 = 8_0004;
 
-    public CustomGridAdapter(Context context, List<ScriptsBean> data, int senior, boolean ... mHide) {
+    public CustomGridAdapter(Context context, List<ScriptsBean> data, int colStyle, boolean ... mHide) {
         mContext = context;
         list = data;
-        webColStyle = senior;
+        webColStyle = colStyle;
         // The flag is optional and titles stay visible when it is absent. Only the first value is
         // read.
         if (mHide == null || mHide.length == 0) {
