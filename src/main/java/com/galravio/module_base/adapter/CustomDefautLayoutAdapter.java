@@ -1,5 +1,6 @@
 package com.galravio.module_base.adapter;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -361,13 +362,13 @@ public class CustomDefautLayoutAdapter extends RecyclerView.Adapter {
                 case 82:
                 case 83://活动直播类型
                     return ScriptStyle_EventLive_LeftImage;
-                case 1://新闻类型
+                case ComponentStyle.SourceTypeNews://新闻类型
                     if (TextUtils.isEmpty(coneSrc)) {
                         return ScriptStyle_News_NoImage;
                     } else {
                         return ScriptStyle_News_LeftImage;
                     }
-                case 2: //视频类型
+                case ComponentStyle.SourceTypeVideo: //视频类型
 
                     if (TextUtils.isEmpty(coneSrc)) {
                         return ScriptStyle_Video_NoImage;
@@ -375,19 +376,19 @@ public class CustomDefautLayoutAdapter extends RecyclerView.Adapter {
                         return ScriptStyle_Video_LeftImage;
                     }
 
-                case 3://音频类型
+                case ComponentStyle.SourceTypeAudio://音频类型
                     if (TextUtils.isEmpty(coneSrc)) {
                         return ScriptStyle_Audio_NoImage;
                     } else {
                         return ScriptStyle_Audio_LeftImage;
                     }
-                case 4://图像类型
+                case ComponentStyle.SourceTypeImages://图像类型
                     if (TextUtils.isEmpty(coneSrc)) {
                         return ScriptStyle_Images_NoImage;
                     } else {
                         return ScriptStyle_Images_LeftImage;
                     }
-                case 5: //网页类型
+                case ComponentStyle.SourceTypeExternalLinks: //网页类型
                     return ScriptStyle_Link_LeftImage;
                 case 90001:
                     return ScriptStyle_BookPeriodicals;

@@ -1,5 +1,6 @@
 package com.galravio.module_base.adapter;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,7 +46,7 @@ public class ListGridAdapter extends MyRecyclerAdapter<ScriptsBean> {
 
         ImageView play =  holder.getView(R.id.list_grid_play_btn);
         // Type 2 is treated as video: the play button shows and the count reads as plays.
-        if(data.getWebSrcType() == 2){
+        if(data.getWebSrcType() == ComponentStyle.SourceTypeVideo){
             play.setVisibility(View.VISIBLE);
             unit = "播放";
         }else {

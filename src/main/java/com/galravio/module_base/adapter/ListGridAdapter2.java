@@ -1,5 +1,6 @@
 package com.galravio.module_base.adapter;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,7 +44,7 @@ public class ListGridAdapter2 extends MyRecyclerAdapter<ScriptsBean> {
 
         ImageView play =  holder.getView(R.id.list_grid_play_btn);
         // Type 2 is treated as video and shows the play button.
-        if(data.getWebSrcType() == 2){
+        if(data.getWebSrcType() == ComponentStyle.SourceTypeVideo){
 
             play.setVisibility(View.VISIBLE);
         }else {

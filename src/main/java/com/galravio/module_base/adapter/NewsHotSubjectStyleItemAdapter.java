@@ -1,5 +1,6 @@
 package com.galravio.module_base.adapter;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,7 +116,7 @@ public class NewsHotSubjectStyleItemAdapter extends CommonAdapter<ScriptsBean> {
 
         ImageView play = helper.getView(R.id.play_btn);
         // Type 2 is treated as video and shows the play button.
-        if (item.getWebSrcType() == 2) {
+        if (item.getWebSrcType() == ComponentStyle.SourceTypeVideo) {
             play.setVisibility(View.VISIBLE);
         } else {
             play.setVisibility(View.GONE);

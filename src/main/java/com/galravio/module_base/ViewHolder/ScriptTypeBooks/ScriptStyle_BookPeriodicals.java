@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ScriptTypeBooks;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -128,7 +129,7 @@ public class ScriptStyle_BookPeriodicals extends BaseScriptStyleHolder {
 
             /*--------------------------视频--------------------------------*/
 
-            if (bean.getWebSrcType() == 2) {
+            if (bean.getWebSrcType() == ComponentStyle.SourceTypeVideo) {
                 videoTag.setVisibility(View.VISIBLE);
             }else{
                 videoTag.setVisibility(View.GONE);

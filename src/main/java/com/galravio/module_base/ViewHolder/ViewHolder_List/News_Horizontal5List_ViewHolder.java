@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_List;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class News_Horizontal5List_ViewHolder extends RecyclerView.ViewHolder {
         ScriptsBean dataBean = (ScriptsBean) data;
 
         int webSrcType = dataBean.getWebSrcType();
-        if(webSrcType == 8 || webSrcType == 6){//标题下方显示直播状态或者有效期
+        if(webSrcType == ComponentStyle.SourceTypeActivityLive || webSrcType == ComponentStyle.SourceTypeCloudTv){//标题下方显示直播状态或者有效期
             // If either time is zero or negative, the badge is hidden instead of guessing a
             // status.
             if(dataBean.getLiveActivityBeginTime() <= 0 || dataBean.getLiveActivityEndTime() <= 0){

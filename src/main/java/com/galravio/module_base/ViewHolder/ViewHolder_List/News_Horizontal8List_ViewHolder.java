@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_List;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -112,7 +113,7 @@ public class News_Horizontal8List_ViewHolder extends RecyclerView.ViewHolder {
         // row.
         String countSuffix="阅读";
         //播放
-        if (dataBean.getWebSrcType() == 2) {
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeVideo) {
             ll_item_listitem_play.setVisibility(View.VISIBLE);
             countSuffix="播放";
         } else {

@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_List;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,7 +61,7 @@ public class News_Horizontal9List_ViewHolder extends RecyclerView.ViewHolder {
                 if (!ClickUtils.isFastClick()) return;
                 // Type 2 opens the DouYinActivity route with the whole column list instead of the
                 // single-item page. With a null bean this click does nothing.
-                if(((ScriptsBean) data).getWebSrcType() == 2){
+                if(((ScriptsBean) data).getWebSrcType() == ComponentStyle.SourceTypeVideo){
                     ColumnChildConfigBean recBean = bean;
                     if(recBean != null){
                         ArrayList<ScriptsBean> dataList = (ArrayList) recBean.getWebPublishAppEntities();

@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_List;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
@@ -88,7 +89,7 @@ public class News_HorizontalList_3_ViewHolder extends RecyclerView.ViewHolder {
            final ScriptsBean scriptsBean=(ScriptsBean)data;
             // Only web source types 6, 8 and 9 get the status badge. Every other type hides it and
             // shows only the title and cover.
-            if(scriptsBean.getWebSrcType()==6||scriptsBean.getWebSrcType()==8||scriptsBean.getWebSrcType()==9){
+            if(scriptsBean.getWebSrcType()==ComponentStyle.SourceTypeCloudTv||scriptsBean.getWebSrcType()==ComponentStyle.SourceTypeActivityLive||scriptsBean.getWebSrcType()==ComponentStyle.SourceTypeTVLive){
 
                 // Both times must be positive. A zero or negative value on either side hides the
                 // badge. They are compared with TimeUtils.getNowMills, so they are epoch

@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_List;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -57,7 +58,7 @@ public class News_HorizontalList_Live_ViewHolder extends RecyclerView.ViewHolder
             ScriptsBean scriptsBean = (ScriptsBean) data;
             // Both branches build the same URL with the same placeholder, so types 9, 6 and 8
             // render exactly like every other type.
-            if (scriptsBean.getWebSrcType() == 9 || scriptsBean.getWebSrcType() == 6 || scriptsBean.getWebSrcType() == 8) {
+            if (scriptsBean.getWebSrcType() == ComponentStyle.SourceTypeTVLive || scriptsBean.getWebSrcType() == ComponentStyle.SourceTypeCloudTv || scriptsBean.getWebSrcType() == ComponentStyle.SourceTypeActivityLive) {
                 //3.2 图片地址 需要加上 域名地址
                 String item_menu_icon_src = PathUtils.getFileUrl(scriptsBean.getWebConePath());
                 //加载图片

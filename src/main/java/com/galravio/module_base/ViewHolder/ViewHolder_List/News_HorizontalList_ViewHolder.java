@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_List;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -99,7 +100,7 @@ public class News_HorizontalList_ViewHolder extends RecyclerView.ViewHolder {
                 item_listitem_time.setText("");
 
             // video
-            if (scriptsBean.getWebSrcType() == 2) {
+            if (scriptsBean.getWebSrcType() == ComponentStyle.SourceTypeVideo) {
                 ll_video_style.setVisibility(View.VISIBLE);
                 // An empty duration clears video_time.
                 if (!TextUtils.isEmpty(scriptsBean.getFileDuration())) {

@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_News.ScriptTypeNews;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,7 +119,7 @@ public class ScriptStyle_News_LeftImage extends BaseScriptStyleHolder{
                 }
 
                 // 设置稿件阅读量.如果WebSrcType==5则隐藏浏览量。
-                if(bean.getWebSrcType()==5){
+                if(bean.getWebSrcType()==ComponentStyle.SourceTypeExternalLinks){
                     // Visibility is set in both branches so a reused row does not carry over the
                     // last item's state. The count text is still filled in below for every type.
                     ScriptStyle_News_LeftImage_readingVolume.setVisibility(View.GONE);

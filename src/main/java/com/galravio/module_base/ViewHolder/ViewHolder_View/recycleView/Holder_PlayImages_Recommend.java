@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_View.recycleView;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ public class Holder_PlayImages_Recommend extends BaseScriptStyleHolder{
                 AppResource.AppMipmap.perch_pic_small,
                 DimenUtils.getInstance().getPX(R.dimen.dp_3));
         // Only a source type of exactly 3 shows the audio badge; every other value hides it.
-        if(item.getWebSrcType() == 3)
+        if(item.getWebSrcType() == ComponentStyle.SourceTypeAudio)
         {
             item_imagesRecommend_audioIcon.setVisibility(View.VISIBLE);
         }
