@@ -219,8 +219,8 @@ public class CustomDefautLayoutAdapter extends RecyclerView.Adapter {
                     if (deleteListener != null) deleteListener.deleteItem(position);
                 }
             });
-        } catch (Exception p) {
-            p.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // This listener captures the position from this bind. After the list changes, the adapter
