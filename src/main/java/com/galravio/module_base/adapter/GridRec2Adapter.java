@@ -66,7 +66,7 @@ public class GridRec2Adapter<T> extends RecyclerView.Adapter {
 
         // The click is wired only while a listener is set at bind time, so set it first.
         if (itemClickListener != null) {
-            ((Default_Grid_ViewHolder2) holder).setItemClick2((OnItemClickListener2) itemClickListener, position);
+            ((Default_Grid_ViewHolder2) holder).setItemClick2(itemClickListener, position);
         }
 
 
@@ -97,7 +97,7 @@ public class GridRec2Adapter<T> extends RecyclerView.Adapter {
     private OnItemClickListener2 itemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener2 listener) {
-        this.itemClickListener = (OnItemClickListener2) listener;
+        this.itemClickListener = listener;
     }
 
 }
