@@ -164,19 +164,19 @@ public class TVListGridAdapter2 extends CommonAdapter<JsonMap> {
                     JsonList programList = map.getJsonMap("data").getList("list");
 
                     for (int i = 0; i < programList.size(); i++) {
-                        JsonMap map1 = programList.getJsonMap(i);
+                        JsonMap programMap = programList.getJsonMap(i);
                         // 转成毫秒需要乘以1000
-                        long millis = DateUtil.date2TimeStamp2(map1.getString("livePlayTime"),"yyyy-MM-dd HH:mm:ss");
+                        long millis = DateUtil.date2TimeStamp2(programMap.getString("livePlayTime"),"yyyy-MM-dd HH:mm:ss");
                         // Appending "000" to the digits does the multiply, so 1800 seconds becomes
                         // 1800000.
-                        long liveProgramTimeLength = Integer.parseInt(map1.getLong("liveProgramTimeLength")+"000");
+                        long liveProgramTimeLength = Integer.parseInt(programMap.getLong("liveProgramTimeLength")+"000");
 
                         // The bounds are strict, so a program starting or ending exactly now is
                         // not matched. The first match wins and the loop stops.
                         if (millis < TimeUtils.getNowMills() && (millis+liveProgramTimeLength) > TimeUtils.getNowMills()){
                             String playTime = MyTimeUtil.date4String(millis);
                             String overTime = MyTimeUtil.date4String(millis+liveProgramTimeLength);
-                            programName.setText(map1.getString("liveProgramName"));
+                            programName.setText(programMap.getString("liveProgramName"));
                             programTime.setText(playTime+"-"+overTime);
                             return;
                         }
