@@ -148,7 +148,7 @@ public class VideoGridRecAdapter<T> extends RecyclerView.Adapter {
             // request.
             BaseServiceImp.getInstance().doPost(UrlConstant.MANUSCRIPT_OPERATE_LIKE, parmMap, new OnLoadListener<CommonBean>() {
                 @Override
-                public void success(CommonBean mOKhttpSuccess) {
+                public void success(CommonBean result) {
 
                 }
                 @Override
