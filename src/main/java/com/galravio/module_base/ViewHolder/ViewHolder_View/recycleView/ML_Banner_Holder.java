@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_View.recycleView;
 
+import androidx.viewpager2.widget.ViewPager2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -209,10 +210,10 @@ public class ML_Banner_Holder extends RecyclerView.ViewHolder{
                 Log.d("ML_Banner_Holder","轮播图 onPageScrollStateChanged   state -> "+state);
                 // State 1 is the start of a drag and stops the progress. State 0 is idle and
                 // restarts it on the page stored by onPageSelected. State 2 (settling) is ignored.
-                if (state == 1){
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING){
                     ML_Holder_Banner_ProgressLayout.取消动画();
                 }
-                if (state == 0){
+                if (state == ViewPager2.SCROLL_STATE_IDLE){
                     ML_Holder_Banner_ProgressLayout.播放动画(nowBannerPosition);
                 }
             }

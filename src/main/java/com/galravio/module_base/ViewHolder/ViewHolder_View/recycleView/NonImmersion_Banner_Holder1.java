@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_View.recycleView;
 
+import androidx.viewpager2.widget.ViewPager2;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -204,10 +205,10 @@ public class NonImmersion_Banner_Holder1 extends RecyclerView.ViewHolder {
                 Log.d("ML_Banner_Holder", "轮播图 onPageScrollStateChanged   state -> " + state);
                 // 1 means dragging and cancels the progress. 0 means idle and restarts it at the
                 // current page.
-                if (state == 1) {
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                     ML_Holder_Banner_ProgressLayout.取消动画();
                 }
-                if (state == 0) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     ML_Holder_Banner_ProgressLayout.播放动画(nowBannerPosition);
                 }
             }
