@@ -211,16 +211,16 @@ public class HolderBanner extends RecyclerView.ViewHolder {
             }
 
             //顶部渐变处理
-            final String isShowColor = bannerData.get(0).getWebPubColor();
+            final String firstColor = bannerData.get(0).getWebPubColor();
             if (isShowTopBackGroundColor) {
-                if (!TextUtils.isEmpty(isShowColor)) {//当前显示的轮播图有设置 题头背景色
+                if (!TextUtils.isEmpty(firstColor)) {//当前显示的轮播图有设置 题头背景色
                     //显示顶部状态栏隔离
                     component_banner_topView.setVisibility(View.VISIBLE);
 
                     // Expects "#RRGGBB". Dropping "#" and adding FF and 00 alpha turns "#1A2B3C"
                     // into "#FF1A2B3C" at the top and "#001A2B3C" at the bottom. A color that
                     // already has alpha gives ten digits and does not parse.
-                    String backColor = isShowColor.substring(1);
+                    String backColor = firstColor.substring(1);
                     Log.d("HolderBanner", "\u989c\u8272\u5206\u9694 --> " + backColor);
                     //上端不透明 下端全透明
                     int[] colors1 = new int[]{Color.parseColor("#FF" + backColor), Color.parseColor("#00" + backColor)};
@@ -229,7 +229,7 @@ public class HolderBanner extends RecyclerView.ViewHolder {
                     GradientDrawable drawable = (GradientDrawable) component_banner_topView.getBackground();
                     drawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
                     drawable.setColors(colors1);
-                    nowColor = isShowColor;
+                    nowColor = firstColor;
 
                     //更新view
                     component_banner_topView.setBackground(drawable);
@@ -238,7 +238,7 @@ public class HolderBanner extends RecyclerView.ViewHolder {
                     ChangeTitleColorEB changeTitleColorEB = new ChangeTitleColorEB();
                     changeTitleColorEB.setSource(changeTitleColorEB.sourceType_BannerChange);
                     changeTitleColorEB.setBannerId(bannerBean.getWebColId());
-                    changeTitleColorEB.setColor(isShowColor);
+                    changeTitleColorEB.setColor(firstColor);
                     // This event carries the color. The one in the else branch leaves color unset
                     // and carries only the source and column id.
                     EventBus.getDefault().post(changeTitleColorEB);
