@@ -104,9 +104,9 @@ public class TV_Playbill_Banner_Holder extends RecyclerView.ViewHolder {
         if (bean != null) {
             String webColConf = bean.getWebColConf();
             Gson gson = new Gson();
-            ColumnConfigItemBean bean1 = gson.fromJson(webColConf, ColumnConfigItemBean.class);
+            ColumnConfigItemBean webColConfBean = gson.fromJson(webColConf, ColumnConfigItemBean.class);
 
-            if (1 == bean1.getColNameIsShow()) {
+            if (1 == webColConfBean.getColNameIsShow()) {
                 tvPlaybill_title.setVisibility(View.VISIBLE);
                 tvPlaybill_title.setText(bean.getWebColName());
             } else {
