@@ -95,8 +95,8 @@ public class HolderDYCommentWhiteLV1 extends BaseScriptStyleHolder {
         if (data instanceof ListBean) {
             final ListBean bean = (ListBean) data;
             boundBean = bean;
-            String s = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
-            GlideUtils.getInstance().setRoundImg(context, item_dy_comment_white_LV1_userHead, s, R.mipmap.userhead_default);
+            String headUrl = UrlConstant.FILE_BASE_URL + bean.getWebHeadPath() + UrlConstant.TYPE_TRANSCODE;
+            GlideUtils.getInstance().setRoundImg(context, item_dy_comment_white_LV1_userHead, headUrl, R.mipmap.userhead_default);
 
             // Set again on every bind so the click acts on the current bean, not one from an
             // earlier bind.
