@@ -128,15 +128,15 @@ public class HolderHorizontal_Hot_Style5_Rec extends RecyclerView.ViewHolder {
                     String webColConf1 = childBean.getWebColConf();
                     ColumnConfigItemBean webColConfBean1 = gson.fromJson(webColConf1, ColumnConfigItemBean.class);
 
-                    String imgUrl = "" + webColConfBean1.getUnselectedLogo();
-                    String imgUrl2 = "" + webColConfBean1.getSelectedLogo();
+                    String unselectedLogo = "" + webColConfBean1.getUnselectedLogo();
+                    String selectedLogo = "" + webColConfBean1.getSelectedLogo();
                     // Each logo path is wrapped as FILE_BASE_URL + path + TYPE_TRANSCODE. A null
                     // path is concatenated as the text "null".
-                    imgUrl = UrlConstant.FILE_BASE_URL + imgUrl + UrlConstant.TYPE_TRANSCODE;
-                    imgUrl2 = UrlConstant.FILE_BASE_URL + imgUrl2 + UrlConstant.TYPE_TRANSCODE;
+                    unselectedLogo = UrlConstant.FILE_BASE_URL + unselectedLogo + UrlConstant.TYPE_TRANSCODE;
+                    selectedLogo = UrlConstant.FILE_BASE_URL + selectedLogo + UrlConstant.TYPE_TRANSCODE;
 
-                    logoUrlList.add(imgUrl);
-                    selectLogoUrlList.add(imgUrl2);
+                    logoUrlList.add(unselectedLogo);
+                    selectLogoUrlList.add(selectedLogo);
 
                     List<ScriptsBean> scriptList = childBean.getWebPublishAppEntities();
                     titlesList.add(itemTitle);
