@@ -39,17 +39,17 @@ public class Default_Grid_ViewHolder extends RecyclerView.ViewHolder {
 
     public void setLayout(int column) {
 
-        RelativeLayout.LayoutParams layoutParams3 = null;
+        RelativeLayout.LayoutParams layoutParams = null;
         if (column == 1) {
             // This cast requires gridItem_rootView to sit inside a RelativeLayout. Any other
             // parent throws ClassCastException.
-            layoutParams3 = (RelativeLayout.LayoutParams) gridItem_rootView.getLayoutParams();
-            layoutParams3.setMargins(DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0));
-            gridItem_rootView.setLayoutParams(layoutParams3);
+            layoutParams = (RelativeLayout.LayoutParams) gridItem_rootView.getLayoutParams();
+            layoutParams.setMargins(DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0));
+            gridItem_rootView.setLayoutParams(layoutParams);
         } else {
-            layoutParams3 = (RelativeLayout.LayoutParams) gridItem_rootView.getLayoutParams();
-            layoutParams3.setMargins(DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0));
-            gridItem_rootView.setLayoutParams(layoutParams3);
+            layoutParams = (RelativeLayout.LayoutParams) gridItem_rootView.getLayoutParams();
+            layoutParams.setMargins(DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0), DimenUtils.getInstance().getPX(R.dimen.dp_0));
+            gridItem_rootView.setLayoutParams(layoutParams);
         }
     }
 
