@@ -61,7 +61,7 @@ public class Default_Grid_ViewHolder2 extends RecyclerView.ViewHolder {
         }
     }
 
-    public void setLayout(int column, int itemCount, final int NewsTypeID) {
+    public void setLayout(int column, int itemCount, final int squareSize) {
     }
 
     /**
