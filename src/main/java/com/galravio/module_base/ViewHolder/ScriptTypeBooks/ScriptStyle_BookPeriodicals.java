@@ -138,8 +138,7 @@ public class ScriptStyle_BookPeriodicals extends BaseScriptStyleHolder {
                 // The float is cast to long before the multiplication, so fractions are dropped:
                 // "12.7" gives 12 * 1000 = 12000. A non-numeric duration throws
                 // NumberFormatException out of setData.
-                String sTime= DateUtil.timeConversion(Long.valueOf(((long)Float.parseFloat(bean.getFileDuration())*1000)));
-                videoTime.setText(sTime);
+                videoTime.setText(DateUtil.timeConversion(Long.valueOf(((long)Float.parseFloat(bean.getFileDuration())*1000))));
             }else{
                 videoTime.setText("");
             }
