@@ -102,8 +102,7 @@ public class ScriptStyle_Images_BigImage extends BaseScriptStyleHolder {
                 ScriptStyle_Images_BigImage_source.setVisibility(View.GONE);
             }
             // The count gets the suffix, so 5 shows "5图". A count of 0 still shows "0图" here.
-            int i = bean.getFilesCount();
-            ScriptStyle_Images_BigImage_num.setText(i + "图");
+            ScriptStyle_Images_BigImage_num.setText(bean.getFilesCount() + "图");
         }
     }
 }

@@ -103,8 +103,7 @@ public class ScriptStyle_Images_BigImageTopTitle extends BaseScriptStyleHolder {
                 ScriptStyle_Images_BigImage_source.setVisibility(View.GONE);
             }
             // Shows the count with the suffix even when it is zero, e.g. 0 gives "0图".
-            int i = bean.getFilesCount();
-            ScriptStyle_Images_BigImage_num.setText(i + "图");
+            ScriptStyle_Images_BigImage_num.setText(bean.getFilesCount() + "图");
         }
     }
 }

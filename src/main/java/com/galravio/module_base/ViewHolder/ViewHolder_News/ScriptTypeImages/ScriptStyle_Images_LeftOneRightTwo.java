@@ -116,8 +116,7 @@ public class ScriptStyle_Images_LeftOneRightTwo extends BaseScriptStyleHolder {
                 ScriptStyle_Images_LeftOneRightTwo_source.setVisibility(View.GONE);
             }
             // The count is always shown with its suffix, so 0 gives "0图" and 3 gives "3图".
-            int i = bean.getFilesCount();
-            ScriptStyle_Images_LeftOneRightTwo_num.setText(i + "图");
+            ScriptStyle_Images_LeftOneRightTwo_num.setText(bean.getFilesCount() + "图");
         }
     }
 }
