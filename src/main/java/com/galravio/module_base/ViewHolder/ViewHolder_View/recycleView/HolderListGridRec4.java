@@ -88,8 +88,7 @@ public class HolderListGridRec4 extends RecyclerView.ViewHolder {
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                ScriptsBean pageHref = data.get(position);
-                PageUtils.getInstance().selectPage(context,pageHref,PageUtils.getInstance().PageType_Activity);
+                PageUtils.getInstance().selectPage(context,data.get(position),PageUtils.getInstance().PageType_Activity);
             }
         });
         componentListGridView.setLayoutManager(gridLayoutManager);
