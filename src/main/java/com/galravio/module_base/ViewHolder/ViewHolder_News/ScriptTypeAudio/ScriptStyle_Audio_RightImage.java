@@ -100,8 +100,7 @@ public class ScriptStyle_Audio_RightImage extends BaseScriptStyleHolder {
                 // becomes 12, then 12000 ms for timeConversion. The value must parse as a float,
                 // or parseFloat throws NumberFormatException.
                 long Time = (long)(Float.parseFloat(bean.getFileDuration())) * 1000;
-                String AudioTime = DateUtil.timeConversion(Time);
-                time.setText(AudioTime);
+                time.setText(DateUtil.timeConversion(Time));
             } else {
                 time.setText("");
             }
