@@ -99,8 +99,8 @@ public class ScriptStyle_Audio_RightImage extends BaseScriptStyleHolder {
                 // The cast runs before the multiply, so the duration is whole seconds: "12.7"
                 // becomes 12, then 12000 ms for timeConversion. The value must parse as a float,
                 // or parseFloat throws NumberFormatException.
-                long Time = (long)(Float.parseFloat(bean.getFileDuration())) * 1000;
-                time.setText(DateUtil.timeConversion(Time));
+                long millis = (long)(Float.parseFloat(bean.getFileDuration())) * 1000;
+                time.setText(DateUtil.timeConversion(millis));
             } else {
                 time.setText("");
             }
