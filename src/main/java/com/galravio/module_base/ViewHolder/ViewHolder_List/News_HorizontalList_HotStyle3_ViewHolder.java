@@ -1,5 +1,6 @@
 package com.galravio.module_base.ViewHolder.ViewHolder_List;
 
+import com.galravio.module_base.constant.ComponentStyle;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -243,7 +244,7 @@ public class News_HorizontalList_HotStyle3_ViewHolder extends RecyclerView.ViewH
                             // selectActivity.
                             ScriptsBean scriptsBean = new ScriptsBean();
                             scriptsBean.setWebSrcLink(URL);
-                            scriptsBean.setWebSrcType(5);
+                            scriptsBean.setWebSrcType(ComponentStyle.SourceTypeExternalLinks);
                             PageUtils.getInstance().selectActivity(context, scriptsBean);
 
                         }else{
