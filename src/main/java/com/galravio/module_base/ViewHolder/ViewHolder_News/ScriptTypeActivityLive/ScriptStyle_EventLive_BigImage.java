@@ -222,13 +222,11 @@ public class ScriptStyle_EventLive_BigImage extends BaseScriptStyleHolder {
     private Uri getMipmapToUri(int resID) {
         Resources resources = context.getResources();
 
-        Uri uri = Uri.parse(
+        return Uri.parse(
                 ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
                         + resources.getResourcePackageName(resID)
                         + "/" + resources.getResourceTypeName(resID)
                         + "/" + resources.getResourceEntryName(resID));
-
-        return uri;
     }
 
 
