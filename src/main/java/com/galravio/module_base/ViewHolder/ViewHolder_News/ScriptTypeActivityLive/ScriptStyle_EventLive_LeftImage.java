@@ -80,17 +80,17 @@ public class ScriptStyle_EventLive_LeftImage extends BaseScriptStyleHolder {
             ScriptsBean newsBean = (ScriptsBean) data;
 
             //活动直播的特有字段 ActiveMap    0 未开始 1 直播中，2 已结束
-            int isStart = newsBean.getActiveMap();
+            int activeMap = newsBean.getActiveMap();
 
             // A state badge shows only when the begin time is above zero. At zero or below, the
             // badge layout and icon are hidden whatever ActiveMap holds.
             if (newsBean.getLiveActivityBeginTime() > 0) {
                 ScriptStyle_EventLive_LeftImage_State_Layout.setVisibility(View.VISIBLE);
-                if (isStart == 1) {
+                if (activeMap == 1) {
                     showPlayingState(newsBean);
-                } else if (isStart == 0) {
+                } else if (activeMap == 0) {
                     showNoStartState(newsBean);
-                } else if (isStart == 2) {
+                } else if (activeMap == 2) {
                     showPlayEndState(newsBean);
                 } else {//其他情况显示回看状态
                     showPlayBackState(newsBean);

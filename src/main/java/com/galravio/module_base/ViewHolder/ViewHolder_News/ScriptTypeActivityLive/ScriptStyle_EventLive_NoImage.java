@@ -70,17 +70,17 @@ public class ScriptStyle_EventLive_NoImage extends BaseScriptStyleHolder {
             JsonList duplicateList = new JsonList();
 
             //活动直播的特有字段 ActiveMap    0 未开始 1 直播中，2 已结束
-            int isStart = newsBean.getActiveMap();
+            int activeMap = newsBean.getActiveMap();
 
             // The badge shows only when the begin time is above zero; otherwise its layout and
             // icon are hidden.
             if (newsBean.getLiveActivityBeginTime() > 0) {
                 scriptStyle_EventLive_NoImage_State_Layout.setVisibility(View.VISIBLE);
-                if (isStart == 1) {
+                if (activeMap == 1) {
                     showPlayingState(newsBean);
-                } else if (isStart == 0) {
+                } else if (activeMap == 0) {
                     showNoStartState(newsBean);
-                } else if (isStart == 2) {
+                } else if (activeMap == 2) {
                     showPlayEndState(newsBean);
                 } else {//其他情况显示回看状态
                     showPlayBackState(newsBean);
