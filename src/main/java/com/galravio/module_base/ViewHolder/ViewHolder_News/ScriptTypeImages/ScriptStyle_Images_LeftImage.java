@@ -120,11 +120,11 @@ public class ScriptStyle_Images_LeftImage extends BaseScriptStyleHolder {
                 ScriptStyle_Images_LeftImage_source.setVisibility(View.GONE);
             }
 
-            int i = bean.getFilesCount();
+            int filesCount = bean.getFilesCount();
             // Zero or a negative count clears the text. A positive count gets the suffix, e.g. 3
             // gives "3图".
-            if (i > 0) {
-                ScriptStyle_Images_LeftImage_num.setText(i + "图");
+            if (filesCount > 0) {
+                ScriptStyle_Images_LeftImage_num.setText(filesCount + "图");
             } else {
                 ScriptStyle_Images_LeftImage_num.setText("");
             }
