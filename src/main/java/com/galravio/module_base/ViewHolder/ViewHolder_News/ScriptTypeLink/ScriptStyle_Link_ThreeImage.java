@@ -54,19 +54,19 @@ public class ScriptStyle_Link_ThreeImage extends BaseScriptStyleHolder {
         }
         ScriptsBean bean = (ScriptsBean) object;
         setViewClick(bean);
-        // ivPicPath, ivPicPathThr and ivPicPathFor hold the first, second and third cover paths,
+        // ivPicPath, ivPicPathTwo and ivPicPathThree hold the first, second and third cover paths,
         // in that order. They go to Pic_01, Pic_02 and Pic_03, so swapping them reorders the
         // images on screen.
         String ivPicPath = PathUtils.getFileUrl(bean.getWebConePath());
-        String ivPicPathThr = PathUtils.getFileUrl(bean.getWebCtwoPath());
-        String ivPicPathFor = PathUtils.getFileUrl(bean.getWebCthrPath());
+        String ivPicPathTwo = PathUtils.getFileUrl(bean.getWebCtwoPath());
+        String ivPicPathThree = PathUtils.getFileUrl(bean.getWebCthrPath());
         // All three slots share the same placeholder and the same dp_4 corner radius, so the
         // images look uniform while loading.
         GlideUtils.getInstance().setRadiusImg(context, ScriptStyle_Link_ThreeImage_Pic_01, ivPicPath,
                 AppResource.AppMipmap.perch_pic_small, DimenUtils.getInstance().getPX(R.dimen.dp_4));
-        GlideUtils.getInstance().setRadiusImg(context, ScriptStyle_Link_ThreeImage_Pic_02, ivPicPathThr,
+        GlideUtils.getInstance().setRadiusImg(context, ScriptStyle_Link_ThreeImage_Pic_02, ivPicPathTwo,
                 AppResource.AppMipmap.perch_pic_small, DimenUtils.getInstance().getPX(R.dimen.dp_4));
-        GlideUtils.getInstance().setRadiusImg(context, ScriptStyle_Link_ThreeImage_Pic_03, ivPicPathFor,
+        GlideUtils.getInstance().setRadiusImg(context, ScriptStyle_Link_ThreeImage_Pic_03, ivPicPathThree,
                 AppResource.AppMipmap.perch_pic_small, DimenUtils.getInstance().getPX(R.dimen.dp_4));
         /**
          * 是否置顶
