@@ -123,8 +123,7 @@ public class ScriptStyle_Video_LeftImage extends BaseScriptStyleHolder {
                 long time = (long) Float.parseFloat(scripts.getFileDuration());
                 // Only positive whole-second durations update the label.
                 if (time > 0) {
-                    long longTime = time * 1000;
-                    videoTime.setText(DateUtil.timeConversion(longTime));
+                    videoTime.setText(DateUtil.timeConversion(time * 1000));
                 }
             }
 

@@ -100,8 +100,7 @@ public class ScriptStyle_Video_RightImage extends BaseScriptStyleHolder {
                 long time = (long) Float.parseFloat(scripts.getFileDuration());
                 // Zero, negative or sub-second durations leave the label empty.
                 if (time > 0) {
-                    long longTime = time * 1000;
-                    videoTime.setText(DateUtil.timeConversion(longTime));
+                    videoTime.setText(DateUtil.timeConversion(time * 1000));
                 }
             }
 
