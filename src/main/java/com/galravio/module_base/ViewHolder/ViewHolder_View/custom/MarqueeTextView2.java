@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 /**
  * Draws its own text. Text that fits is centered. Longer text pauses for waitTime, scrolls left by
- * scrollTile px per frame until its end is visible, pauses again, then restarts.
+ * scrollStep px per frame until its end is visible, pauses again, then restarts.
  */
 public class MarqueeTextView2  extends TextView {
     private float baseLineX;
@@ -26,7 +26,7 @@ public class MarqueeTextView2  extends TextView {
      */
     private long waitTime = 1000;
 
-    private int scrollTile = 1;
+    private int scrollStep = 1;
 
     public MarqueeTextView2(Context context) {
         super(context);
@@ -126,7 +126,7 @@ public class MarqueeTextView2  extends TextView {
             isStarting = false;
             return;
         }
-        drawTextX += scrollTile;
+        drawTextX += scrollStep;
         // Stops once the text's end reaches the right edge. Example: text 500 and width 300 stop
         // after drawTextX passes 200.
         if (drawTextX > textLength - getWidth()) {
