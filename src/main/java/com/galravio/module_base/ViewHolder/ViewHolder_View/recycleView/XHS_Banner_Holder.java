@@ -33,7 +33,7 @@ public class XHS_Banner_Holder extends RecyclerView.ViewHolder {
     private final BannerAdapter_Fresco bannerAdapter_fresco;
     private int nowBannerPosition = 0;
     private final TextView title;
-    private  final int paging;
+    private  final int sideMargin;
     private final int width;
     private int indicatorWidth;
     private int divide = 50;
@@ -57,9 +57,9 @@ public class XHS_Banner_Holder extends RecyclerView.ViewHolder {
         bannerAdapter_fresco = new BannerAdapter_Fresco(context, bannerData);
         banner.setAdapter(bannerAdapter_fresco);
         int screenWidth = ScreenUtils.getScreenWidth();
-        paging = DimenUtils.getInstance().getPX(R.dimen.dp_32);
+        sideMargin = DimenUtils.getInstance().getPX(R.dimen.dp_32);
         // Leaves a dp_32 margin on each side; if dp_32 is 96px, a 1080px screen gives 888px.
-        width = screenWidth - paging - paging;
+        width = screenWidth - sideMargin - sideMargin;
     }
 
     public void setLayout(int height, boolean isPlayAnim){
