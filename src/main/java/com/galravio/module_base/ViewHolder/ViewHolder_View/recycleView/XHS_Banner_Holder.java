@@ -36,7 +36,7 @@ public class XHS_Banner_Holder extends RecyclerView.ViewHolder {
     private  final int sideMargin;
     private final int width;
     private int indicatorWidth;
-    private int divide = 50;
+    private int indicatorSpace = 50;
     public int Indicator_Lift = 1;
     private Context context;
     private List<ScriptsBean> bannerData = new ArrayList<>();
@@ -67,20 +67,20 @@ public class XHS_Banner_Holder extends RecyclerView.ViewHolder {
     }
 
     public void setBannerTime(int delayTime, int size){
-        // Guards the division below. With width 888, divide 50 and 5 slides, each indicator is
+        // Guards the division below. With width 888, indicatorSpace 50 and 5 slides, each indicator is
         // (888 - 200) / 5 = 137px, remainder dropped.
         if (size <= 0) {
             return;
         }
 
         // indicators share the available width evenly, separated by the spacing
-        indicatorWidth = (width - (divide * (size-1))) / size;
+        indicatorWidth = (width - (indicatorSpace * (size-1))) / size;
 
         banner.setIndicator(new RectangleIndicator(context));
         banner.setIndicatorGravity(Indicator_Lift);
 
         banner.setIndicatorWidth(indicatorWidth, indicatorWidth);
-        banner.setIndicatorSpace(divide);
+        banner.setIndicatorSpace(indicatorSpace);
         banner.isAutoLoop(true);
         // delayTime is in seconds and the banner takes milliseconds, so 3 becomes 3000.
         banner.setLoopTime(delayTime * 1000);
