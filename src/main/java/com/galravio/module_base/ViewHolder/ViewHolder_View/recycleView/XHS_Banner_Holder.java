@@ -37,7 +37,7 @@ public class XHS_Banner_Holder extends RecyclerView.ViewHolder {
     private final int width;
     private int indicatorWidth;
     private int indicatorSpace = 50;
-    public int Indicator_Lift = 1;
+    public int Indicator_CENTER = 1;
     private Context context;
     private List<ScriptsBean> bannerData = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class XHS_Banner_Holder extends RecyclerView.ViewHolder {
         indicatorWidth = (width - (indicatorSpace * (size-1))) / size;
 
         banner.setIndicator(new RectangleIndicator(context));
-        banner.setIndicatorGravity(Indicator_Lift);
+        banner.setIndicatorGravity(Indicator_CENTER);
 
         banner.setIndicatorWidth(indicatorWidth, indicatorWidth);
         banner.setIndicatorSpace(indicatorSpace);
