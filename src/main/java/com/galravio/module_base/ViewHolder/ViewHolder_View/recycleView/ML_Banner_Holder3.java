@@ -103,9 +103,9 @@ public class ML_Banner_Holder3 extends RecyclerView.ViewHolder {
         this.onMyHolderBannerHeight = onMyHolderBannerHeight;
     }
 
-    public void setLayout(int starLayoutHeight, boolean isPlaySlideUpAnimation) {
+    public void setLayout(int height, boolean isPlaySlideUpAnimation) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ML_Holder_Banner_RootView.getLayoutParams();
-        layoutParams.height = starLayoutHeight;
+        layoutParams.height = height;
         ML_Holder_Banner_RootView.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams pglayoutParams = (RelativeLayout.LayoutParams) ML_Holder_Banner_ProgressLayout.getLayoutParams();
@@ -218,8 +218,8 @@ public class ML_Banner_Holder3 extends RecyclerView.ViewHolder {
     }
 
     //先将高度铺满全屏，再逐步收缩回正常高度
-    private void playAnim(int starHeight) {
-        rootView_Normal_height = starHeight;
+    private void playAnim(int height) {
+        rootView_Normal_height = height;
         screenHeight = ScreenUtils.getScreenHeight();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ML_Holder_Banner_RootView.getLayoutParams();
         layoutParams.height = screenHeight;
@@ -227,7 +227,7 @@ public class ML_Banner_Holder3 extends RecyclerView.ViewHolder {
         // One fiftieth of the extra height per step. For example, a 2000px screen and a 500px
         // start give 30px every 10 ms. Truncation can make the last step end below the normal
         // height.
-        offSetHeight = (screenHeight - starHeight) / 50;
+        offSetHeight = (screenHeight - height) / 50;
 
         //开启高度收缩动画
         Message message = new Message();

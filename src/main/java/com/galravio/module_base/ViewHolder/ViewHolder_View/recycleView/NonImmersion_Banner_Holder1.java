@@ -102,9 +102,9 @@ public class NonImmersion_Banner_Holder1 extends RecyclerView.ViewHolder {
         this.onMyHolderBannerHeight = onMyHolderBannerHeight;
     }
 
-    public void setLayout(int starLayoutHeight, boolean isPlaySlideUpAnimation) {
+    public void setLayout(int height, boolean isPlaySlideUpAnimation) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ML_Holder_Banner_RootView.getLayoutParams();
-        layoutParams.height = starLayoutHeight;
+        layoutParams.height = height;
         ML_Holder_Banner_RootView.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams pglayoutParams = (RelativeLayout.LayoutParams) ML_Holder_Banner_ProgressLayout.getLayoutParams();
@@ -216,8 +216,8 @@ public class NonImmersion_Banner_Holder1 extends RecyclerView.ViewHolder {
     }
 
     //先将高度铺满全屏，再逐步收缩回正常高度
-    private void playAnim(int starHeight) {
-        rootView_Normal_height = starHeight;
+    private void playAnim(int height) {
+        rootView_Normal_height = height;
         screenHeight = ScreenUtils.getScreenHeight();
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ML_Holder_Banner_RootView.getLayoutParams();
         layoutParams.height = screenHeight;
@@ -225,7 +225,7 @@ public class NonImmersion_Banner_Holder1 extends RecyclerView.ViewHolder {
         // Step size is (screen height minus start height) divided by 50. For example, (1800 minus
         // 600) / 50 gives 24px per 10 ms tick. The loop stops at the first height at or below
         // normal.
-        offSetHeight = (screenHeight - starHeight) / 50;
+        offSetHeight = (screenHeight - height) / 50;
 
         //开启高度收缩动画
         Message message = new Message();
