@@ -99,7 +99,7 @@ public class NonImmersion_Banner_Holder4 extends RecyclerView.ViewHolder {
 
             @Override
             protected int getVerticalSnapPreference() {
-                return -1;
+                return SNAP_TO_START;
             }
         };
         custom_banner = rootView.findViewById(R.id.component_banner_view);
