@@ -202,7 +202,7 @@ public class HolderDYCommentWhiteLV1 extends BaseScriptStyleHolder {
             map.put("sourceId", bean.getWebCommentId());
             BaseServiceImp.getInstance().doPost(UrlConstant.COMMENT_LIKE, map, new OnLoadListener<CommonBean>() {
                 @Override
-                public void success(CommonBean success) {
+                public void success(CommonBean result) {
                     // The flip uses the state from before the request: liked becomes unliked and 4
                     // likes become 3, and the reverse.
                     if (bean.getLoveFlag() == 1) {

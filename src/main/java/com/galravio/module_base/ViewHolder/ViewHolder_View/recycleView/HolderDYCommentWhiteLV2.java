@@ -135,7 +135,7 @@ public class HolderDYCommentWhiteLV2 extends BaseScriptStyleHolder {
             BaseServiceImp.getInstance().doPost(UrlConstant.COMMENT_LIKE, map,
                     new OnLoadListener<CommonBean>() {
                         @Override
-                        public void success(CommonBean success) {
+                        public void success(CommonBean result) {
                             // The toggle follows the local flag, so it has to match the server's
                             // state. For example, a liked comment with 5 likes becomes unliked
                             // with 4.
