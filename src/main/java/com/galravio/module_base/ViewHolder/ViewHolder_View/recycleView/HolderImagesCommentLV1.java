@@ -43,7 +43,7 @@ public class HolderImagesCommentLV1 extends BaseScriptStyleHolder {
     public View itemView;
 
     private Context context;
-    private ImagesCommentLV2RecAdapter dyCommentLV2RecAdapter;
+    private ImagesCommentLV2RecAdapter imagesCommentLV2RecAdapter;
     private List<CommentBean.DataBean.ListBean> replyList;
 
     private ImageView item_images_comment_LV1_userHead;
@@ -164,7 +164,7 @@ public class HolderImagesCommentLV1 extends BaseScriptStyleHolder {
             // A new list and adapter on every bind drop any expanded or collapsed state left by
             // the previous item in this holder.
             replyList=new ArrayList<>();
-            dyCommentLV2RecAdapter = new ImagesCommentLV2RecAdapter(context, replyList);
+            imagesCommentLV2RecAdapter = new ImagesCommentLV2RecAdapter(context, replyList);
             if(bean.getList()!=null&&bean.getList().size()>0){
                 replyList.addAll(bean.getList());
                 // The label counts only the replies beyond the two shown by default, so 5 replies
@@ -186,19 +186,19 @@ public class HolderImagesCommentLV1 extends BaseScriptStyleHolder {
             item_images_comment_LV1_moreReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        dyCommentLV2RecAdapter.NotifyItemRangeInserted();
+                        imagesCommentLV2RecAdapter.NotifyItemRangeInserted();
 
                         // The label text doubles as the toggle state. Once every reply is shown,
                         // the first tap only switches the label to "收起". A tap while it reads "收起"
                         // collapses back to two rows.
-                        if(dyCommentLV2RecAdapter.getShowCount()>=replyList.size()){
+                        if(imagesCommentLV2RecAdapter.getShowCount()>=replyList.size()){
                             if(!item_images_comment_LV1_replyCount.getText().toString().equals("收起")){
                                 item_images_comment_LV1_replyCount.setText("收起");
                             }else{
-                                dyCommentLV2RecAdapter.setShowCount(2);//默认展示两行回复
+                                imagesCommentLV2RecAdapter.setShowCount(2);//默认展示两行回复
                                 // Removes every row after the first two. With 5 replies that is
                                 // positions 2 to 4, a count of 3.
-                                dyCommentLV2RecAdapter.notifyItemRangeRemoved(2,replyList.size()-2);
+                                imagesCommentLV2RecAdapter.notifyItemRangeRemoved(2,replyList.size()-2);
                                 item_images_comment_LV1_replyCount.setText("查看全部"+(replyList.size()-2)+"条");
                             }
 
@@ -209,8 +209,8 @@ public class HolderImagesCommentLV1 extends BaseScriptStyleHolder {
                         }
                 }
             });
-            item_images_comment_LV1_replyList.setAdapter(dyCommentLV2RecAdapter);
-            dyCommentLV2RecAdapter.notifyDataSetChanged();
+            item_images_comment_LV1_replyList.setAdapter(imagesCommentLV2RecAdapter);
+            imagesCommentLV2RecAdapter.notifyDataSetChanged();
         }
     }
 
