@@ -146,17 +146,17 @@ public class HolderListGridRec3 extends RecyclerView.ViewHolder {
     /**
      * No config to read here, so the title bar is always hidden.
      */
-    public void setData(final List<ScriptsBean> bean, boolean hideListTitle){
+    public void setData(final List<ScriptsBean> scripts, boolean hideListTitle){
         if(data.size() > 0){
             data.clear();
         }
-        if(bean != null){
+        if(scripts != null){
             componentListGridTitleLayout.setVisibility(View.GONE);
             if(hideListTitle){
                 componentListGridTitleLayout.setVisibility(View.GONE);
             }
 
-            data.addAll(bean);
+            data.addAll(scripts);
             listGridAdapter.notifyDataSetChanged();
             componentListGridView.setFocusableInTouchMode(false);
             componentListGridView.requestFocus();
