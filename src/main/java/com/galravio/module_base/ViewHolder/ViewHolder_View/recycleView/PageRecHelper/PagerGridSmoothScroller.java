@@ -48,7 +48,7 @@ public class PagerGridSmoothScroller extends LinearSmoothScroller {
     protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         // Milliseconds per pixel: if the config gave 60 ms per inch, a 480 dpi screen would get
         // 0.125 ms per pixel.
-        return PagerConfig.getMillisecondsPreInch() / (float) displayMetrics.densityDpi;
+        return PagerConfig.getMillisecondsPreInch() / displayMetrics.densityDpi;
     }
 
 }
