@@ -223,9 +223,9 @@ public class TV_Playbill_Banner_Holder extends RecyclerView.ViewHolder {
 
         // This puts a 7dp gap between pages. A scale of 1.0 leaves the neighbouring pages at full
         // size.
-        compositePageTransformer.addTransformer(new MarginPageTransformer((int) BannerUtils.dp2px(7)));
+        compositePageTransformer.addTransformer(new MarginPageTransformer(BannerUtils.dp2px(7)));
         compositePageTransformer.addTransformer(new ScaleInTransformer(1.0f));
-        setRecyclerViewPadding((int) BannerUtils.dp2px(14), (int) BannerUtils.dp2px(14));
+        setRecyclerViewPadding(BannerUtils.dp2px(14), BannerUtils.dp2px(14));
 
         pagesList = new ArrayList<>();
 
