@@ -40,6 +40,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /*Home page: title bar, weather and column tabs*/
 public class HomeFragment extends Fragment {
@@ -221,16 +222,16 @@ public class HomeFragment extends Fragment {
                             // columnStyle selects the page type. Any unlisted style gets a
                             // component page with column id "0", so the page count never drifts
                             // from the title count.
-                            if ((double) ((Map) list.get(i)).get("columnStyle") == 1000001){
+                            if ((double) ((Map) list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_ListPage){
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map) list.get(i)).get("columnId"),0));
 
-                            }else if ((double) ((Map) list.get(i)).get("columnStyle") == 1000002){
+                            }else if ((double) ((Map) list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_GroupPage){
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map) list.get(i)).get("columnId"),0));
 
-                            }else if ((double) ((Map) list.get(i)).get("columnStyle") == 1000003){
+                            }else if ((double) ((Map) list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_VideoGrid){
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map) list.get(i)).get("columnId"),0));
 
-                            }else if ((double) ((Map) list.get(i)).get("columnStyle") == 1000004){
+                            }else if ((double) ((Map) list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_Web){
                                 // Web pages are built from columnWebUrl rather than columnId.
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map) list.get(i)).get("columnWebUrl"),0));
 
@@ -238,7 +239,7 @@ public class HomeFragment extends Fragment {
                                 // The broadcast list page takes no column id.
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(0));
 
-                            }else if ((double) ((Map) list.get(i)).get("columnStyle") == 1000005) {
+                            }else if ((double) ((Map) list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_LBS) {
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) list.get(i)).get("columnId"),0));
 
                             }else {

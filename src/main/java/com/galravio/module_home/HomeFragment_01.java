@@ -38,6 +38,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * Home tab screen. It asks the server for the child columns of the default home column and shows
@@ -148,17 +149,17 @@ public class HomeFragment_01 extends Fragment {
                             // columnStyle picks the PageUtils factory. Most styles pass the
                             // child's columnId; 1000004 passes columnWebUrl and 1000006 passes no
                             // id at all.
-                            if ((Double) list.get(x).get("columnStyle") == 1000001) {
+                            if ((Double) list.get(x).get("columnStyle") == ComponentStyle.ColumnStyle_ListPage) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) list.get(x).get("columnId"), 0));
-                            } else if ((Double) list.get(x).get("columnStyle") == 1000002) {
+                            } else if ((Double) list.get(x).get("columnStyle") == ComponentStyle.ColumnStyle_GroupPage) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) list.get(x).get("columnId"), 0));
-                            } else if ((Double) list.get(x).get("columnStyle") == 1000003) {
+                            } else if ((Double) list.get(x).get("columnStyle") == ComponentStyle.ColumnStyle_VideoGrid) {
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) list.get(x).get("columnId"), 0));
-                            } else if ((Double) list.get(x).get("columnStyle") == 1000004) {
+                            } else if ((Double) list.get(x).get("columnStyle") == ComponentStyle.ColumnStyle_Web) {
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) list.get(x).get("columnWebUrl"), 0));
                             } else if ((Double) list.get(x).get("columnStyle") == 1000006) {
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(0));
-                            } else if ((Double) list.get(x).get("columnStyle") == 1000005) {
+                            } else if ((Double) list.get(x).get("columnStyle") == ComponentStyle.ColumnStyle_LBS) {
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) list.get(x).get("columnId"), 0));
                             } else {
                                 // An unknown columnStyle still gets a page, built for column "0",

@@ -62,6 +62,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 public class HomeFragment_02 extends Fragment {
 
@@ -385,22 +386,22 @@ public class HomeFragment_02 extends Fragment {
                             titlesList.add((String) listMap.get(i).get("columnName"));
                             //加入Fragment
                             //判断页面栏目类型
-                            if ((double) listMap.get(i).get("columnStyle") == 1000001) {
+                            if ((double) listMap.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_ListPage) {
                                 //具有组件页面栏目
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) listMap.get(i).get("columnId"), 1));
-                            } else if ((double) listMap.get(i).get("columnStyle") == 1000002) {
+                            } else if ((double) listMap.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_GroupPage) {
                                 //具有组组件页面栏目
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) listMap.get(i).get("columnId"), 1));
-                            } else if ((double) listMap.get(i).get("columnStyle") == 1000003) {
+                            } else if ((double) listMap.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_VideoGrid) {
                                 //视频小窗口
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) listMap.get(i).get("columnId"), 1));
-                            } else if ((double) listMap.get(i).get("columnStyle") == 1000004) {
+                            } else if ((double) listMap.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_Web) {
                                 //链接页面栏目
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) listMap.get(i).get("columnWebUrl"), 1));
                             } else if ((double) listMap.get(i).get("columnStyle") == 1000006) {
                                 //广播
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(1));
-                            } else if ((double) listMap.get(i).get("columnStyle") == 1000005) {
+                            } else if ((double) listMap.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_LBS) {
                                 //LBS
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) listMap.get(i).get("columnId"), 1));
                             } else {

@@ -34,6 +34,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * 首页界面
@@ -117,22 +118,22 @@ public class HomeFragment_04 extends Fragment {
                             // ViewPager position aligned, which changeModule relies on.
                             // columnStyle chooses the page fragment; an unmatched value gets the
                             // default component with column id "0" instead of the child's own id.
-                            if ((double) children.get(i).get("columnStyle") == 1000001.0) {
+                            if ((double) children.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_ListPage) {
                                 // 不同组件要进行不同处理
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) children.get(i).get("columnId"),0));
-                            } else if ((double) children.get(i).get("columnStyle") == 1000002.0) {
+                            } else if ((double) children.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_GroupPage) {
                                 // Fragment形式不同
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) children.get(i).get("columnId"),0));
-                            } else if ((double) children.get(i).get("columnStyle") == 1000003.0) {
+                            } else if ((double) children.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_VideoGrid) {
                                 // Fragment形式不同
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) children.get(i).get("columnId"),0));
-                            } else if ((double) children.get(i).get("columnStyle") == 1000004.0) {
+                            } else if ((double) children.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_Web) {
                                 // Fragment形式不同
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) children.get(i).get("columnWebUrl"),0));
                             } else if ((double) children.get(i).get("columnStyle") == 1000006.0) {
                                 // Fragment形式不同
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(0));
-                            } else if ((double) children.get(i).get("columnStyle") == 1000005.0) {
+                            } else if ((double) children.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_LBS) {
                                 // Fragment形式不同
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) children.get(i).get("columnId"),0));
                             } else {

@@ -90,6 +90,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * 首页Fragment
@@ -812,33 +813,33 @@ public class HomeFragment_Default extends Fragment{
                                 // Only style 1000001 pages get the scroll listener, so only they
                                 // drive the title fade. Unknown styles fall back to a component
                                 // page with ids "0".
-                                if (webColStyle == 1000001) {
+                                if (webColStyle == ComponentStyle.ColumnStyle_ListPage) {
                                     ComponentViewFragment componentViewFragment = (ComponentViewFragment) PageUtils.getInstance().getComponentViewFragment(webColId, webColNum, isHaveFill, index, indexNum, tabIndex);
                                     pagesList.add(componentViewFragment);
                                     componentViewFragment.setOnScrollChangeListener(componentViewFragmentScrollChangeListener);
-                                } else if (webColStyle == 1000002) {
+                                } else if (webColStyle == ComponentStyle.ColumnStyle_GroupPage) {
                                     pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment(webColId, webColNum, isHaveFill, "HomeFragment"));
-                                } else if (webColStyle == 1000003) {
+                                } else if (webColStyle == ComponentStyle.ColumnStyle_VideoGrid) {
                                     pagesList.add(PageUtils.getInstance().getVideoGridFragment(webColId, webColNum, pageHeight, 1));
-                                } else if (webColStyle == 1000004) {
+                                } else if (webColStyle == ComponentStyle.ColumnStyle_Web) {
                                     String columnWebUrl = childrenList.get(index).getWebColConf();
                                     ColumnConfigItemBean columnConfigItemBean1 = new Gson().fromJson(columnWebUrl, ColumnConfigItemBean.class);
                                     pagesList.add(PageUtils.getInstance().getWebViewFragment(columnConfigItemBean1.getColJumpUrl(), pageHeight, 1));
-                                } else if (webColStyle == 1000006) {
+                                } else if (webColStyle == ComponentStyle.ColumnStyle_AskPolitics) {
                                     pagesList.add(PageUtils.getInstance().getNetPoliticsFragment(pageHeight));
-                                } else if (webColStyle == 1000011) {
+                                } else if (webColStyle == ComponentStyle.ColumnStyle_PracticeCenter) {
                                     pagesList.add(PageUtils.getInstance().getPracticeCenterFragment(pageHeight));
-                                }else if (webColStyle == 1000005) {
+                                }else if (webColStyle == ComponentStyle.ColumnStyle_LBS) {
                                     int state = 1;
                                     if (pageStyle == 1) state = 2;
                                     pagesList.add(PageUtils.getInstance().getLBSFragment(webColId, webColNum, tabIndex, state));
-                                }else if (webColStyle == 1000007) {
+                                }else if (webColStyle == ComponentStyle.ColumnStyle_Exposed) {
                                     pagesList.add(PageUtils.getInstance().getFactFragment(pageHeight));
-                                }else if (webColStyle == 1000010) {
+                                }else if (webColStyle == ComponentStyle.ColumnStyle_Subscription) {
                                     pagesList.add(PageUtils.getInstance().getSubscriptionFragment(pageHeight));
-                                }else if (webColStyle == 1000008) {
+                                }else if (webColStyle == ComponentStyle.ColumnStyle_ExposedRecommend) {
                                     pagesList.add(PageUtils.getInstance().getFactListFragment(pageHeight, "homeFragmentDefault1"));
-                                }else if (webColStyle == 1000009) {
+                                }else if (webColStyle == ComponentStyle.ColumnStyle_ExposedRelation) {
                                     pagesList.add(PageUtils.getInstance().getFactAttentionFragment(pageHeight));
                                 }else {
                                     pagesList.add(PageUtils.getInstance().getComponentViewFragment("0", "0", isHaveFill, index, "", ""));
@@ -846,7 +847,7 @@ public class HomeFragment_Default extends Fragment{
 
                                 // When the first tab is not a scrolling component page, the title
                                 // starts fully opaque.
-                                if (pagesList.size() == 1 && webColStyle != 1000001) {
+                                if (pagesList.size() == 1 && webColStyle != ComponentStyle.ColumnStyle_ListPage) {
                                     upDataTitleStatus(1, false);
                                 }
 
@@ -1051,39 +1052,39 @@ public class HomeFragment_Default extends Fragment{
                     }
 
                     int webColStyle = childrenList.get(index).getWebColStyle();
-                    if (webColStyle == 1000001) {
+                    if (webColStyle == ComponentStyle.ColumnStyle_ListPage) {
                         ComponentViewFragment componentViewFragment = (ComponentViewFragment) PageUtils.getInstance().getComponentViewFragment(webColId, webColNum, isHaveFill, index, indexNum, tabIndex);
                         pagesList.add(componentViewFragment);
                         componentViewFragment.setOnScrollChangeListener(componentViewFragmentScrollChangeListener);
-                    } else if (webColStyle == 1000002) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_GroupPage) {
                         pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment(webColId, webColNum, isHaveFill, "HomeFragment"));
-                    } else if (webColStyle == 1000003) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_VideoGrid) {
                         pagesList.add(PageUtils.getInstance().getVideoGridFragment(webColId, webColNum, pageHeight, 1));
-                    } else if (webColStyle == 1000004) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_Web) {
                         pagesList.add(PageUtils.getInstance().getWebViewFragment(columnItemBean.getColJumpUrl(), pageHeight, 1));
-                    } else if (webColStyle == 1000006) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_AskPolitics) {
                         pagesList.add(PageUtils.getInstance().getNetPoliticsFragment(pageHeight));
-                    } else if (webColStyle == 1000011) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_PracticeCenter) {
                         pagesList.add(PageUtils.getInstance().getPracticeCenterFragment(pageHeight));
-                    } else if (webColStyle == 1000005) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_LBS) {
                         int state = 1;
                         if (pageStyle == 1) state = 2;
                         pagesList.add(PageUtils.getInstance().getLBSFragment(webColId, webColNum, tabIndex, state));
-                    } else if (webColStyle == 1000007) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_Exposed) {
                         pagesList.add(PageUtils.getInstance().getFactFragment(pageHeight));
-                    } else if (webColStyle == 1000010) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_Subscription) {
                         pagesList.add(PageUtils.getInstance().getSubscriptionFragment(pageHeight));
-                    } else if (webColStyle == 1000008) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_ExposedRecommend) {
                         pagesList.add(PageUtils.getInstance().getFactListFragment(pageHeight, "homeFragmentDefault2"));
 
-                    } else if (webColStyle == 1000009) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_ExposedRelation) {
                         pagesList.add(PageUtils.getInstance().getFactAttentionFragment(pageHeight));
 
                     } else {
                         pagesList.add(PageUtils.getInstance().getComponentViewFragment("0", "0", isHaveFill, index, "", ""));
                     }
 
-                    if (pagesList.size() == 1 && webColStyle != 1000001) {
+                    if (pagesList.size() == 1 && webColStyle != ComponentStyle.ColumnStyle_ListPage) {
                         upDataTitleStatus(1, false);
                     }
 
@@ -1131,31 +1132,31 @@ public class HomeFragment_Default extends Fragment{
                     }
 
                     int webColStyle = childrenList.get(index).getWebColStyle();
-                    if (webColStyle == 1000001) {
+                    if (webColStyle == ComponentStyle.ColumnStyle_ListPage) {
                         ComponentViewFragment componentViewFragment = (ComponentViewFragment) PageUtils.getInstance().getComponentViewFragment(webColId, webColNum, isHaveFill, index, indexNum, tabIndex);
                         unfixedPages.add(componentViewFragment);
                         componentViewFragment.setOnScrollChangeListener(componentViewFragmentScrollChangeListener);
-                    } else if (webColStyle == 1000002) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_GroupPage) {
                         unfixedPages.add(PageUtils.getInstance().getComponentViewGroupFragment(webColId, webColNum, isHaveFill, "HomeFragment"));
-                    } else if (webColStyle == 1000003) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_VideoGrid) {
                         unfixedPages.add(PageUtils.getInstance().getVideoGridFragment(webColId, webColNum, pageHeight, 1));
-                    } else if (webColStyle == 1000004) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_Web) {
                         unfixedPages.add(PageUtils.getInstance().getWebViewFragment(columnItemBean.getColJumpUrl(), pageHeight, 1));
-                    } else if (webColStyle == 1000006) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_AskPolitics) {
                         unfixedPages.add(PageUtils.getInstance().getNetPoliticsFragment(pageHeight));
-                    } else if (webColStyle == 1000011) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_PracticeCenter) {
                         unfixedPages.add(PageUtils.getInstance().getPracticeCenterFragment(pageHeight));
-                    } else if (webColStyle == 1000005) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_LBS) {
                         int state = 1;
                         if (pageStyle == 1) state = 2;
                         unfixedPages.add(PageUtils.getInstance().getLBSFragment(webColId, webColNum, tabIndex, state));
-                    } else if (webColStyle == 1000007) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_Exposed) {
                         unfixedPages.add(PageUtils.getInstance().getFactFragment(pageHeight));
-                    } else if (webColStyle == 1000010) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_Subscription) {
                         unfixedPages.add(PageUtils.getInstance().getSubscriptionFragment(pageHeight));
-                    } else if (webColStyle == 1000008) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_ExposedRecommend) {
                         unfixedPages.add(PageUtils.getInstance().getFactListFragment(pageHeight, "homeFragmentDefault2"));
-                    } else if (webColStyle == 1000009) {
+                    } else if (webColStyle == ComponentStyle.ColumnStyle_ExposedRelation) {
                         unfixedPages.add(PageUtils.getInstance().getFactAttentionFragment(pageHeight));
                     } else {
                         unfixedPages.add(PageUtils.getInstance().getComponentViewFragment("0", "0", isHaveFill, index, "", ""));
@@ -1410,40 +1411,40 @@ public class HomeFragment_Default extends Fragment{
                             pageHeight = ll_title_layout.getHeight();
                         }
 
-                        if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000001) {
+                        if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_ListPage) {
                             // The index passed here is the row position in the table, not the
                             // position in the server list.
                             ComponentViewFragment componentViewFragment = (ComponentViewFragment) PageUtils.getInstance().getComponentViewFragment(channelTabBeanLiteData.get(index).getColumnId(), channelTabBeanLiteData.get(index).getColumnNum(), isHaveFill, index, indexNum, tabIndex);
                             pagesList.add(componentViewFragment);
                             componentViewFragment.setOnScrollChangeListener(componentViewFragmentScrollChangeListener);
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000002) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_GroupPage) {
                             pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment(channelTabBeanLiteData.get(index).getColumnId(), channelTabBeanLiteData.get(index).getColumnNum(), isHaveFill, "HomeFragment"));
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000003) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_VideoGrid) {
                             pagesList.add(PageUtils.getInstance().getVideoGridFragment(channelTabBeanLiteData.get(index).getColumnId(), channelTabBeanLiteData.get(index).getColumnNum(), pageHeight, 1));
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000004) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_Web) {
                             pagesList.add(PageUtils.getInstance().getWebViewFragment(channelTabBeanLiteData.get(index).getColumnWebUrl(), pageHeight, 1));
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000006) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_AskPolitics) {
                             pagesList.add(PageUtils.getInstance().getNetPoliticsFragment(pageHeight));
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000011) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_PracticeCenter) {
                             pagesList.add(PageUtils.getInstance().getPracticeCenterFragment(pageHeight));
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000005) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_LBS) {
                             int state = 1;
                             if (pageStyle == 1) state = 2;
                             pagesList.add(PageUtils.getInstance().getLBSFragment(channelTabBeanLiteData.get(index).getColumnId(), channelTabBeanLiteData.get(index).getColumnNum(), tabIndex, state));
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000007) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_Exposed) {
                             pagesList.add(PageUtils.getInstance().getFactFragment(pageHeight));
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000010) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_Subscription) {
                             pagesList.add(PageUtils.getInstance().getSubscriptionFragment(pageHeight));
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000008) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_ExposedRecommend) {
                             pagesList.add(PageUtils.getInstance().getFactListFragment(pageHeight, "homeFragmentDefault3"));
-                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == 1000009) {
+                        } else if (channelTabBeanLiteData.get(index).getColumnStyle() == ComponentStyle.ColumnStyle_ExposedRelation) {
                             pagesList.add(PageUtils.getInstance().getFactAttentionFragment(pageHeight));
                         } else {
                             pagesList.add(PageUtils.getInstance().getComponentViewFragment("0", "0", isHaveFill, index, "", ""));
                         }
 
 
-                        if (pagesList.size() == 1 && channelTabBeanLiteData.get(index).getColumnStyle() != 1000001) {
+                        if (pagesList.size() == 1 && channelTabBeanLiteData.get(index).getColumnStyle() != ComponentStyle.ColumnStyle_ListPage) {
                             upDataTitleStatus(1, false);
                         }
                     }

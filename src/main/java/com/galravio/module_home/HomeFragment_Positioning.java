@@ -45,6 +45,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * Home screen with a city selector in the title bar. Loading is a chain: city code to parent
@@ -322,22 +323,22 @@ public class HomeFragment_Positioning extends Fragment {
                         // always matches page i.
                         for (int i = 0; i < list.size(); i++) {
                             titlesList.add((String) ((Map) list.get(i)).get("columnName"));
-                            if (((Double) ((Map) list.get(i)).get("columnStyle")) == 1000001) {
+                            if (((Double) ((Map) list.get(i)).get("columnStyle")) == ComponentStyle.ColumnStyle_ListPage) {
                                 //组件页面
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map) list.get(i)).get("columnId"), 0));
-                            } else if (((Double) ((Map) list.get(i)).get("columnStyle")) == 1000002) {
+                            } else if (((Double) ((Map) list.get(i)).get("columnStyle")) == ComponentStyle.ColumnStyle_GroupPage) {
                                 //组合页面
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map) list.get(i)).get("columnId"), 0));
-                            } else if (((Double) ((Map) list.get(i)).get("columnStyle")) == 1000003) {
+                            } else if (((Double) ((Map) list.get(i)).get("columnStyle")) == ComponentStyle.ColumnStyle_VideoGrid) {
                                 //视频宫格页面
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map) list.get(i)).get("columnId"), 0));
-                            } else if (((Double) ((Map) list.get(i)).get("columnStyle")) == 1000004) {
+                            } else if (((Double) ((Map) list.get(i)).get("columnStyle")) == ComponentStyle.ColumnStyle_Web) {
                                 //弹出页面(webView)
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map) list.get(i)).get("columnWebUrl"), 0));
                             } else if (((Double) ((Map) list.get(i)).get("columnStyle")) == 1000006) {
                                 //广播列表
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(0));
-                            } else if (((Double) ((Map) list.get(i)).get("columnStyle")) == 1000005) {
+                            } else if (((Double) ((Map) list.get(i)).get("columnStyle")) == ComponentStyle.ColumnStyle_LBS) {
                                 //LBS
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) list.get(i)).get("columnId"), 0));
                             } else {

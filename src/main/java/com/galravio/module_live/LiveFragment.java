@@ -34,6 +34,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * Shows the live columns as tabs over a ViewPager and rebuilds them whenever a
@@ -114,19 +115,19 @@ public class LiveFragment extends Fragment {
                         // for column "0".
                         for (int i = 0; i < classList.size(); i++) {
                             titlesList.add((String) classList.get(i).get("columnName"));
-                            if ((double) classList.get(i).get("columnStyle") == 1000001) {
+                            if ((double) classList.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_ListPage) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) classList.get(i).get("columnId"), 0));
-                            } else if ((double) classList.get(i).get("columnStyle") == 1000002) {
+                            } else if ((double) classList.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_GroupPage) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) classList.get(i).get("columnId"), 0));
-                            } else if ((double) classList.get(i).get("columnStyle") == 1000003) {
+                            } else if ((double) classList.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_VideoGrid) {
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) classList.get(i).get("columnId"), 0));
-                            } else if ((double) classList.get(i).get("columnStyle") == 1000004) {
+                            } else if ((double) classList.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_Web) {
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) classList.get(i).get("columnWebUrl"), 0));
                             } else if ((double) classList.get(i).get("columnStyle") == 1000006) {
                                 // Style 1000006 is the only branch that passes no column id or
                                 // URL.
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(0));
-                            } else if ((double) classList.get(i).get("columnStyle") == 1000005) {
+                            } else if ((double) classList.get(i).get("columnStyle") == ComponentStyle.ColumnStyle_LBS) {
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) classList.get(i).get("columnId"), 0));
                             } else {
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment("0",0));

@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
+import com.galravio.module_base.constant.ComponentStyle;
 
 @Route(path = "/module_service/BoutiqueVideoActivity")
 public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View.OnClickListener {
@@ -464,28 +465,28 @@ public class BoutiqueVideoActivity extends BaseAppCompatActivity implements View
         Fragment fragment;
         // Maps the column style code to a page. Unknown codes fall back to a component view with
         // id and number "0".
-        if(webColStyle== 1000001){//单图新闻列表
+        if(webColStyle== ComponentStyle.ColumnStyle_ListPage){//单图新闻列表
             fragment = PageUtils.getInstance().getComponentViewFragment(webColId, webColNum, 0, 0, "", "", new String[0]);
-        }else if(webColStyle== 1000002){//纯文字新闻列表
+        }else if(webColStyle== ComponentStyle.ColumnStyle_GroupPage){//纯文字新闻列表
             fragment = PageUtils.getInstance().getComponentViewGroupFragment(webColId,webColNum, 0, "");
-        }else if(webColStyle== 1000003){//短视频
+        }else if(webColStyle== ComponentStyle.ColumnStyle_VideoGrid){//短视频
             fragment = PageUtils.getInstance().getVideoGridFragment(webColId,webColNum, 0, 0);
-        }else if(webColStyle== 1000004){//HTML5
+        }else if(webColStyle== ComponentStyle.ColumnStyle_Web){//HTML5
             fragment = PageUtils.getInstance().getWebViewFragment(jumpWebUrl, 0);
-        }else if(webColStyle== 1000006){//政务信息
+        }else if(webColStyle== ComponentStyle.ColumnStyle_AskPolitics){//政务信息
             fragment = PageUtils.getInstance().getNetPoliticsFragment(0);
-        }else if(webColStyle== 1000011){//实践中心
+        }else if(webColStyle== ComponentStyle.ColumnStyle_PracticeCenter){//实践中心
             fragment = PageUtils.getInstance().getPracticeCenterFragment(0);
-        }else if(webColStyle== 1000005){//周边
+        }else if(webColStyle== ComponentStyle.ColumnStyle_LBS){//周边
             // webColId is passed both as the column id and as the third argument.
             fragment = PageUtils.getInstance().getLBSFragment(webColId,webColNum, webColId, 0);
-        }else if(webColStyle== 1000007){//天天爆料
+        }else if(webColStyle== ComponentStyle.ColumnStyle_Exposed){//天天爆料
             fragment = PageUtils.getInstance().getFactFragment(0);
-        }else if(webColStyle==1000010){//新闻订阅
+        }else if(webColStyle==ComponentStyle.ColumnStyle_Subscription){//新闻订阅
             fragment = PageUtils.getInstance().getSubscriptionFragment(0);
-        }else if(webColStyle==1000008){//爆料新闻
+        }else if(webColStyle==ComponentStyle.ColumnStyle_ExposedRecommend){//爆料新闻
             fragment = PageUtils.getInstance().getFactListFragment(0, "");
-        }else if(webColStyle==1000009){//关注新闻
+        }else if(webColStyle==ComponentStyle.ColumnStyle_ExposedRelation){//关注新闻
             fragment = PageUtils.getInstance().getFactAttentionFragment(0);
         }else {
             fragment = PageUtils.getInstance().getComponentViewFragment("0", "0", 0, new String[]{""});

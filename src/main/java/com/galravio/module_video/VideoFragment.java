@@ -38,6 +38,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * 视频模块 首页
@@ -134,16 +135,16 @@ public class VideoFragment extends Fragment {
                         for (int i = 0; i < list.size(); i++) {
                             titlesList.add((String) ((Map) list.get(i)).get("columnName"));
 
-                            if (1000001.0 == (double) ((Map) list.get(i)).get("columnStyle")) {//单个view
+                            if (ComponentStyle.ColumnStyle_ListPage == (double) ((Map) list.get(i)).get("columnStyle")) {//单个view
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map) list.get(i)).get("columnId"),0));
 
-                            } else if (1000002.0 == (double) ((Map) list.get(i)).get("columnStyle")) {//ViewGroup
+                            } else if (ComponentStyle.ColumnStyle_GroupPage == (double) ((Map) list.get(i)).get("columnStyle")) {//ViewGroup
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map) list.get(i)).get("columnId"),0));
 
-                            } else if (1000003.0 == (double) ((Map) list.get(i)).get("columnStyle")) {//视频列表
+                            } else if (ComponentStyle.ColumnStyle_VideoGrid == (double) ((Map) list.get(i)).get("columnStyle")) {//视频列表
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map) list.get(i)).get("columnId"),0));
 
-                            } else if (1000004.0 == (double) ((Map) list.get(i)).get("columnStyle")) {//跳网页
+                            } else if (ComponentStyle.ColumnStyle_Web == (double) ((Map) list.get(i)).get("columnStyle")) {//跳网页
                                 // Web pages are keyed by columnWebUrl rather than columnId.
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map) list.get(i)).get("columnWebUrl"),0));
 
@@ -152,7 +153,7 @@ public class VideoFragment extends Fragment {
                                 // same list.
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(0));
 
-                            }else if (1000005.0 == (double) ((Map) list.get(i)).get("columnStyle")) {//LBS地图 点赞
+                            }else if (ComponentStyle.ColumnStyle_LBS == (double) ((Map) list.get(i)).get("columnStyle")) {//LBS地图 点赞
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) list.get(i)).get("columnId"),0));
 
                             } else {

@@ -38,6 +38,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * Default video page with a search bar and a title bar padded below the status bar. Its tabs and
@@ -134,19 +135,19 @@ public class VideoFragment_Default extends Fragment {
 
                             // Style codes are matched exactly, so branch order does not matter.
                             // For example, 1000003.0 always picks the video grid page.
-                            if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000001.0){//文字列表
+                            if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_ListPage){//文字列表
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map)video_information_success_data_list.get(i)).get("columnId"),0));
-                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000002.0){//图文列表
+                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_GroupPage){//图文列表
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map)video_information_success_data_list.get(i)).get("columnId"),0));
-                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000003.0){//视频
+                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_VideoGrid){//视频
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map)video_information_success_data_list.get(i)).get("columnId"),0));
-                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000004.0){//WebView
+                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_Web){//WebView
                                 // WebView pages are keyed by columnWebUrl, not columnId.
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map)video_information_success_data_list.get(i)).get("columnWebUrl"),0));
                             }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000006.0){//广播电台
                                 // The broadcast page takes no column id.
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(0));
-                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == 1000005.0) {//lbs列表
+                            }else if((double)((Map)video_information_success_data_list.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_LBS) {//lbs列表
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) video_information_success_data_list.get(i)).get("columnId"),0));
                             }else{//图文列表
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment("0",0));

@@ -37,6 +37,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 //请求视频顶部信息
 //视频类顶部分类存在的界面
@@ -128,17 +129,17 @@ public class VideoFragment_Have_Title extends Fragment {
                             titlesList.add((String) list.get(i).get("columnName"));
 
                             //栏目样式
-                            if (1000001 == (double) list.get(i).get("columnStyle")) {
+                            if (ComponentStyle.ColumnStyle_ListPage == (double) list.get(i).get("columnStyle")) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) list.get(i).get("columnId"), 0));
-                            } else if (1000002 == (double) list.get(i).get("columnStyle")) {
+                            } else if (ComponentStyle.ColumnStyle_GroupPage == (double) list.get(i).get("columnStyle")) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) list.get(i).get("columnId"), 0));
-                            } else if (1000003 == (double) list.get(i).get("columnStyle")) {//视频
+                            } else if (ComponentStyle.ColumnStyle_VideoGrid == (double) list.get(i).get("columnStyle")) {//视频
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) list.get(i).get("columnId"), 0));
-                            } else if (1000004 == (double) list.get(i).get("columnStyle")) {//网页
+                            } else if (ComponentStyle.ColumnStyle_Web == (double) list.get(i).get("columnStyle")) {//网页
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) list.get(i).get("columnWebUrl"), 0));
                             } else if (1000006 == (double) list.get(i).get("columnStyle")) {//广播
                                 pagesList.add(PageUtils.getInstance().getBroadcastListFragment(0));
-                            } else if (1000005 == (double) list.get(i).get("columnStyle")) {//LBS
+                            } else if (ComponentStyle.ColumnStyle_LBS == (double) list.get(i).get("columnStyle")) {//LBS
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) list.get(i).get("columnId"), 0));
                             } else {
                                 // An unknown columnStyle still gets a placeholder page for column

@@ -38,6 +38,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * Home tab page whose tabs and pages come from the child columns of
@@ -138,34 +139,34 @@ public class HomeCenterFragment extends Fragment {
 
                             // columnStyle picks the page type. 1000004 uses columnWebUrl instead
                             // of columnId, and 1000006 and 1000010 take no column at all.
-                            if (1000001 == (double) top.get(i).get("columnStyle")){
+                            if (ComponentStyle.ColumnStyle_ListPage == (double) top.get(i).get("columnStyle")){
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) top.get(i).get("columnId"),0));
 
-                            }else if(1000002 == (double) top.get(i).get("columnStyle")){
+                            }else if(ComponentStyle.ColumnStyle_GroupPage == (double) top.get(i).get("columnStyle")){
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) top.get(i).get("columnId"),0));
 
-                            }else if(1000003 == (double) top.get(i).get("columnStyle")){
+                            }else if(ComponentStyle.ColumnStyle_VideoGrid == (double) top.get(i).get("columnStyle")){
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) top.get(i).get("columnId"),0));
 
-                            }else if(1000004 == (double) top.get(i).get("columnStyle")){
+                            }else if(ComponentStyle.ColumnStyle_Web == (double) top.get(i).get("columnStyle")){
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) top.get(i).get("columnWebUrl"),0));
 
-                            }else if(1000006 == (double) top.get(i).get("columnStyle")){
+                            }else if(ComponentStyle.ColumnStyle_AskPolitics == (double) top.get(i).get("columnStyle")){
                                 pagesList.add(PageUtils.getInstance().getNetPoliticsFragment());
 
-                            }else if(1000005 == (double) top.get(i).get("columnStyle")){
+                            }else if(ComponentStyle.ColumnStyle_LBS == (double) top.get(i).get("columnStyle")){
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) top.get(i).get("columnId"),0));
 
-                            }else if(1000007 == (double) top.get(i).get("columnStyle")){//事实模块
+                            }else if(ComponentStyle.ColumnStyle_Exposed == (double) top.get(i).get("columnStyle")){//事实模块
                                 pagesList.add(PageUtils.getInstance().getFactFragment(0));
 
-                            }else if(1000010 == (double) top.get(i).get("columnStyle")){//订阅
+                            }else if(ComponentStyle.ColumnStyle_Subscription == (double) top.get(i).get("columnStyle")){//订阅
                                 pagesList.add(PageUtils.getInstance().getSubscriptionFragment());
 
-                            }else if(1000008 == (double) top.get(i).get("columnStyle")){//事实
+                            }else if(ComponentStyle.ColumnStyle_ExposedRecommend == (double) top.get(i).get("columnStyle")){//事实
                                 pagesList.add(PageUtils.getInstance().getFactListFragment(0,"homeCenterFragment"));
 
-                            }else if(1000009 == (double) top.get(i).get("columnStyle")){//关注
+                            }else if(ComponentStyle.ColumnStyle_ExposedRelation == (double) top.get(i).get("columnStyle")){//关注
                                 pagesList.add(PageUtils.getInstance().getFactAttentionFragment(0));
 
                             }else{

@@ -37,6 +37,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * 互动
@@ -182,39 +183,39 @@ public class InteractFragment extends Fragment {
                             titlesList.add((String) ((Map) childrenList.get(i)).get("columnName"));
 
                             //根据模板不同 来初始化需要显示的Fragment
-                            if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000001) {
+                            if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_ListPage) {
                                 //显示首页 类型
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000002) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_GroupPage) {
                                 //模块页面类型
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
 
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000003) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_VideoGrid) {
                                 //视频模板
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
 
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000004) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_Web) {
                                 //h5模板
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map) childrenList.get(i)).get("columnWebUrl"), 0));
 
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000006) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_AskPolitics) {
                                 //互动 网上办事
                                 pagesList.add(PageUtils.getInstance().getNetPoliticsFragment());
 
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000005) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_LBS) {
                                 //互动 全员巡访
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000007) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_Exposed) {
                                 //领导信息
                                 pagesList.add(PageUtils.getInstance().getFactFragment( 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000010) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_Subscription) {
                                 //订阅
                                 pagesList.add(PageUtils.getInstance().getSubscriptionFragment());
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000008) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_ExposedRecommend) {
                                 //事实列表
                                 pagesList.add(PageUtils.getInstance().getFactListFragment(0,"interactFragment"));
 
-                            }else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000009) {
+                            }else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_ExposedRelation) {
                                 //事实关注
                                 pagesList.add(PageUtils.getInstance().getFactAttentionFragment(0));
 

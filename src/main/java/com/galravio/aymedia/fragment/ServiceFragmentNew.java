@@ -36,6 +36,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 public class ServiceFragmentNew extends Fragment {
 
@@ -131,25 +132,25 @@ public class ServiceFragmentNew extends Fragment {
                         for (int i = 0; i < childrenList.size(); i++) {//组装头部数据
                             titlesList.add((String) ((Map) childrenList.get(i)).get("columnName"));
                             //根据栏目样式选择页面
-                            if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000001) {
+                            if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_ListPage) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000002) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_GroupPage) {
                                 pagesList.add(PageUtils.getInstance().getComponentViewGroupFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000003) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_VideoGrid) {
                                 pagesList.add(PageUtils.getInstance().getVideoGridFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000004) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_Web) {
                                 pagesList.add(PageUtils.getInstance().getWebViewFragment((String) ((Map) childrenList.get(i)).get("columnWebUrl"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000006) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_AskPolitics) {
                                 pagesList.add(PageUtils.getInstance().getNetPoliticsFragment());
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000005) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_LBS) {
                                 pagesList.add(PageUtils.getInstance().getLBSFragment((String) ((Map) childrenList.get(i)).get("columnId"), 0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000007) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_Exposed) {
                                 pagesList.add(PageUtils.getInstance().getFactFragment(0));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000010) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_Subscription) {
                                 pagesList.add(PageUtils.getInstance().getSubscriptionFragment());
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000008) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_ExposedRecommend) {
                                 pagesList.add(PageUtils.getInstance().getFactListFragment(0,"serviceFragment"));
-                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == 1000009) {
+                            } else if ((double) ((Map) childrenList.get(i)).get("columnStyle") == ComponentStyle.ColumnStyle_ExposedRelation) {
                                 pagesList.add(PageUtils.getInstance().getFactAttentionFragment(0));
                             } else {
                                 // Any style not listed above still gets a page, built with column

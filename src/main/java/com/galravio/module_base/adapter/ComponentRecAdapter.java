@@ -71,6 +71,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * Adapter that turns each ColumnChildConfigBean into one component row. The view type is the
@@ -101,7 +102,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
 
     //枚举样式
     private final int ColumnStyleList = 90000; //自定义组件不区分样式  直接就都是9万
-    private final int ColumnList = 1000001;
+    private final int ColumnList = ComponentStyle.ColumnStyle_ListPage;
     private final int ColumnStyleHorizontal = 50001;
     private final int ColumnStyleHorizontal_2 = 50002;
     private final int ColumnStyleHorizontal_3 = 50003;
@@ -367,7 +368,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
 
         // Custom-template rows bind their first entity. An empty entity list, or any exception
         // inside the helper, is logged, and a row on the fallback template type is hidden.
-        if (list.get(position).getWebColStyle() == ColumnStyleList || list.get(position).getWebColStyle() == 1000001) {
+        if (list.get(position).getWebColStyle() == ColumnStyleList || list.get(position).getWebColStyle() == ComponentStyle.ColumnStyle_ListPage) {
             holder.itemView.setVisibility(View.VISIBLE);
             try {
                 CustomLayoutHelper.getInstance().onBindViewHolder(holder, list.get(position).getWebPublishAppEntities().get(0));
@@ -781,7 +782,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
 
             // Unlike in the full bind, this call is not inside a try, so on this path the item
             // must have at least one entity.
-            if (list.get(position).getWebColStyle() == ColumnStyleList || list.get(position).getWebColStyle() == 1000001) {
+            if (list.get(position).getWebColStyle() == ColumnStyleList || list.get(position).getWebColStyle() == ComponentStyle.ColumnStyle_ListPage) {
                 CustomLayoutHelper.getInstance().onBindViewHolder(holder, list.get(position).getWebPublishAppEntities().get(0));
                 holder.itemView.setVisibility(View.VISIBLE);
             }
@@ -1129,7 +1130,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
         // 32 are remapped to 994, 9964, 1616 and 3232, and any other number is returned unchanged.
         // A null or empty entity list, or a non-numeric webPubStyle, falls back to the item's own
         // webColStyle.
-        if (list.get(position).getWebColStyle() == ColumnStyleList || list.get(position).getWebColStyle() == 1000001) {// 列表样式
+        if (list.get(position).getWebColStyle() == ColumnStyleList || list.get(position).getWebColStyle() == ComponentStyle.ColumnStyle_ListPage) {// 列表样式
             try {
                 if (Integer.parseInt(list.get(position).getWebPublishAppEntities().get(0).getWebPubStyle()) == 4) {
                     return 994;

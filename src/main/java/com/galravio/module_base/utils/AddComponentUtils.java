@@ -9,6 +9,7 @@ import com.galravio.module_base.Bean.column.ScriptsBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * Flattens a column config tree into the flat list the page renders, deciding each entry's
@@ -89,9 +90,9 @@ public class AddComponentUtils {
 
 
     //榜单
-    private int ColumnStyleTableView = 1000001;
+    private int ColumnStyleTableView = ComponentStyle.ColumnStyle_ListPage;
     // 分组显示
-    private int ColumnStyleGroup = 1000002;
+    private int ColumnStyleGroup = ComponentStyle.ColumnStyle_GroupPage;
     // 宫格风格1
     private int ColumnListGrid1 = 80002;
     // 宫格风格2
@@ -107,7 +108,7 @@ public class AddComponentUtils {
     private final int NewsletterStyle4 = 30004;
     private final int NewsletterStyle5 = 30005;
     //小视频栏目
-    private int ColumnStyleSmallVideo = 1000003;
+    private int ColumnStyleSmallVideo = ComponentStyle.ColumnStyle_VideoGrid;
 
     //沉浸式轮播风格
     private final int ImmersionBannerStyle1 = 10001;
@@ -335,7 +336,7 @@ public class AddComponentUtils {
     public List<ScriptsBean> defaultStyle(List<ScriptsBean> dataList){
         for (int i = 0; i < dataList.size(); i++) {
             //类型2固定使用风格21，其余使用风格1
-            if (dataList.get(i).getWebSrcType() == 2) {
+            if (dataList.get(i).getWebSrcType() == ComponentStyle.SourceTypeVideo) {
                 // For type 2, this matches the string the concatenation below would produce.
                 dataList.get(i).setWebPubStyle(String.valueOf(21));
             } else {

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import com.galravio.module_base.constant.ComponentStyle;
 
 public class PageUtils {
 
@@ -84,10 +85,10 @@ public class PageUtils {
 
         // Each type is tested with its own if. getWebSrcType() yields one value, so at most one
         // block runs (8 and 10 share a block). Type 0 and any unlisted type open nothing.
-        if (dataBean.getWebSrcType() == 1) {//新闻
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeNews) {//新闻
             toPlayNewsActivity(context, dataBean);
         }
-        if (dataBean.getWebSrcType() == 2) {//视频
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeVideo) {//视频
             // The callback replaces the default player only when a callback is registered and
             // isVideoSpecial is true. Both live on the shared singleton, so they apply to every
             // later call until changed.
@@ -97,23 +98,23 @@ public class PageUtils {
                 toPlayVideoActivity(context, dataBean);
             }
         }
-        if (dataBean.getWebSrcType() == 4) {//图集
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeImages) {//图集
             toPlayImagesActivity(context, dataBean);
         }
-        if (dataBean.getWebSrcType() == 5) {//网页跳转
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeExternalLinks) {//网页跳转
             toARouterActivity(context, dataBean);
         }
-        if (dataBean.getWebSrcType() == 9) {//电视直播
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeTVLive) {//电视直播
             toPlayLiveActivity(context, dataBean, "TV");
         }
-        if (dataBean.getWebSrcType() == 7) {//广播直播
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeCloudRadio) {//广播直播
             // The whole bean is serialized with Gson and passed as a single string extra.
             ARouter.getInstance().build("/module_broadcast/PlayBroadcast2Activity")
                     .withString("dataString", new Gson().toJson(dataBean))
                     .navigation();
         }
         //平台直播类型
-        if (dataBean.getWebSrcType() == 6) {//平台直播
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeCloudTv) {//平台直播
             // When logged out, context must be an AppCompatActivity or the cast throws. After
             // login, nothing here reopens the live room.
             if (!UserStatusUtils.getInstance().checkLogingStatus()) {
@@ -135,12 +136,12 @@ public class PageUtils {
             }
         }
         //互动直播类型
-        if (dataBean.getWebSrcType() == 8 || dataBean.getWebSrcType() == 10) {//活动&假想  直播
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeActivityLive || dataBean.getWebSrcType() == ComponentStyle.SourceTypeCloudVirtualLive) {//活动&假想  直播
             // tvType in the share link is 5 for type 8 and 3 for type 10. The traffic room uses 4
             // and platform live uses 1.
             String shareUrl = "";
             //活动直播
-            if (dataBean.getWebSrcType() == 8) {
+            if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeActivityLive) {
                 shareUrl = Api.activeLiveShare + "?webTenId=" + HttpUtil.webTenId
                         + "&webSoleId=" + dataBean.getWebSoleId() //跳转的时候要用
                         + "&tvid=" + dataBean.getWebSrcId() //分享图文的时候要用
@@ -165,10 +166,10 @@ public class PageUtils {
                     .withString("webUrl", dataBean.getSharePath())
                     .navigation();
         }
-        if (dataBean.getWebSrcType() == 3) {//音频
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeAudio) {//音频
             toPlayAudioActivity(context, dataBean);
         }
-        if (dataBean.getWebSrcType() == 16) {//交通直播间
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeTrafficLive) {//交通直播间
             // Only these five styles open the traffic live room, and only after login. Any other
             // style opens the bean's existing sharePath in WebActivity, not a link built here.
             String webPubStyle = dataBean.getWebPubStyle();
@@ -201,17 +202,17 @@ public class PageUtils {
                         .navigation();
             }
         }
-        if (dataBean.getWebSrcType() == 21 || dataBean.getWebSrcType() == 22) {//专题稿件  -- 专家文稿&系列论文
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypePersonalSpecial || dataBean.getWebSrcType() == ComponentStyle.SourceTypeTeacherSpecial) {//专题稿件  -- 专家文稿&系列论文
             ARouter.getInstance().build("/module_service/DissertationActivity")
                     .withString("personSpecialId", dataBean.getWebSrcId())
                     .navigation();
         }
-        if (dataBean.getWebSrcType() == 23 || dataBean.getWebSrcType() == 24) {//专题类型
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeLessonSpecial || dataBean.getWebSrcType() == ComponentStyle.SourceTypeNewsSpecial) {//专题类型
             ARouter.getInstance().build("/module_service/NewsFeatureDetailActivity")
                     .withString("personSpecialId", dataBean.getWebSrcId())
                     .navigation();
         }
-        if (dataBean.getWebSrcType() == 31) {//精品视频
+        if (dataBean.getWebSrcType() == ComponentStyle.SourceTypeVideoSpecial) {//精品视频
             ARouter.getInstance().build("/module_service/BoutiqueVideoActivity")
                     .withString("personSpecialId", dataBean.getWebSrcId())
                     .navigation();

@@ -12,6 +12,7 @@ import com.galravio.module_base.Bean.column.ColumnConfigItemBean;
 import com.galravio.module_base.Bean.column.ScriptsBean;
 
 import java.util.List;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * Diffs lists whose elements are FactListBean.DataBean.ListBean, ColumnChildConfigBean or
@@ -78,7 +79,7 @@ public class RecDiffCallBack<T> extends DiffUtil.Callback {
                 }else {
                     return false;
                 }
-            }else if(oldBean.getWebColStyle()==1000001&&newBean.getWebColStyle()==1000001){
+            }else if(oldBean.getWebColStyle()==ComponentStyle.ColumnStyle_ListPage&&newBean.getWebColStyle()==ComponentStyle.ColumnStyle_ListPage){
                 if (oldBean.getWebPublishAppEntities().size()>0 && newBean.getWebPublishAppEntities().size()>0){
                     return oldBean.getWebPublishAppEntities().get(0).getWebSoleId().equals(newBean.getWebPublishAppEntities().get(0).getWebSoleId());
                 }else if (oldBean.getWebPublishAppEntities().size()==0 && newBean.getWebPublishAppEntities().size()==0){

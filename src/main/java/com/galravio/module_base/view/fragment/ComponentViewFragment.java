@@ -298,7 +298,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                 fragment_componentView_loadData_Img.setVisibility(View.GONE);
                 columnBean = bean;
                 //列表组件
-                if (columnBean.getData().getWebColStyle()!=1000001) { //组件1000001区块结构化回来数据结构不统一
+                if (columnBean.getData().getWebColStyle()!=ComponentStyle.ColumnStyle_ListPage) { //组件1000001区块结构化回来数据结构不统一
                     finalColumnId = columnBean.getData().getWebColId();
                     finalColumnNum = columnBean.getData().getWebColNum();
                     finalPubOrder = 0;
@@ -501,7 +501,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
                     for (int j = 0; j < scripts.size(); j++) {
                         ScriptsBean videoData = scripts.get(j);
                         //获取第一条视频数据
-                        if (videoData.getWebSrcType() == 2) {
+                        if (videoData.getWebSrcType() == ComponentStyle.SourceTypeVideo) {
                             //加载数据时回调获取的videoData 用于视频预缓冲
                             if (null != listenerVideoData) {
                                 listenerVideoData.videoData(videoData);
@@ -712,7 +712,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
         //只有最后一个组件为可加载更多的样式时才请求下一页
         if (dataList.size() > 0) {
             Log.d("ComponentViewFragment", "child样式------->" + dataList.get(dataList.size() - 1).getWebColStyle());
-            if (dataList.get(dataList.size() - 1).getWebColStyle() == 1 || dataList.get(dataList.size() - 1).getWebColStyle() == 1000001 ||
+            if (dataList.get(dataList.size() - 1).getWebColStyle() == 1 || dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnStyle_ListPage ||
                     dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnListGrid1 || dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnListGrid2 ||
                     dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnListGrid3 || dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnListGrid4 ||
                     dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.ColumnStyleList || dataList.get(dataList.size() - 1).getWebColStyle() == ComponentStyle.LIVE_COUNTDOWN ||

@@ -59,6 +59,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * LBS 地区栏目页：展示城市下的县区列表，按所选县区加载对应的子栏目页面
@@ -408,25 +409,25 @@ public class LBSFragment extends LazyFragment {
         // The style code picks the child page: news list, group, video grid, URL, Q&A, a nested
         // LBSFragment for 1000005, and a default component page with id "0" for anything else.
         int webColStyle = data.getWebColStyle();
-        if (webColStyle == 1000001) {
+        if (webColStyle == ComponentStyle.ColumnStyle_ListPage) {
             //新闻列表 第一个参数是ColId 第二个参数是ColNum
             fragment = PageUtils.getInstance().getComponentViewFragment(data.getWebColId(), data.getWebColNum(), 0, 999, "", "", new String[0]);
-        } else if (webColStyle == 1000002) {
+        } else if (webColStyle == ComponentStyle.ColumnStyle_GroupPage) {
             //分组
             fragment = PageUtils.getInstance().getComponentViewGroupFragment(data.getWebColId(), data.getWebColNum(), 0, "LBSFragment");
-        } else if (webColStyle == 1000003) {
+        } else if (webColStyle == ComponentStyle.ColumnStyle_VideoGrid) {
             //视频列表
             fragment = PageUtils.getInstance().getVideoGridFragment(data.getWebColId(), data.getWebColNum(), 0, 0);
-        } else if (webColStyle == 1000004) {
+        } else if (webColStyle == ComponentStyle.ColumnStyle_Web) {
             //url加载
             String webColConf = data.getWebColConf();
             // The URL is read from the webColConf JSON, not from a field of the bean.
             ColumnConfigItemBean configItem = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
             fragment = PageUtils.getInstance().getWebViewFragment(configItem.getColJumpUrl(), 0);
-        } else if (webColStyle == 1000006) {
+        } else if (webColStyle == ComponentStyle.ColumnStyle_AskPolitics) {
             //问政
             fragment = PageUtils.getInstance().getNetPoliticsFragment(0);
-        } else if (webColStyle == 1000005) {
+        } else if (webColStyle == ComponentStyle.ColumnStyle_LBS) {
             fragment = PageUtils.getInstance().getLBSFragment(data.getWebColId(), data.getWebColNum(), homeIndex, 0);
         } else {
             //默认

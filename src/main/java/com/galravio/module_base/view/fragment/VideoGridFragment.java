@@ -42,6 +42,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.galravio.module_base.constant.ComponentStyle;
 
 /**
  * description 视屏平铺 fragment
@@ -370,7 +371,7 @@ public class VideoGridFragment extends LazyFragment implements OnRefreshListener
             for (int i = 0; i < dataList.size(); i++) {
                 ScriptsBean scriptsBean = dataList.get(i);
                 // Only the first item with webSrcType 2 is posted, and return ends the scan.
-                if (scriptsBean.getWebSrcType() == 2){
+                if (scriptsBean.getWebSrcType() == ComponentStyle.SourceTypeVideo){
                     VideoSpecialEvent videoSpecialEvent = new VideoSpecialEvent();
                     // Receivers tell this event apart by this type string, so it has to match on
                     // both sides.
