@@ -524,7 +524,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
                 } else {
                     ((HolderBanner) holder).setBannerLayout(0, DimenUtils.getInstance().getDpValue(190), DimenUtils.getInstance().getDpValue(0), DimenUtils.getInstance().getDpValue(0), DimenUtils.getInstance().getDpValue(0), DimenUtils.getInstance().getDpValue(0));
                 }
-                ((HolderBanner) holder).setBannerStyle(((HolderBanner) holder).Indicator_Lift, columnConfigItemBean.getPollInteval());
+                ((HolderBanner) holder).setBannerStyle(((HolderBanner) holder).Indicator_Left, columnConfigItemBean.getPollInteval());
                 // Only the row at adapter position 0 passes true to setData.
                 if (position == 0) {
                     ((HolderBanner) holder).setData(list.get(position), true);
@@ -699,7 +699,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
         if (holder instanceof NonImmersion_Banner_Holder4) {
             final String webColConf = list.get(position).getWebColConf();
             ColumnConfigItemBean columnConfigItemBean = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
-            ((NonImmersion_Banner_Holder4) holder).setBannerStyle(((NonImmersion_Banner_Holder4) holder).Indicator_Lift, columnConfigItemBean.getPollInteval());
+            ((NonImmersion_Banner_Holder4) holder).setBannerStyle(((NonImmersion_Banner_Holder4) holder).Indicator_Left, columnConfigItemBean.getPollInteval());
             // As with HolderBanner, only adapter position 0 passes true.
             if (position == 0) {
                 ((NonImmersion_Banner_Holder4) holder).setData(list.get(position), true);
@@ -894,7 +894,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
                     ((HolderBanner) holder).setData(columnChildConfigBean, false);
                 } else {
                     ((HolderBanner) holder).setBannerLayout(0, DimenUtils.getInstance().getDpValue(190), DimenUtils.getInstance().getDpValue(0), DimenUtils.getInstance().getDpValue(0), DimenUtils.getInstance().getDpValue(0), DimenUtils.getInstance().getDpValue(0));
-                    ((HolderBanner) holder).setBannerStyle(((HolderBanner) holder).Indicator_Lift, columnConfigItemBean.getPollInteval());
+                    ((HolderBanner) holder).setBannerStyle(((HolderBanner) holder).Indicator_Left, columnConfigItemBean.getPollInteval());
                     if (position == 0) {
                         ((HolderBanner) holder).setData(list.get(position), true);
                     } else {
@@ -1052,7 +1052,7 @@ public class ComponentRecAdapter extends RecyclerView.Adapter {
             if (holder instanceof NonImmersion_Banner_Holder4) {
                 String webColConf = list.get(position).getWebColConf();
                 ColumnConfigItemBean columnConfigItemBean = new Gson().fromJson(webColConf, ColumnConfigItemBean.class);
-                ((NonImmersion_Banner_Holder4) holder).setBannerStyle(((NonImmersion_Banner_Holder4) holder).Indicator_Lift, columnConfigItemBean.getPollInteval());
+                ((NonImmersion_Banner_Holder4) holder).setBannerStyle(((NonImmersion_Banner_Holder4) holder).Indicator_Left, columnConfigItemBean.getPollInteval());
                 if (position == 0) {
                     ((NonImmersion_Banner_Holder4) holder).setData(list.get(position), true);
                 } else {

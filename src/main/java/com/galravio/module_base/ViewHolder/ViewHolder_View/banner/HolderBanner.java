@@ -53,7 +53,7 @@ public class HolderBanner extends RecyclerView.ViewHolder {
     private String radius = "0";//圆角大小    默认为0
     private String height = "180";//轮播的高度    默认为180
     public int Indicator_No = -1;//指示器 -- 无
-    public int Indicator_Lift = 0;//指示器 -- 靠左
+    public int Indicator_Left = 0;//指示器 -- 靠左
     public int Indicator_CENTER = 1;//指示器 -- 居中
     public int Indicator_RIGHT = 2;//指示器 -- 靠右
     private String nowColor = "#000000";
@@ -114,10 +114,10 @@ public class HolderBanner extends RecyclerView.ViewHolder {
         // indicator but leaves its gravity unchanged.
         if (!(indicatorStyle == Indicator_No)) {
             custom_banner.setIndicator(new RectangleIndicator(context));
-            if (indicatorStyle == Indicator_Lift) {
+            if (indicatorStyle == Indicator_Left) {
                 // The style value itself is passed as the gravity, so changing these constants
                 // changes what the banner receives.
-                custom_banner.setIndicatorGravity(Indicator_Lift);//设置指示器靠左
+                custom_banner.setIndicatorGravity(Indicator_Left);//设置指示器靠左
             } else if (indicatorStyle == Indicator_CENTER) {
                 custom_banner.setIndicatorGravity(Indicator_CENTER);//指示器居中
             } else if (indicatorStyle == Indicator_RIGHT) {

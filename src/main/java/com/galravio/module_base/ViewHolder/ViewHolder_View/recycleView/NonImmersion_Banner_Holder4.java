@@ -54,7 +54,7 @@ public class NonImmersion_Banner_Holder4 extends RecyclerView.ViewHolder {
     private String radius = "0";
     private String height = "180";
     public int Indicator_No = -1;
-    public int Indicator_Lift = 0;
+    public int Indicator_Left = 0;
     public int Indicator_CENTER = 1;
     public int Indicator_RIGHT = 2;
     private String nowColor = "#000000";
@@ -116,8 +116,8 @@ public class NonImmersion_Banner_Holder4 extends RecyclerView.ViewHolder {
     public void setBannerStyle(int indicator, int delayTime) {
         if (indicator != Indicator_No) {
             custom_banner.setIndicator(new RectangleIndicator(context));
-            if (indicator == Indicator_Lift) {
-                custom_banner.setIndicatorGravity(Indicator_Lift);
+            if (indicator == Indicator_Left) {
+                custom_banner.setIndicatorGravity(Indicator_Left);
             } else if (indicator == Indicator_CENTER) {
                 custom_banner.setIndicatorGravity(Indicator_CENTER);
             } else if (indicator == Indicator_RIGHT) {

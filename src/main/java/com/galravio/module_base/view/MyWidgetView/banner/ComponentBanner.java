@@ -46,7 +46,7 @@ public class ComponentBanner extends LinearLayout {
     private String height = "180";
 
     public int Indicator_No = -1;
-    public int Indicator_Lift = 0;
+    public int Indicator_Left = 0;
     public int Indicator_CENTER = 1;
     public int Indicator_RIGHT = 2;
 
@@ -134,7 +134,7 @@ public class ComponentBanner extends LinearLayout {
         //  2: 显示indicator -- 点点 -- 位于右下角
         if (mode != Indicator_No) {
             custom_banner.setIndicator(new CircleIndicator(context));
-            if (mode == Indicator_Lift) {
+            if (mode == Indicator_Left) {
                 custom_banner.setIndicatorGravity(mode);
             } else if (mode == Indicator_CENTER) {
                 custom_banner.setIndicatorGravity(mode);
