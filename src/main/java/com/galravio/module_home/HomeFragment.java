@@ -327,7 +327,7 @@ public class HomeFragment extends Fragment {
         fragment_home_no_data_relative.setVisibility(View.VISIBLE);//no data view shown
         // A network state of 0 is treated as offline and gets the no-network image. Any other
         // value means the server returned no columns.
-        if (NetUtil.getNetWorkStart(getContext()) == 0){
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE){
             //no net
             home_no_value_img.setImageResource(AppResource.PromptImg.wwl);
         }else {

@@ -257,7 +257,7 @@ public class HomeFragment_01 extends Fragment {
         fragmentHomeOneViewPager.setVisibility(View.GONE);
         fragmentHomeOneNoDataRelative.setVisibility(View.VISIBLE);
         // NetUtil reporting 0 selects PromptImg.wwl; any other value selects wsj.
-        if (NetUtil.getNetWorkStart(getContext()) == 0) {
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
             fragmentHomeOneNoValueImg.setImageResource(AppResource.PromptImg.wwl);
         } else {
             fragmentHomeOneNoValueImg.setImageResource(AppResource.PromptImg.wsj);

@@ -238,7 +238,7 @@ public class HomeFragment_03 extends Fragment {
         fragmentHomeThreeNoDataRelative.setVisibility(View.VISIBLE);
 
         // NetUtil reporting 0 selects PromptImg.wwl; any other value selects wsj.
-        if (NetUtil.getNetWorkStart(getContext()) == 0) {
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
             fragmentHomeThreeNoValueImg.setImageResource(AppResource.PromptImg.wwl);
         } else {
             fragmentHomeThreeNoValueImg.setImageResource(AppResource.PromptImg.wsj);

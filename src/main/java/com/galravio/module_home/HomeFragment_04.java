@@ -232,7 +232,7 @@ public class HomeFragment_04 extends Fragment {
         fragment_home_04_viewPager.setVisibility(View.GONE);
         fragment_home_04_no_data_relative.setVisibility(View.VISIBLE);
         // A NetUtil result of 0 selects PromptImg.wwl; any other value selects PromptImg.wsj.
-        if (NetUtil.getNetWorkStart(getContext()) == 0) {
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
             home_no_value_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
             home_no_value_img.setImageResource(AppResource.PromptImg.wsj);

@@ -1479,7 +1479,7 @@ public class HomeFragment_Default extends Fragment{
         fragmentHomeDefaultViewPager.setVisibility(View.GONE);
         fragmentHomeDefaultNoValueImg.setVisibility(View.VISIBLE);
         // A network state of 0 shows the no-network image; otherwise the no-data image.
-        if (NetUtil.getNetWorkStart(getContext()) == 0) {
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
             fragmentHomeDefaultNoValueImg.setImageResource(AppResource.PromptImg.wwl);
         } else {
             fragmentHomeDefaultNoValueImg.setImageResource(AppResource.PromptImg.wsj);

@@ -434,7 +434,7 @@ public class HomeFragment_Positioning extends Fragment {
         fragment_home_tabLayout.setVisibility(View.GONE);
         fragment_home_viewPager.setVisibility(View.GONE);
         fragment_home_no_data_relative.setVisibility(View.VISIBLE);
-        if (NetUtil.getNetWorkStart(getContext()) == 0) {
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
             home_no_value_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
             home_no_value_img.setImageResource(AppResource.PromptImg.wsj);

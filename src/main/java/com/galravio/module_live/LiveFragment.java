@@ -194,7 +194,7 @@ public class LiveFragment extends Fragment {
         try {
             // getNetWorkStart returning 0 shows the wwl image; any other value, or an exception,
             // shows wsj.
-            if (NetUtil.getNetWorkStart(getContext()) == 0) {
+            if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
                 fragmentLiveNoValueImg.setImageResource(AppResource.PromptImg.wwl);
             } else {
                 fragmentLiveNoValueImg.setImageResource(AppResource.PromptImg.wsj);

@@ -138,7 +138,7 @@ public class ServiceFragment extends Fragment implements OnRefreshListener, OnLo
         fragment_service_root_Rec.setVisibility(View.GONE);
         fragment_service_noValue.setVisibility(View.VISIBLE);
         // Network state 0 shows the offline image, and any other state shows the no-data image.
-        if (NetUtil.getNetWorkStart(getContext()) == 0) {
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
             // 网络异常 提示刷新
             fragment_service_noValue.setImageResource(AppResource.PromptImg.wwl);
         } else {

@@ -170,7 +170,7 @@ public class ServiceFragment_Default extends Fragment implements OnRefreshListen
         // measured yet, getHeight returns 0 and the image height becomes 0.
         fragmentServiceDefaultNoValue.getLayoutParams().height = fragmentServiceDefaultSmartRefreshLayout.getHeight();
         // Network state 0 shows the offline image, and any other state shows the no-data image.
-        if (NetUtil.getNetWorkStart(getContext()) == 0) {
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
             // 网络异常 提示刷新
             fragmentServiceDefaultNoValue.setImageResource(AppResource.PromptImg.wwl);
         } else {

@@ -242,7 +242,7 @@ public class VideoFragment extends Fragment {
         videoNoValueRelative.setVisibility(View.VISIBLE);//数据提示
 
         // Shows the tabs when at least one column was built, and the prompt view otherwise.
-        if (NetUtil.getNetWorkStart(getContext()) == 0){//0表示无网络连接
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE){//0表示无网络连接
             videoNoValueImg.setImageResource(AppResource.PromptImg.wwl);
         }else{
             videoNoValueImg.setImageResource(AppResource.PromptImg.wsj);

@@ -234,7 +234,7 @@ public class VideoFragment_03 extends Fragment {
 
         // A result of 0 from getNetWorkStart picks the no-network prompt image; any other value
         // picks the other prompt image.
-        if(NetUtil.getNetWorkStart(getContext()) == 0){//无网络
+        if(NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE){//无网络
             fragmentVideoThreeNoValueImg.setImageResource(AppResource.PromptImg.wwl);
         }else{
             fragmentVideoThreeNoValueImg.setImageResource(AppResource.PromptImg.wsj);

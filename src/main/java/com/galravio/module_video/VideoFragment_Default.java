@@ -243,7 +243,7 @@ public class VideoFragment_Default extends Fragment {
         try{
             // A result of 0 from getNetWorkStart picks the no-network prompt image; any other
             // value picks the other prompt image.
-            if(NetUtil.getNetWorkStart(getContext()) == 0){//无网络
+            if(NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE){//无网络
                 fragmentVideoDefaultNoValueImg.setImageResource(AppResource.PromptImg.wwl);
             }else{
                 fragmentVideoDefaultNoValueImg.setImageResource(AppResource.PromptImg.wsj);

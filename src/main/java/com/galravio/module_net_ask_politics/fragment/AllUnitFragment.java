@@ -167,7 +167,7 @@ public class AllUnitFragment extends Fragment implements OnRefreshListener, OnLo
         fragmentRec.setVisibility(View.GONE);
         fragmentNoDataImg.setVisibility(View.VISIBLE);
         // Network state 0 selects the wwl image, any other value the wsj image.
-        if (NetUtil.getNetWorkStart(getContext()) == 0) {
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {
             fragmentNoDataImg.setImageResource(AppResource.PromptImg.wwl);
         } else {
             fragmentNoDataImg.setImageResource(AppResource.PromptImg.wsj);

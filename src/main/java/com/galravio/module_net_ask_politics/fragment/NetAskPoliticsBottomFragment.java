@@ -195,7 +195,7 @@ public class NetAskPoliticsBottomFragment extends Fragment implements OnRefreshL
     private void nonDataProcessing() {
         fragmentRec.setVisibility(View.GONE);
         fragmentNoDataImg.setVisibility(View.VISIBLE);
-        if (NetUtil.getNetWorkStart(getContext()) == 0) {//没开启网络
+        if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE) {//没开启网络
             fragmentNoDataImg.setImageResource(AppResource.PromptImg.wwl);
         } else {
             fragmentNoDataImg.setImageResource(AppResource.PromptImg.wsj);

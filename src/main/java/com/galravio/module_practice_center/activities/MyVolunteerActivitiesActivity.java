@@ -418,7 +418,7 @@ public class MyVolunteerActivitiesActivity extends BaseAppCompatActivity impleme
         no_data_img.setVisibility(View.VISIBLE);
         // A return of 0 selects the AppResource.PromptImg.wwl image; any other value sets pc_wsj
         // as the background.
-        if (NetUtil.getNetWorkStart(this) == 0) {
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
             no_data_img.setImageDrawable(null);

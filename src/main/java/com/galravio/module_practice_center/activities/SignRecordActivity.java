@@ -172,7 +172,7 @@ public class SignRecordActivity extends BaseAppCompatActivity implements View.On
         recycler.setVisibility(View.GONE);
         no_data_img.setVisibility(View.VISIBLE);
         // Status 0 shows the wwl prompt; any other status shows the pc_wsj image.
-        if (NetUtil.getNetWorkStart(this) == 0) {
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
             no_data_img.setImageDrawable(null);

@@ -457,7 +457,7 @@ public class VolunteerActivitiesActivity extends BaseAppCompatActivity implement
         no_data_img.setVisibility(View.VISIBLE);
         // When getNetWorkStart returns 0, the wwl prompt image is shown. Any other result shows
         // the pc_wsj background.
-        if (NetUtil.getNetWorkStart(this) == 0) {
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
             no_data_img.setImageDrawable(null);

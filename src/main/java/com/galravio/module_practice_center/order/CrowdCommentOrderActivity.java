@@ -552,7 +552,7 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
         no_data_img.setVisibility(View.VISIBLE);
         // A NetUtil result of 0 shows the AppResource prompt image. Any other result shows the
         // module's empty-list image.
-        if (NetUtil.getNetWorkStart(this) == 0) {
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {
             no_data_img.setBackgroundResource(0);
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
@@ -567,7 +567,7 @@ public class CrowdCommentOrderActivity extends BaseAppCompatActivity implements 
     private void noAuthority() {
         recycler.setVisibility(View.GONE);
         no_data_img.setVisibility(View.VISIBLE);
-        if (NetUtil.getNetWorkStart(this) == 0) {
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {
             no_data_img.setBackgroundResource(0);
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {

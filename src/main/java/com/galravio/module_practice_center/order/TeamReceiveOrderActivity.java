@@ -537,7 +537,7 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
     private void nonDataProcessing() {
         recycler.setVisibility(View.GONE);
         no_data_img.setVisibility(View.VISIBLE);
-        if (NetUtil.getNetWorkStart(this) == 0) {
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);//App无网络图片是公共库的
         } else {
             no_data_img.setImageDrawable(null);
@@ -549,7 +549,7 @@ public class TeamReceiveOrderActivity extends BaseAppCompatActivity implements V
     private void noAuthority() {
         recycler.setVisibility(View.GONE);
         no_data_img.setVisibility(View.VISIBLE);
-        if (NetUtil.getNetWorkStart(this) == 0) {
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);//App无网络图片是公共库的
         } else {
             no_data_img.setImageDrawable(null);

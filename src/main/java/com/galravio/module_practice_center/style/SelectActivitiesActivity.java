@@ -203,7 +203,7 @@ public class SelectActivitiesActivity extends BaseAppCompatActivity implements V
         no_data_img.setVisibility(View.VISIBLE);
         // The placeholder image is chosen by whether NetUtil.getNetWorkStart returns 0. Any other
         // value sets the pc_wsj mipmap as the background.
-        if (NetUtil.getNetWorkStart(this) == 0) {
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
             no_data_img.setImageDrawable(null);

@@ -286,7 +286,7 @@ public class VolunteerStyleActivity extends BaseAppCompatActivity implements Vie
         no_data_img.setVisibility(View.VISIBLE);
         // Network state 0 shows the offline image. Any other state shows the no-data image, which
         // is set as the background here.
-        if (NetUtil.getNetWorkStart(this) == 0) {
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {
             // 网络异常 提示刷新
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {

@@ -675,7 +675,7 @@ public class ComponentViewFragment extends LazyFragment implements OnRefreshList
     private void nonDataProcessing() {
         fragment_componentView_root_Rec.setVisibility(View.GONE);
         fragment_ComponentView_noValue.setVisibility(View.VISIBLE);
-        if (NetUtil.getNetWorkStart(getActivity()) == 0) {
+        if (NetUtil.getNetWorkStart(getActivity()) == NetUtil.NETWORK_NONE) {
             fragment_ComponentView_noValue.setImageResource(AppResource.PromptImg.wwl);
             fragment_ComponentView_noValue.setOnClickListener(new View.OnClickListener() {
                 @Override

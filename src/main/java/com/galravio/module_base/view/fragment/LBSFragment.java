@@ -298,7 +298,7 @@ public class LBSFragment extends LazyFragment {
             public void fail(OkHttpException failuer) {
                 // A network state of 0 shows the bad-network view with a retry that reloads. Any
                 // other failure shows the empty view.
-                if (NetUtil.getNetWorkStart(getActivity()) == 0) {
+                if (NetUtil.getNetWorkStart(getActivity()) == NetUtil.NETWORK_NONE) {
                     LBS_holder_view.showBadNet();
                     LBS_holder_view.setOnRetryButtonClickListener(new OnRetryButtonClickListener() {
                         @Override

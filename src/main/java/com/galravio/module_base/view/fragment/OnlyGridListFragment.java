@@ -264,7 +264,7 @@ public class OnlyGridListFragment extends LazyFragment implements OnRefreshListe
         fragment_onlyNewsList_root_Rec.setVisibility(View.GONE);
         fragment_onlyNewsList_noValue.setVisibility(View.VISIBLE);
         // A result of 0 selects the wwl prompt image; any other value selects wsj.
-        if (NetUtil.getNetWorkStart(getActivity()) == 0) {
+        if (NetUtil.getNetWorkStart(getActivity()) == NetUtil.NETWORK_NONE) {
             fragment_onlyNewsList_noValue.setImageResource(AppResource.PromptImg.wwl);
         } else {
             fragment_onlyNewsList_noValue.setImageResource(AppResource.PromptImg.wsj);

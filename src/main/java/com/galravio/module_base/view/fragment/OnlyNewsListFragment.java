@@ -238,7 +238,7 @@ public class OnlyNewsListFragment extends LazyFragment implements OnRefreshListe
     private void nonDataProcessing() {
         fragment_onlyNewsList_root_Rec.setVisibility(View.GONE);
         fragment_onlyNewsList_noValue.setVisibility(View.VISIBLE);
-        if (NetUtil.getNetWorkStart(getActivity()) == 0) {
+        if (NetUtil.getNetWorkStart(getActivity()) == NetUtil.NETWORK_NONE) {
             // 没有网络
             fragment_onlyNewsList_noValue.setImageResource(AppResource.PromptImg.wwl);
         } else {

@@ -153,7 +153,7 @@ public class SearchResultFragment extends LazyFragment implements OnRefreshListe
             search_list.setVisibility(View.GONE);
             search_list_no_value_img.setVisibility(View.VISIBLE);
             //没有网络和没有结果用不同的图
-            search_list_no_value_img.setImageResource(NetUtil.getNetWorkStart(getActivity()) == 0 ? R.mipmap.wwl : R.mipmap.wss);
+            search_list_no_value_img.setImageResource(NetUtil.getNetWorkStart(getActivity()) == NetUtil.NETWORK_NONE ? R.mipmap.wwl : R.mipmap.wss);
         }
     }
 

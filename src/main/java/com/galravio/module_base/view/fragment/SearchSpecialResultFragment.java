@@ -185,7 +185,7 @@ public class SearchSpecialResultFragment extends LazyFragment implements OnRefre
     private void nonDataProcessing() {
         search_list.setVisibility(View.GONE);
         search_list_no_value_img.setVisibility(View.VISIBLE);
-        if (NetUtil.getNetWorkStart(getActivity()) == 0) {
+        if (NetUtil.getNetWorkStart(getActivity()) == NetUtil.NETWORK_NONE) {
             // 没有网络
             search_list_no_value_img.setImageResource(R.mipmap.wwl);
         } else {

@@ -310,7 +310,7 @@ public class VideoGridFragment extends LazyFragment implements OnRefreshListener
         fragment_ComponentView_noValue.setVisibility(View.VISIBLE);
         // A network state of 0 shows the offline image, and tapping it retries the first load. Any
         // other state shows the no-data image.
-        if (NetUtil.getNetWorkStart(this.getContext()) == 0) {
+        if (NetUtil.getNetWorkStart(this.getContext()) == NetUtil.NETWORK_NONE) {
             fragment_ComponentView_noValue.setImageResource(AppResource.PromptImg.wwl);
             fragment_ComponentView_noValue.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -161,7 +161,7 @@ public class SubscriptionNumMoreActivity extends BaseAppCompatActivity {
         subscription_no_value_img.setVisibility(View.VISIBLE);
 
         // getNetWorkStart returning 0 shows wwl. Any other value shows wsj.
-        if (NetUtil.getNetWorkStart(this) == 0){
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE){
             subscription_no_value_img.setImageResource(AppResource.PromptImg.wwl);
         }else {
             subscription_no_value_img.setImageResource(AppResource.PromptImg.wsj);

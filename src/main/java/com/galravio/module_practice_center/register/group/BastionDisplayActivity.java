@@ -405,7 +405,7 @@ public class BastionDisplayActivity extends BaseAppCompatActivity implements Vie
         recycler.setVisibility(View.GONE);
         no_data_img.setVisibility(View.VISIBLE);
         // A network state of 0 gets a different prompt image from the empty-result one.
-        if(NetUtil.getNetWorkStart(this)==0){
+        if(NetUtil.getNetWorkStart(this)==NetUtil.NETWORK_NONE){
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         }else {
             no_data_img.setImageResource(R.mipmap.pc_wsj);

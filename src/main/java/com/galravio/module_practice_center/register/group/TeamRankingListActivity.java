@@ -263,7 +263,7 @@ public class TeamRankingListActivity extends BaseAppCompatActivity implements Vi
         no_data_img.setVisibility(View.VISIBLE);
         // With no network the placeholder is set as the image source; otherwise the no-data
         // picture is set as the view background.
-        if (NetUtil.getNetWorkStart(this) == 0) {//网络未连接
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {//网络未连接
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
             no_data_img.setImageDrawable(null);

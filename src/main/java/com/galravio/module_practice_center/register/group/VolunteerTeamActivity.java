@@ -429,7 +429,7 @@ public class VolunteerTeamActivity extends BaseAppCompatActivity implements View
         recycler.setVisibility(View.GONE);
         no_data_img.setVisibility(View.VISIBLE);
         // A network state of 0 is taken as offline and gets its own prompt image.
-        if (NetUtil.getNetWorkStart(this) == 0) {//无网
+        if (NetUtil.getNetWorkStart(this) == NetUtil.NETWORK_NONE) {//无网
             no_data_img.setImageResource(AppResource.PromptImg.wwl);
         } else {
             no_data_img.setImageDrawable(null);
