@@ -241,7 +241,7 @@ public class VideoFragment extends Fragment {
         fragment_video_viewPager.setVisibility(View.GONE);//数据展示方块
         videoNoValueRelative.setVisibility(View.VISIBLE);//数据提示
 
-        // Shows the tabs when at least one column was built, and the prompt view otherwise.
+        // The prompt shows the no-network image when offline, and the no-data image otherwise.
         if (NetUtil.getNetWorkStart(getContext()) == NetUtil.NETWORK_NONE){//0表示无网络连接
             videoNoValueImg.setImageResource(AppResource.PromptImg.wwl);
         }else{
