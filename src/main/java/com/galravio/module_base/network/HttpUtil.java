@@ -1,5 +1,6 @@
 package com.galravio.module_base.network;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -91,7 +92,7 @@ public class HttpUtil {
 
 
     /**
-     * Builds the query string by hand and appends keys and values as given, without URL encoding.
+     * Builds the query string by hand and appends keys as given and values URL-encoded (Uri.encode).
      * A null value becomes an empty string, an empty map leaves url unchanged, and params must not
      * be null. HashMap order is unspecified, so parameter order can vary. Example: "a" with {k=1,
      * m=null} gives "a?k=1&m=".
@@ -113,14 +114,14 @@ public class HttpUtil {
                     stringBuilder.append("?");
                     stringBuilder.append(entry.getKey());
                     stringBuilder.append("=");
-                    stringBuilder.append(entry.getValue() != null ? entry.getValue() : "");
+                    stringBuilder.append(Uri.encode(entry.getValue() != null ? entry.getValue() : ""));
 
                 } else {
 
                     stringBuilder.append("&");
                     stringBuilder.append(entry.getKey());
                     stringBuilder.append("=");
-                    stringBuilder.append(entry.getValue() != null ? entry.getValue() : "");
+                    stringBuilder.append(Uri.encode(entry.getValue() != null ? entry.getValue() : ""));
 
                 }
 
@@ -298,14 +299,14 @@ public class HttpUtil {
                     stringBuilder.append("?");
                     stringBuilder.append(entry.getKey());
                     stringBuilder.append("=");
-                    stringBuilder.append(entry.getValue() != null ? entry.getValue() : "");
+                    stringBuilder.append(Uri.encode(entry.getValue() != null ? entry.getValue() : ""));
 
                 } else {
 
                     stringBuilder.append("&");
                     stringBuilder.append(entry.getKey());
                     stringBuilder.append("=");
-                    stringBuilder.append(entry.getValue() != null ? entry.getValue() : "");
+                    stringBuilder.append(Uri.encode(entry.getValue() != null ? entry.getValue() : ""));
 
                 }
 

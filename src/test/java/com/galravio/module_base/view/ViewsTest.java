@@ -120,6 +120,22 @@ public class ViewsTest {
     }
 
     @Test
+    public void searchTextWithAnAmpersandReachesTheServerWhole() throws Exception {
+        Activity main = openHome();
+        main.findViewById(com.galravio.module_home.R.id.ll_kay_search).performClick();
+        Activity search = AppHost.nextScreen(3000);
+        ((TextView) search.findViewById(R.id.search_ed)).setText("寒潮 & 降温");
+        search.findViewById(R.id.search_doSearch).performClick();
+        assertTrue("counted as searched", AppHost.waitUntil(() -> {
+            try {
+                return AppHost.server().store().col("hotSearches").byId("寒潮 & 降温") != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
+    }
+
+    @Test
     public void hotRankFromHomeHeader() throws Exception {
         Activity main = openHome();
         main.findViewById(com.galravio.module_home.R.id.home_hot_rank_icon).performClick();
