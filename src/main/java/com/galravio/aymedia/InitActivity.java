@@ -358,6 +358,9 @@ public class InitActivity extends AppCompatActivity {
                         }
                     }
 
+                } else if (isFirst) {
+                    //获取失败且本地无配置，按默认配置继续
+                    checkFirstOpen();
                 }
             }
 

@@ -61,6 +61,15 @@ public class StartPathTest {
     }
 
     @Test
+    public void firstLaunchWithoutTheServerStillShowsTheAgreement() throws Exception {
+        AppHost.storeServerSetting();
+        AppHost.server().stop();
+        AppHost.launch(InitActivity.class);
+        assertTrue("agreement shown", AppHost.waitUntil(() -> AppHost.latestDialog() != null
+                && AppHost.latestDialog().isShowing(), 10000));
+    }
+
+    @Test
     public void agreementAcceptedStartsSdksAndSplash() throws Exception {
         firstLaunchAgreement().findViewById(R.id.tv_yes).performClick();
         assertTrue(BaseApp.AppSp.getBoolean("isFirstOpen", false));
