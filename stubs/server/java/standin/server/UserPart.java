@@ -360,8 +360,8 @@ final class UserPart implements Routes.Part {
     }
 
     /**
-     * Sends an SMS code after checking the image code. The code goes back in data: the app's
-     * forgot-password dialog compares what is typed with it.
+     * Sends an SMS code after checking the image code. The code is not sent back: the app sends
+     * what the user typed as authCode, and the paths that take it check it (checkSms).
      */
     private Reply apiSendCode(Call call) {
         String phone = call.required("phone");
@@ -375,7 +375,8 @@ final class UserPart implements Routes.Part {
                 || imageCode == null || !imageCode.trim().equalsIgnoreCase(Json.str(c, "code"))) {
             return call.fail("图片验证码错误");
         }
-        return call.ok(issueSms(call, phone));
+        issueSms(call, phone);
+        return call.ok();
     }
 
     private Reply apiPasswordLogin(Call call) {

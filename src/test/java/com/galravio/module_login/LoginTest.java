@@ -1,11 +1,18 @@
 package com.galravio.module_login;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.galravio.app_module_link.GalraVioLib;
+import com.galravio.aymedia.MainActivity;
 import com.galravio.host.AppHost;
 import com.galravio.module_base.MyApp.BaseApp;
+import com.galravio.module_base.utils.LoginUtils;
 import com.galravio.module_mine.Mine;
 import com.google.gson.JsonObject;
 
@@ -129,5 +136,37 @@ public class LoginTest {
                 return false;
             }
         }, 10000));
+    }
+
+    @Test
+    public void dialogForgottenPasswordIsCheckedByTheServer() throws Exception {
+        MainActivity main = Mine.tab(null, null);
+        GalraVioLib.initLoginType(BaseApp.LoginType_Dialog);
+        LoginUtils.getInstance().toLogin(main);
+        AppHost.pass(1000);
+        Dialog login = AppHost.latestDialog();
+        login.findViewById(R.id.login_ForgetPassword).performClick();
+        ((TextView) login.findViewById(R.id.dialog_forgetPwd_phone)).setText("13800000002");
+        login.findViewById(R.id.dialog_forgetPwd_code_getCode).performClick();
+        assertTrue(AppHost.waitUntil(() -> AppHost.latestDialog() != login
+                && AppHost.latestDialog().findViewById(R.id.kz_verCodeInput) != null, 5000));
+        View captcha = AppHost.latestDialog().findViewById(R.id.kz_verCodeInput);
+        ((EditText) ((ViewGroup) captcha).getChildAt(0)).setText(lastCaptcha());
+        AppHost.pass(1000);
+        ((TextView) login.findViewById(R.id.dialog_forgetPwd_code)).setText(smsSentTo("13800000002"));
+        ((TextView) login.findViewById(R.id.dialog_forgetPwd_pwd)).setText("newpass88");
+        login.findViewById(R.id.dialog_forgetPwd_commit).performClick();
+        assertTrue(AppHost.waitUntil(() -> {
+            try {
+                return AppHost.server().sessions().checkPassword("reader", "newpass88") != null;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 10000));
+    }
+
+    private static String lastCaptcha() throws Exception {
+        List<JsonObject> all = AppHost.server().store().col("captchas").all();
+        return all.get(all.size() - 1).get("code").getAsString();
     }
 }

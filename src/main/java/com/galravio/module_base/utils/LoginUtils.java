@@ -341,17 +341,15 @@ public class LoginUtils {
                     Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT).show();
                 } else if (dialog_forgetPwd_code.getText().toString().trim().length() != 6 && dialog_forgetPwd_code.getText().toString().trim().length() > 0) {  //验证码位数不正确
                     Toast.makeText(context, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
-                } else if (!dialog_forgetPwd_code.getText().toString().trim().equals(code)) {  //验证码不正确
-                    Toast.makeText(context, "验证码不正确", Toast.LENGTH_SHORT).show();
                 } else if (dialog_forgetPwd_pwd.getText().toString().trim().length() == 0) {  //未填写密码
                     Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     //调用接口
                     Map<String, Object> map = new HashMap<>();
-                    map.put("authCode", code);  //短信验证码
+                    map.put("authCode", dialog_forgetPwd_code.getText().toString().trim());  //短信验证码，由服务端校验
                     map.put("phone", dialog_forgetPwd_phone.getText().toString().trim());  //手机号
                     map.put("password", dialog_forgetPwd_pwd.getText().toString().trim());  //密码
-                    Log.d("LoginUtils", "忘记密码 参数 authCode --> " + code);
+                    Log.d("LoginUtils", "忘记密码 参数 authCode --> " + dialog_forgetPwd_code.getText().toString().trim());
                     Log.d("LoginUtils", "忘记密码 参数 phone --> " + dialog_forgetPwd_phone.getText().toString().trim());
                     Log.d("LoginUtils", "忘记密码 参数 password --> ******");
                     Log.d("LoginUtils", "忘记密码 接口 Api.Login_ForgetPassword --> " + Api.Login_ForgetPassword);
@@ -416,11 +414,9 @@ public class LoginUtils {
                         Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT).show();
                     } else if (dialog_phone_code.getText().toString().trim().length() != 6 && dialog_phone_code.getText().toString().trim().length() > 0) {  //验证码位数不正确
                         Toast.makeText(context, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
-                    } else if (!dialog_phone_code.getText().toString().trim().equals(code)) {  //验证码不正确
-                        Toast.makeText(context, "验证码不正确", Toast.LENGTH_SHORT).show();
                     } else {    //调用接口
                         Map<String, Object> map1 = new HashMap<>();
-                        map1.put("authCode", code);  //短信验证码
+                        map1.put("authCode", dialog_phone_code.getText().toString().trim());  //短信验证码，由服务端校验
                         map1.put("phone", dialog_BindingPhone_phone_txt.getText().toString().trim());  //手机号
                         map1.put("openId", map.get("openid"));  //openId
                         map1.put("userNick", map.get("name"));  //名称
@@ -432,7 +428,7 @@ public class LoginUtils {
                         } else {
                             map1.put("type", "4");  //type
                         }
-                        Log.d("LoginUtils", "绑定手机号 参数 authCode --> " + code);
+                        Log.d("LoginUtils", "绑定手机号 参数 authCode --> " + dialog_phone_code.getText().toString().trim());
                         Log.d("LoginUtils", "绑定手机号 参数 phone --> " + dialog_BindingPhone_phone_txt.getText().toString().trim());
                         Log.d("LoginUtils", "绑定手机号 参数 openId --> " + map.get("openid"));
                         Log.d("LoginUtils", "绑定手机号 参数 userNick --> " + map.get("name"));
