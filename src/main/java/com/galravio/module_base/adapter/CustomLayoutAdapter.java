@@ -276,6 +276,8 @@ public class CustomLayoutAdapter extends RecyclerView.Adapter {
             case ScriptType_Special_BigImageBottom:{
                 return ViewHolderHelper.ScriptStyle.getNews_BigImageTopTitle(mContext,viewGroup);
             }
+            case ScriptStyle_BookMarks: //书摘
+                return ViewHolderHelper.ScriptStyle.getBookMarks(mContext,viewGroup);
             case ScriptStyle_BookPeriodicals: //期刊
                 return ViewHolderHelper.ScriptStyle.getBookPeriodicals(mContext,viewGroup);
             /** 视频 **/

@@ -1,5 +1,6 @@
 package com.galravio.module_base.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravio.host.AppHost;
 import com.galravio.module_base.utils.PageUtils;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -75,6 +77,29 @@ public class ColumnListTest {
             }
         }
         ListHost.checkUncaught();
+    }
+
+    /** A bookmark column's more page (a column of the bookmark layout 70004) shows its items in the bookmark holder. */
+    @Test
+    public void bookmarkColumnsMorePageShowsItsItemsInTheBookmarkHolder() throws Exception {
+        ListHost.main();
+        JsonObject column = AppHost.server().store().col("columns").byId("1515").deepCopy();
+        column.addProperty("webColId", "1519");
+        column.addProperty("webColPid", "9");
+        column.addProperty("webColStyle", 70004);
+        AppHost.server().store().col("columns").add(column);
+        JsonObject item = AppHost.server().store().col("publish").byId("110054").deepCopy();
+        item.addProperty("webPubId", "");
+        item.addProperty("colId", "1519");
+        item.addProperty("webPubStyle", "70004");
+        item.addProperty("webSrcTitle", "书摘第1条");
+        AppHost.server().store().col("publish").add(item);
+        PageUtils.getInstance().toColumnActivity(null, false, "1519");
+        Activity more = AppHost.nextScreen(3000);
+        AppHost.pass(1500);
+        RecyclerView.ViewHolder h = ListHost.row(ListHost.find(more.getWindow().getDecorView()), 0);
+        assertEquals("ScriptStyle_BookMarks", h.getClass().getSimpleName());
+        assertTrue(AppHost.texts(h.itemView).contains("书摘第1条"));
     }
 
     /** A read count of 2400 is cut to one decimal: 2.4K, not the 2.3K of 2400 / 1000.0 as a double. */
