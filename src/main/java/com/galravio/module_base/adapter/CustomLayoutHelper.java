@@ -458,6 +458,8 @@ public class CustomLayoutHelper {
             // 994 is a bare literal with no named constant. It yields the News right-image holder.
             case 994:
                 return ViewHolderHelper.ScriptStyle.getNews_RightImage(mContext, parent);
+            case ScriptStyle_BookMarks:
+                return ViewHolderHelper.ScriptStyle.getBookMarks(mContext,parent);//书摘布局
             case ScriptStyle_BookPeriodicals:
                 return ViewHolderHelper.ScriptStyle.getBookPeriodicals(mContext,parent);//杂志期刊布局
 
