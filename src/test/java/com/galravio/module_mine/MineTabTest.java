@@ -139,6 +139,20 @@ public class MineTabTest {
     }
 
     @Test
+    public void browseHistoryShowsAPeriodicalInThePeriodicalLayout() throws Exception {
+        Activity main = Mine.tab();
+        LearnDurationManager.getInstance().saveLearnRecord("3303", 0L, new Gson().fromJson(
+                "{\"webPubId\":\"3203\",\"webSoleId\":\"3303\",\"webSrcType\":90001,\"webSrcTitle\":\"期刊第一期\"}", ScriptsBean.class));
+        Activity history = Mine.item(main, "浏览历史");
+        assertTrue(Mine.shows(history, "期刊第一期"));
+        View row = AppHost.findText(history.getWindow().getDecorView(), "期刊第一期");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals("ScriptStyle_BookPeriodicals", ((RecyclerView) row.getParent()).getChildViewHolder(row).getClass().getSimpleName());
+    }
+
+    @Test
     public void invitationCodeAndRecords() throws Exception {
         Activity invite = Mine.item(Mine.tab(), "邀请好友");
         assertTrue(invite instanceof MyInvitationMsgActivity);

@@ -136,8 +136,9 @@ public class CustomDefautLayoutAdapter extends RecyclerView.Adapter {
     private final int ScriptStyle_TrafficLive_NoImage = 164;/*交通直播*/
 
     /**
-     * Neither book type has a case in onCreateViewHolder, so both get the news left-image holder
-     * from the default branch.
+     * The periodical type has its own holder in onCreateViewHolder. The bookmark type gets the
+     * news left-image holder from the default branch: the bookmark holder has no selection marker
+     * for the edit mode.
      */
     private final int ScriptStyle_BookMarks = 70004;
     private final int ScriptStyle_BookPeriodicals = 90001;
@@ -171,6 +172,9 @@ public class CustomDefautLayoutAdapter extends RecyclerView.Adapter {
 
             case ScriptStyle_Link_LeftImage:
                 return ViewHolderHelper.ScriptStyle.getLink_LeftImage(mContext, parent);
+
+            case ScriptStyle_BookPeriodicals:
+                return ViewHolderHelper.ScriptStyle.getBookPeriodicals(mContext, parent);
 
             case ScriptStyle_BroadCast_LeftImage:
             case ScriptStyle_BroadCast_RightImage:
