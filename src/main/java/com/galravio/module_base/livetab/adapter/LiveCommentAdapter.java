@@ -91,18 +91,15 @@ public class LiveCommentAdapter extends CommonAdapter<ChatSocketBean>
                 TextView topFlag = helper.getView(R.id.liveComment_top);
                 int topFlagInt = item.getTopFlag();
 
-                // The pinned marker is updated only when operationType is 0. Otherwise the
-                // recycled view keeps the visibility it last had.
-                if(item.getOperationType() == 0)
+                // The pinned marker follows topFlag on every bind, so a recycled view never keeps
+                // the visibility it last had.
+                if(topFlagInt == 1)
                 {
-                    if(topFlagInt == 1)
-                    {
-                        topFlag.setVisibility(View.VISIBLE);
-                    }
-                    else
-                    {
-                        topFlag.setVisibility(View.GONE);
-                    }
+                    topFlag.setVisibility(View.VISIBLE);
+                }
+                else
+                {
+                    topFlag.setVisibility(View.GONE);
                 }
                 break;
             }
