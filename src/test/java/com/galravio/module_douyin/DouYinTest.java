@@ -80,6 +80,26 @@ public class DouYinTest {
     }
 
     @Test
+    public void scrollingAtTheBottomWhileTheNextPageLoadsAsksForItOnce() throws Exception {
+        Activity dy = shortVideos();
+        for (int i = 10; i <= 30; i++) {
+            com.google.gson.JsonObject c = AppHost.server().store().col("comments").byId("3407").deepCopy();
+            c.addProperty("webCommentId", "");
+            c.addProperty("webCommentInfo", "第" + i + "条短视频评论");
+            c.addProperty("createTime", "2026-02-01 10:" + i + ":00");
+            AppHost.server().store().col("comments").add(c);
+        }
+        current(dy).findViewById(R.id.DY_Rec_Comment).performClick();
+        AppHost.pass(2000);
+        RecyclerView rec = AppHost.latestDialog().findViewById(R.id.DY_commentDialog_commentRec);
+        rec.scrollBy(0, 100000);
+        rec.scrollBy(0, -10);
+        rec.scrollBy(0, 10);
+        AppHost.pass(2000);
+        assertEquals("pages 1 and 2", 20, rec.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aReplyBoxClosedWithoutTextAddsNoReply() throws Exception {
         ListBottomSheetDialogFragment sheet = commentSheet();
         View row = AppHost.findText(sheet.getDialog().getWindow().getDecorView(), "厨余垃圾要沥干水再投放。");

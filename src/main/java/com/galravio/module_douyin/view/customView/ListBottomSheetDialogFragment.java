@@ -68,6 +68,8 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private RecyclerView dy_commentDialog_commentRec;
     private int page = 1;
     private boolean isRefresh = false;
+    /** True while a comment page request is pending, so scrolling does not request the next one. */
+    private boolean isLoading = false;
     private String ownerId, title;
     private int loveFlag, collectionFlag;
     private CallBackResult callBackResult;
@@ -360,7 +362,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                     int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
 
                     // 当列表滚动到底部时，加载下一页数据。
-                    if (lastCompletelyVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1 ) {
+                    if (!isLoading && lastCompletelyVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1 ) {
                         page++;
                         loadData();
                     }
@@ -374,6 +376,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * 加载数据
      */
     private void loadData(){
+        isLoading = true;
         HashMap<String, String> commentParams = new HashMap<>();
         // Comments are requested 10 per page; pageNum is 1-based.
         commentParams.put("pageSize", "10");
@@ -384,6 +387,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
         BaseServiceImp.getInstance().doPost(UrlConstant.COMMENT_LIST, commentParams, new OnLoadListener<CommentBean>() {
             @Override
             public void success(CommentBean commentBean) {
+                isLoading = false;
 
                 // If the body is null, the existing list is kept, and visibility depends on
                 // whether any earlier page loaded something.
@@ -421,6 +425,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
             @Override
             public void fail(OkHttpException failuer) {
+                isLoading = false;
                 ToastUtils.show(failuer.getEmsg());
                 // On failure, comments that were already loaded stay visible. page is not rolled
                 // back after a failed next-page request.
