@@ -109,7 +109,13 @@ public class CommentLV2RecAdapter extends RecyclerView.Adapter {
         if (wz >= 0) {
             Log.d("CommentRecAdapter", "评论改变 二级 开始删除评论");
             list.remove(wz);
-            notifyItemRemoved(wz);
+            // While more replies than showItemCount remain, the count stays at showItemCount: the
+            // rows below move up and the next reply comes into view, so no row is just removed.
+            if (list.size() < showItemCount) {
+                notifyItemRemoved(wz);
+            } else {
+                notifyDataSetChanged();
+            }
 
             // Unlike the first-level adapter, a removal here also posts "refreshData".
             CommentStatusEB commentStatusEB = new CommentStatusEB();
