@@ -147,7 +147,13 @@ public class DYCommentLV2RecAdapter extends RecyclerView.Adapter {
         if (p>=0){
             Log.d("CommentRecAdapter", "评论改变 开始删除评论");
             list.remove(p);
-            notifyItemRemoved(p);
+            // While more comments than showItemCount remain, the row count stays at the cap: the
+            // rows below move up and the next comment comes into view, so no row is just removed.
+            if (list.size() < showItemCount) {
+                notifyItemRemoved(p);
+            } else {
+                notifyDataSetChanged();
+            }
         }
     }
 }
