@@ -77,6 +77,18 @@ public class AccountTest {
     }
 
     @Test
+    public void birthdayConfirmedWithoutScrollingIsTheShownDate() throws Exception {
+        Activity profile = Mine.tap(Mine.tab(), R.id.userLayout);
+        AppHost.pass(1100);
+        profile.findViewById(R.id.userMsg_birthday_layout).performClick();
+        AppHost.pass(300);
+        shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        TextView shown = profile.findViewById(R.id.userMsg_birthday_select);
+        assertTrue(AppHost.waitUntil(() -> today.equals(shown.getText().toString()), 10000));
+    }
+
+    @Test
     public void avatarOffersCameraOrAlbumAndOpensThePicker() throws Exception {
         Activity profile = Mine.tap(Mine.tab(), R.id.userLayout);
         shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.CAMERA,

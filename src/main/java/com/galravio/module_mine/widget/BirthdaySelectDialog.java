@@ -129,8 +129,7 @@ public class BirthdaySelectDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // While no listener is set, confirm does nothing, not even dismiss. With a listener, it
-        // dismisses before calling back, and it passes null if the picker has not reported a
-        // change yet.
+        // dismisses before calling back with the date the picker shows.
         if (v.getId() == R.id.confirm) {
             if (onConfirmListener != null) {
                 dismiss();
@@ -161,6 +160,7 @@ public class BirthdaySelectDialog implements View.OnClickListener {
                 return null;
             }
         });
+        selectedTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(dateTimePicker.getMillisecond()));
     }
 
     public void setOnConfirmListener(OnConfirmListener onConfirmListener) {
