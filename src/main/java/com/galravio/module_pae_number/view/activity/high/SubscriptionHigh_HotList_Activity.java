@@ -106,8 +106,8 @@ public class SubscriptionHigh_HotList_Activity extends BaseAppCompatActivity imp
                         if (bean != null && bean.getData() != null) {
                             list.addAll(bean.getData());
                             dataIndex = list.size();
-                            subHotListAdapter.notifyDataSetChanged();
                         }
+                        subHotListAdapter.notifyDataSetChanged();
                     }
 
                     @Override
