@@ -67,6 +67,9 @@ public class SubscriptionNumMoreStyleFragment extends Fragment {
 
             @Override
             public void OnSuccess(String string) {
+                if (!isAdded()) {
+                    return;
+                }
                 Log.d("SubscriptionNumMoreActi","获取订阅号分类 成功 --> "+string);
                 SubscriptionClassificationBean subscriptionClassificationBean = JSON.parseObject(string, SubscriptionClassificationBean.class);
                 // Tabs are built only when code is 0 and at least one classification arrives;
