@@ -117,6 +117,7 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
     private String webVolPhone;
     private ImageView time_release;
     private String editWebEnrId;
+    private VolunteerCurrentInfoBean.DataBean volunteer;
 
     @Override
     protected int getLayoutId() {
@@ -674,10 +675,11 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
             if (!UserStatusUtils.getInstance().checkLogingStatus()) {
                 LoginUtils.getInstance().toLogin(ActivitiesDetailActivity.this);
             } else {
-                // After a failed enrollment, confirming here resubmits through editEnroll with
+                // After a failed enrollment, the volunteer's own details are fetched first, as
+                // for a first enrollment; confirming then resubmits through editEnroll with
                 // status 0, reusing the enrollment id from getEnrollInfo.
                 if (type == ENROLL_FAIL){
-                    msgDialog("提示","是否确认报名参加该活动？（若取消报名需要联系管理员）",EDIT_ENROLL);
+                    getVolunteerInfo();
 
                 }else if (type == JOIN_ENROLL){
                     // Enrolling first checks the current volunteer's status. The confirmation
@@ -721,7 +723,8 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
                                 int webVolStatus = data.getWebVolStatus();
                                 //只有状态为1的志愿者才能报名，其余跳转申请状态页面
                                 if (webVolStatus == 1){
-                                    msgDialog("提示","是否确认报名参加该活动？（若取消报名需要联系管理员）",JOIN_ENROLL);
+                                    volunteer = data;
+                                    msgDialog("提示","是否确认报名参加该活动？（若取消报名需要联系管理员）",type == ENROLL_FAIL ? EDIT_ENROLL : JOIN_ENROLL);
                                 }else {
                                     ARouter.getInstance().build("/module_practice_center/VolunteerApplyStatusActivity").navigation();
                                 }
@@ -783,9 +786,9 @@ public class ActivitiesDetailActivity extends BaseAppCompatActivity implements V
         EditEnrollRequestBean requestBean = new EditEnrollRequestBean();
         requestBean.setWebEnrStatus(0);
         requestBean.setWebActId(actId);
-        requestBean.setWebVolPhone(data.getWebVolPhone());
-        requestBean.setWebVolName(data.getWebVolName());
-        requestBean.setWebVolAddr(data.getWebActAddr());
+        requestBean.setWebVolPhone(volunteer.getWebVolPhone());
+        requestBean.setWebVolName(volunteer.getWebVolName());
+        requestBean.setWebVolAddr(volunteer.getWebVolAddr());
         requestBean.setWebEnrId(editWebEnrId);
         String webVolId = BaseApp.userSP.getString("webVolId", "");
         if(!TextUtils.isEmpty(webVolId)){
