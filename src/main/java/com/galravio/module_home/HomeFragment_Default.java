@@ -1631,6 +1631,11 @@ public class HomeFragment_Default extends Fragment{
             if (changeModuleEB.getModulsIndex() == Integer.parseInt(indexNum)) {
                 columnIndex = changeModuleEB.getColumnIndex();
                 modulsIndex = changeModuleEB.getModulsIndex();
+                // Delivered during register, before initView has found the tabs and pager;
+                // setTopData applies the stored indexes once they exist.
+                if (fragmentHomeDefaultTabLayout == null) {
+                    return;
+                }
 
                 if ("0".equals(indexNum)) {
                     if (!TextUtils.isEmpty(selectTabName)) {

@@ -69,6 +69,21 @@ public class HomeTabTest {
         assertNotNull(AppHost.findText(main.findViewById(R.id.fragment_home_default_viewPager), "地铁三号线东延段开始试运行"));
     }
 
+    /** A home link ("aymedia://home?index=0&columnIndex=2") opens the home; the home takes its event without an error. */
+    @Test
+    public void homeLinkOpensTheHome() throws Exception {
+        AppHost.startApp();
+        com.galravio.module_base.Bean.column.ScriptsBean link = new com.galravio.module_base.Bean.column.ScriptsBean();
+        link.setWebSrcLink(com.galravio.module_base.Api.AppConstant.RouterBaseUrl + "/home?index=0&columnIndex=2");
+        com.galravio.module_base.utils.PageUtils.getInstance().toARouterActivity(AppHost.app(), link);
+        Activity main = AppHost.nextScreen(3000);
+        AppHost.pass(2000);
+        assertTrue(AppHost.texts(main.findViewById(R.id.fragment_home_default_tabLayout)).contains("推荐"));
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(item.msg, !item.msg.startsWith("Could not dispatch"));
+        }
+    }
+
     @Test
     public void cornerAdvertIsShownAndClosed() throws Exception {
         Activity main = home();
