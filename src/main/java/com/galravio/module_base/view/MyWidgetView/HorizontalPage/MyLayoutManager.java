@@ -108,7 +108,8 @@ public class MyLayoutManager extends RecyclerView.LayoutManager {
         Rect displayFrame = new Rect(getPaddingLeft(), getPaddingTop() + offsetY, getWidth() - getPaddingLeft() - getPaddingRight(), offsetY + getHeight() - getPaddingTop() - getPaddingBottom());
         Rect childFrame = new Rect();
         //回收不在显示区域内的子View
-        for (int i = 0; i < getChildCount(); i++) {
+        // Backwards, so removing a child does not shift the next one into the index just checked.
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             childFrame.left = getDecoratedLeft(child);
             childFrame.top = getDecoratedTop(child);
