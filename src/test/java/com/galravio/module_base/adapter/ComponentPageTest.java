@@ -80,6 +80,20 @@ public class ComponentPageTest {
         ListHost.checkUncaught();
     }
 
+    /** A banner column (style 20002) with no items yet shows its placeholder, and a tap on it opens nothing. */
+    @Test
+    public void tappingAnEmptyBannerOpensNothing() throws Exception {
+        FragmentActivity main = ListHost.main();
+        standin.server.Store.Collection items = AppHost.server().store().col("publish");
+        AppHost.server().store().col("columns").byId("1501").addProperty("webColStyle", 20002);
+        items.where("colId", "1501").forEach(items::remove);
+        RecyclerView rv = ListHost.open(main, PageUtils.getInstance().getComponentViewFragment("150", "", 0), "column-150");
+        View pic = ListHost.row(rv, 0).itemView.findViewById(com.galravio.module_base.R.id.iv_icon);
+        assertNotNull(pic);
+        assertEquals(null, ListHost.tap(pic));
+        ListHost.checkUncaught();
+    }
+
     @Test
     public void aRowRefilledWithoutItemsDropsItsOldItems() throws Exception {
         RecyclerView rv = page();

@@ -185,6 +185,11 @@ public class BannerView extends ViewPager {
             ivIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // With no list, or an empty one, the page shows only the placeholder and there
+                    // is no banner to report.
+                    if (mNetworkUrls == null ? mLocalUrls == null || mLocalUrls.length == 0 : mNetworkUrls.isEmpty()) {
+                        return;
+                    }
                     int index;
                     // Reports the index within the list, using the same modulo as above, rather
                     // than the pager position.
