@@ -216,6 +216,31 @@ public class ViewsTest {
         assertTrue("comment stored", AppHost.waitUntil(() -> stored("老街真有味道"), 5000));
     }
 
+    /** The picture set's comment sheet loads one page at a time: the end reached again while page 2 loads asks for no page 3. */
+    @Test
+    public void pictureSetCommentsLoadOnePageAtATime() throws Exception {
+        Activity main = openHome();
+        for (int i = 1; i <= 25; i++) {
+            com.google.gson.JsonObject c = AppHost.server().store().col("comments").byId("3401").deepCopy();
+            c.addProperty("webCommentId", "");
+            c.addProperty("webOwnerId", "3303");
+            c.addProperty("webCommentInfo", "老街评论" + i);
+            AppHost.server().store().col("comments").add(c);
+        }
+        tap(main, "图集：老街的一天");
+        Activity images = AppHost.nextScreen(3000);
+        assertTrue("title", shows(images, "老街的一天", 5000));
+        images.findViewById(R.id.playImages_edComment).performClick();
+        AppHost.pass(1500);
+        androidx.recyclerview.widget.RecyclerView list = AppHost.latestDialog().findViewById(R.id.Images_commentDialog_commentRec);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10);
+        AppHost.pass(1500);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
     /** A link carrying only the manuscript's sourceId still loads its pictures. */
     @Test
     public void pictureSetFromASourceIdLinkLoads() throws Exception {

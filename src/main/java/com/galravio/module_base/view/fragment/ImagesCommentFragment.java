@@ -50,6 +50,10 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
     private List<CommentBean.DataBean.ListBean> dataList;
     private int page = 1;
     private boolean isRefresh = false;
+    /**
+     * Set while a loadData request is in flight.
+     */
+    private boolean isLoading = false;
     private String ownerId;
     private String title;
     private String pubId;
@@ -179,10 +183,10 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
                     int lastCompletelyVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-                    // This fires on every scroll callback while the last row is fully visible.
-                    // page is incremented before the request so that loadData sends the next page
-                    // number.
-                    if (lastCompletelyVisibleItem == adapter.getItemCount() - 1) {
+                    // This fires on every scroll callback while the last row is fully visible, and
+                    // requests only when no request is in flight. page is incremented before the
+                    // request so that loadData sends the next page number.
+                    if (!isLoading && lastCompletelyVisibleItem == adapter.getItemCount() - 1) {
                         page++;
                         // 滑动到底部时加载下一页
                         loadData();
@@ -195,6 +199,7 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
     }
 
     private void loadData() {
+        isLoading = true;
         HashMap<String, String> map = new HashMap<>();
         map.put("pageSize", "10");
         map.put("pageNum", "" + page);
@@ -203,6 +208,7 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
         BaseServiceImp.getInstance().doPost(UrlConstant.COMMENT_LIST, map, new OnLoadListener<CommentBean>() {
             @Override
             public void success(CommentBean commentBean) {
+                isLoading = false;
                 // With no body or no data, the list is left untouched and only the visibility of
                 // list versus empty text is updated.
                 if (commentBean == null || commentBean.getData() == null) {
@@ -237,6 +243,7 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
 
             @Override
             public void fail(OkHttpException e) {
+                isLoading = false;
                 // On failure, rows already loaded stay visible. The empty text shows only if
                 // nothing was ever loaded.
                 if (dataList.size() != 0) {

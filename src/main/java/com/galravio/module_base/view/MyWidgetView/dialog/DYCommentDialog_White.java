@@ -180,10 +180,10 @@ public class DYCommentDialog_White extends BottomSheetDialogFragment {
                 if (layoutManager instanceof LinearLayoutManager) {
                     int lastVisiableitem = ((LinearLayoutManager) layoutManager).findLastCompletelyVisibleItemPosition();
                     int itemCount = recyclerView.getAdapter().getItemCount();
-                    // When the last row is fully visible, the next page is requested. For example,
-                    // with 10 rows loaded, position 9 equals itemCount - 1 and page goes from 1 to
-                    // 2.
-                    if (lastVisiableitem == itemCount - 1) {
+                    // When the last row is fully visible and no request is in flight, the next page
+                    // is requested. For example, with 10 rows loaded, position 9 equals
+                    // itemCount - 1 and page goes from 1 to 2.
+                    if (!isLoading && lastVisiableitem == itemCount - 1) {
                         page++;
                         loadData();
                     }
@@ -199,8 +199,13 @@ public class DYCommentDialog_White extends BottomSheetDialogFragment {
      */
     private int page = 1;
     private boolean isRefresh = false;
+    /**
+     * Set while a loadData request is in flight.
+     */
+    private boolean isLoading = false;
 
     private void loadData() {
+        isLoading = true;
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("pageSize", "10");
         map.put("pageNum", page + "");
@@ -210,6 +215,7 @@ public class DYCommentDialog_White extends BottomSheetDialogFragment {
         BaseServiceImp.getInstance().doPost(UrlConstant.COMMENT_LIST, map, new OnLoadListener<CommentBean>() {
             @Override
             public void success(CommentBean data) {
+                isLoading = false;
                 if (data != null && data.getData() != null) {
                     // The list is cleared only when a refresh fetches page 1. Every other page is
                     // appended.
@@ -260,6 +266,7 @@ public class DYCommentDialog_White extends BottomSheetDialogFragment {
 
             @Override
             public void fail(OkHttpException error) {
+                isLoading = false;
                 ToastUtils.show(error.getEmsg());
 
                 // On failure the same rule applies: comments already loaded stay visible.
