@@ -83,7 +83,6 @@ public class LoginUtils {
     private boolean isRefreshImgCode = false;
     private boolean isCountdowning = false;
     private Context context;
-    private String code;
     private Timer timer;
     private int codeCountdown;
 
@@ -592,7 +591,6 @@ public class LoginUtils {
                 try {
                     Map<String, Object> map = (Map<String, Object>) GsonUtils.getInstance().fromJson(string);
                     if ((double) map.get("status") == 0) {  //获取验证码成功
-                        code = (String) map.get("data");
                         getCodeCountdown(messageCode);
                     } else {
                         Toast.makeText(context, (String) map.get("desc"), Toast.LENGTH_SHORT).show();
