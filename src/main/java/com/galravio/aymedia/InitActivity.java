@@ -358,15 +358,15 @@ public class InitActivity extends AppCompatActivity {
                         }
                     }
 
-                } else if (isFirst) {
-                    //获取失败且本地无配置，按默认配置继续
-                    checkFirstOpen();
                 }
             }
 
             @Override
             public void fail(OkHttpException error) {
-
+                if (isFirst) {
+                    //获取失败且本地无配置，按默认配置继续
+                    checkFirstOpen();
+                }
             }
         }, CommonBean.class, true);
     }

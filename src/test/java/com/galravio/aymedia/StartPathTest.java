@@ -9,13 +9,23 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galravio.host.AppHost;
+import com.galravio.module_base.Api.UrlConstant;
 import com.galravio.module_base.MyApp.BaseApp;
+import com.galravio.module_base.network.BaseServiceImp;
+import com.galravio.module_base.network.CommonBean;
+import com.galravio.module_base.network.OkHttpException;
+import com.galravio.module_base.network.OnLoadListener;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +77,30 @@ public class StartPathTest {
         AppHost.launch(InitActivity.class);
         assertTrue("agreement shown", AppHost.waitUntil(() -> AppHost.latestDialog() != null
                 && AppHost.latestDialog().isShowing(), 10000));
+    }
+
+    @Test
+    public void cachedRequestWithoutTheServerAndNothingStoredFailsOnce() throws Exception {
+        AppHost.storeServerSetting();
+        AppHost.app();
+        AppHost.server().stop();
+        List<String> delivered = new ArrayList<>();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("comConfTypes", "10");
+        BaseServiceImp.getInstance().doGetNoPrivacy(UrlConstant.Config, params, new OnLoadListener<CommonBean>() {
+            @Override
+            public void success(CommonBean success) {
+                delivered.add("success " + success);
+            }
+
+            @Override
+            public void fail(OkHttpException error) {
+                delivered.add("fail " + error.getEcode());
+            }
+        }, CommonBean.class, true);
+        AppHost.waitUntil(() -> !delivered.isEmpty(), 10000);
+        AppHost.pass(500);
+        assertEquals(Collections.singletonList("fail 201"), delivered);
     }
 
     @Test

@@ -55,17 +55,21 @@ public class CommonJsonCallback implements Callback {
     }
 
     /**
-     * Runs even when nothing was stored. In that case the default empty string is what gets parsed
-     * into mClass.
+     * Delivers the stored response. When nothing was stored, the default empty string parses to
+     * null and the given error is delivered through fail instead (nothing when it is null).
      */
-    public void getCacheData() {
+    public void getCacheData(final OkHttpException error) {
         if (mHandler != null)
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     Object str = MmkvUtils.getInstance().decode(cacheKey, "");
                     Object entity = new Gson().fromJson(str.toString(), mClass);
-                    mListener.success(entity);
+                    if (entity != null) {
+                        mListener.success(entity);
+                    } else if (error != null) {
+                        mListener.fail(error);
+                    }
                     Log.i("mmkv0000", "取出缓存: " + cacheKey);
                 }
             });
@@ -85,19 +89,20 @@ public class CommonJsonCallback implements Callback {
                         //判断超时异常
                         if (isCache) {
                             ToastUtils.show("请求超时");
-                            getCacheData();
+                            getCacheData(new OkHttpException(StatusCode.TIME_OUT_INTER, "请求超时"));
                         } else {
                             mListener.fail(new OkHttpException(StatusCode.TIME_OUT_INTER, "请求超时"));
                         }
                     } else {
                         // With no network and the cache on, fail(706) runs first and the cached
-                        // success follows, because getCacheData posts once more. With a network
-                        // present and the cache off, fail(201) is called.
+                        // success (if one was stored) follows, because getCacheData posts once
+                        // more. With a network present, fail(201) is called, by getCacheData when
+                        // the cache is on and nothing was stored.
+                        int state = NetUtil.getNetWorkStart(BaseApp.mContext);
                         if (isCache) {
-                            getCacheData();
+                            getCacheData(state == NetUtil.NETWORK_NONE ? null : new OkHttpException(StatusCode.SUCCESS_NET_ERROR_STATE));
                         }
                         ioexception.printStackTrace();
-                        int state = NetUtil.getNetWorkStart(BaseApp.mContext);
                         if (state == NetUtil.NETWORK_NONE) {
                             mListener.fail(new OkHttpException(StatusCode.NO_INTER, "无网络"));
                         } else if (!isCache) {
@@ -131,7 +136,7 @@ public class CommonJsonCallback implements Callback {
                         {
                             // The raw HTTP status is shown to the user, for example "500".
                             ToastUtils.show(""+response.code());
-                            getCacheData();
+                            getCacheData(new OkHttpException(response.code()));
                         } else {
                             mListener.fail(new OkHttpException(response.code()));
                         }
@@ -148,7 +153,7 @@ public class CommonJsonCallback implements Callback {
         if (responseObj == null || responseObj.toString().trim().equals("")) {
             if (isCache) {
                 ToastUtils.show("" + StatusCode.SUCCESS_NET_ERROR_STATE);
-                getCacheData();
+                getCacheData(new OkHttpException(StatusCode.SUCCESS_NET_ERROR_STATE));
             } else {
                 mListener.fail(new OkHttpException(StatusCode.SUCCESS_NET_ERROR_STATE));
             }
@@ -170,7 +175,7 @@ public class CommonJsonCallback implements Callback {
                 }
                 if (isCache) {
                     ToastUtils.show(msg);
-                    getCacheData();
+                    getCacheData(new OkHttpException(code, msg));
                 } else {
                     mListener.fail(new OkHttpException(code, msg));
                 }
