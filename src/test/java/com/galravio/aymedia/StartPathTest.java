@@ -3,6 +3,7 @@ package com.galravio.aymedia;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
@@ -15,11 +16,14 @@ import com.galravio.module_base.network.BaseServiceImp;
 import com.galravio.module_base.network.CommonBean;
 import com.galravio.module_base.network.OkHttpException;
 import com.galravio.module_base.network.OnLoadListener;
+import com.galravio.module_news.PlayNewsActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
@@ -30,6 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +106,33 @@ public class StartPathTest {
         AppHost.waitUntil(() -> !delivered.isEmpty(), 10000);
         AppHost.pass(500);
         assertEquals(Collections.singletonList("fail 201"), delivered);
+    }
+
+    @Test
+    public void deepLinkIntoAnotherTaskOpensItsPageWhileTheLauncherReentryEnds() throws Exception {
+        Phone.startApp();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("aymedia://newsDetail?webPubId=3201"));
+        link.setClass(AppHost.app(), InitActivity.class);
+        notTaskRoot(link);
+        Activity page = AppHost.nextScreen(10000);
+        assertTrue(String.valueOf(page), page instanceof PlayNewsActivity);
+        assertEquals("3201", page.getIntent().getStringExtra("webPubId"));
+
+        shadowOf(AppHost.app()).clearNextStartedActivities();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        launcher.setClass(AppHost.app(), InitActivity.class);
+        assertTrue(notTaskRoot(launcher).isFinishing());
+        AppHost.pass(1000);
+        assertNull(shadowOf(AppHost.app()).peekNextStartedActivity());
+    }
+
+    /** InitActivity started with the intent into a task that another activity already roots. */
+    private static InitActivity notTaskRoot(Intent intent) {
+        ActivityController<InitActivity> c = Robolectric.buildActivity(InitActivity.class, intent);
+        shadowOf(c.get()).setIsTaskRoot(false);
+        c.setup();
+        AppHost.pass(300);
+        return c.get();
     }
 
     @Test
