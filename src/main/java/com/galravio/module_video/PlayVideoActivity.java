@@ -508,14 +508,26 @@ public class PlayVideoActivity extends BaseAppCompatActivity implements View.OnC
                 if (playVideo_AD_videoView.getVisibility() != View.VISIBLE) {
                     playVideo_AD_videoView.setVisibility(View.VISIBLE);
                 }
-                int duration = getAudioDuration(adCacheTables.get(0).getWebAdvertPath());
-                int webAdvertDuration = adCacheTables.get(0).getWebAdvertDuration();
-                // 视频时长短于广告时长时循环播放
-                if (duration / 1000 < webAdvertDuration) {
-                    isLoop = true;
-                } else {
-                    isLoop = false;
-                }
+                final int webAdvertDuration = adCacheTables.get(0).getWebAdvertDuration();
+                // The clip is a network URL, so its duration is read off the UI thread; the loop is
+                // set on the ad player once it is known.
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Integer>() {
+                    @Override
+                    public Integer doInBackground() {
+                        return getAudioDuration(adCacheTables.get(0).getWebAdvertPath());
+                    }
+
+                    @Override
+                    public void onSuccess(Integer duration) {
+                        // 视频时长短于广告时长时循环播放
+                        if (duration / 1000 < webAdvertDuration) {
+                            isLoop = true;
+                        } else {
+                            isLoop = false;
+                        }
+                        playVideo_AD_videoView.setLooping(isLoop);
+                    }
+                });
                 GSYVideoOptionBuilder gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
                 gsyVideoOptionBuilder
                         .setUrl(adCacheTables.get(0).getWebAdvertPath())

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.galravio.host.AppHost;
+import com.galravio.module_base.Bean.litePalTable.ADCacheTable;
+import com.galravio.module_base.MyApp.BaseApp;
+import com.galravio.module_home.HomeTabTest;
 import com.galravio.module_net_ask_politics.Steps;
 import com.galravio.module_news.PlayNewsTest;
 import com.galravio.module_pae_number.SubscriptionsTest;
@@ -14,6 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.Toggles;
 
@@ -62,5 +70,39 @@ public class PlayVideoTest {
         assertTrue(AppHost.waitUntil(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.is_subscription, 5000));
         Steps.fingerTap(video, follow);
         assertTrue(AppHost.waitUntil(() -> !SubscriptionsTest.following("4202"), 5000));
+    }
+
+    /**
+     * A cached video ad whose clip is on the server (a 1 s clip that takes 2 s to fetch) before a
+     * 3 s ad: the clip is not fetched on the page's UI thread, and since it is shorter than the ad,
+     * the countdown still ends the ad and the page goes on to its video.
+     */
+    @Test
+    public void aVideoAdsClipIsFetchedOffThePageAndTheCountdownEndsTheAd() throws Exception {
+        Activity main = HomeTabTest.home("reader", "reader123");
+        String clip = AppHost.server().baseUrl() + "/web-manager/file/manager/redirect/101/1/ad.mp4";
+        ADCacheTable ad = new ADCacheTable();
+        ad.setWebAdvertArea(2);
+        ad.setWebAdvertType(3);
+        ad.setWebAdvertPath(clip);
+        ad.setWebAdvertDuration(3);
+        ad.setBaseUrl(BaseApp.baseUrl);
+        assertTrue(ad.save());
+        List<Thread> fetchedOn = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            if (!source.equals(DataSource.toDataSource(clip))) {
+                return null;
+            }
+            fetchedOn.add(Thread.currentThread());
+            return new ShadowMediaPlayer.MediaInfo(1000, 2000);
+        });
+        PlayNewsTest.tapRow(main.findViewById(com.galravio.module_home.R.id.fragment_home_default_viewPager), "航拍：春日里的城市绿道");
+        Activity video = AppHost.nextScreen(5000);
+        assertTrue(video instanceof PlayVideoActivity);
+        View adLayer = video.findViewById(R.id.playVideo_AD_Video_Layout);
+        assertTrue("ad shown", AppHost.waitUntil(() -> adLayer.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(AppHost.waitUntil(() -> !fetchedOn.isEmpty(), 5000));
+        assertFalse("clip fetched on the UI thread", fetchedOn.contains(android.os.Looper.getMainLooper().getThread()));
+        assertTrue("ad ended", AppHost.waitUntil(() -> adLayer.getVisibility() == View.GONE, 10000));
     }
 }
