@@ -20,7 +20,7 @@ public class StarrySky {
 
     private final List<SongInfo> playList = new ArrayList<>();
     private final Map<String, OnPlayerEventListener> playerEventListeners = new LinkedHashMap<>();
-    private OnPlayProgressListener playProgressListener;
+    private final Map<String, OnPlayProgressListener> playProgressListeners = new LinkedHashMap<>();
     private SongInfo nowPlaying;
     private float volume = 1f;
 
@@ -112,12 +112,16 @@ public class StarrySky {
     }
 
     public void setOnPlayProgressListener(OnPlayProgressListener listener, String tag) {
-        playProgressListener = listener;
+        playProgressListeners.put(tag, listener);
+    }
+
+    public void removeProgressListener(String tag) {
+        playProgressListeners.remove(tag);
     }
 
     public void release() {
         clearPlayList();
         clearPlayerEventListener();
-        playProgressListener = null;
+        playProgressListeners.clear();
     }
 }

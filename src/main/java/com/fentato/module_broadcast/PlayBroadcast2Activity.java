@@ -515,7 +515,7 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
                     }
                 }
             }
-        }, null);
+        }, songInfo.getSongId());
     }
 
     /**
@@ -689,6 +689,10 @@ public class PlayBroadcast2Activity extends BaseAppCompatActivity {
         }
         if (stopAnimation != null) {
             stopAnimation.cancel();
+        }
+        if (songInfo != null) {
+            StarrySky.with().removePlayerEventListener(songInfo.getSongId());
+            StarrySky.with().removeProgressListener(songInfo.getSongId());
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
