@@ -53,6 +53,26 @@ public class PointsTest {
     }
 
     @Test
+    public void todaysEarnedPointsAddUpTodaysDailyTasks() throws Exception {
+        Activity main = Mine.tab();
+        // demo (1001) signed in and read a news item today: 5 + 2 points from daily tasks
+        for (String[] task : new String[][]{{"1", "5"}, {"2", "2"}}) {
+            com.google.gson.JsonObject rec = new com.google.gson.JsonObject();
+            rec.addProperty("webUserId", "1001");
+            rec.addProperty("comDicValue", task[0]);
+            rec.addProperty("pointsNum", Integer.parseInt(task[1]));
+            rec.addProperty("poiRecType", 1);
+            rec.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            AppHost.server().store().col("pointsRecords").add(rec);
+        }
+        Activity points = Mine.tap(main, com.galravio.module_mine.R.id.mine_integral_Layout);
+        assertTrue(points instanceof MyIntegralActivity);
+        assertTrue(Mine.shows(points, "今日已领7分"));
+        android.widget.TextView earned = points.findViewById(R.id.myIntegral_TodayIntegral);
+        assertTrue(AppHost.waitUntil(() -> "7".equals(earned.getText().toString()), 5000));
+    }
+
+    @Test
     public void pointsDetails() throws Exception {
         Activity details = more(myPoints(), R.id.MyIntegral_MorePop_IntegralDetails);
         assertTrue(details instanceof IntegralDetailsActivity);

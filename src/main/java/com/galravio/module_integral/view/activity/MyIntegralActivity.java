@@ -147,6 +147,7 @@ public class MyIntegralActivity extends BaseAppCompatActivity implements View.On
                         // earlier results instead of appending to them.
                         todayTaskList.clear();
                         highTaskList.clear();
+                        todayEarn = 0;
                         List<TaskBean.TaskDataBean.DataBean> list = data.getList();
                         for (int i = 0; list != null && i < list.size(); i++) {
                             TaskBean.TaskDataBean.DataBean task = list.get(i);
@@ -157,6 +158,7 @@ public class MyIntegralActivity extends BaseAppCompatActivity implements View.On
                                 // other name, including null, goes to the advanced list.
                                 if ("日常任务".equals(task.getComIdxName())) {
                                     todayTaskList.add(task);
+                                    todayEarn += task.getTaskPoints() * task.getTodayFinishCount();
                                 } else {
                                     highTaskList.add(task);
                                 }
