@@ -71,7 +71,8 @@ public class BottomDialog {
     private int NowFontSize = 100;
     private FontSizeEB fontSizeEB;
     /**
-     * Shows the share sheet without origin or bean data. Copied links always end in "&origin=1".
+     * Shows the share sheet without origin or bean data. Copied links always end in "origin=1",
+     * after "&", or after "?" when the address has no query.
      * ShareType must not be null, because equals is called on it. Its meaningful values are the
      * ShareType_ constants above.
      */
@@ -193,7 +194,7 @@ public class BottomDialog {
                         url = Api.shareVideoSpecial + "?id=" + contectId + "&webProId=" + UrlConstant.getWebProId() + "&webTenId=" + HttpUtil.webTenId + "&invCode=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userInvitation", "")) + "&userName=" + ShareUtils.encodeParam(BaseApp.userSP.getString("userNick", ""));
                     }
                     // 复制中的添加内容
-                    url += "&origin=" + 1;
+                    url += (url.contains("?") ? "&" : "?") + "origin=" + 1;
                     ClipData mClipData = ClipData.newPlainText("Label", url);
                     cm.setPrimaryClip(mClipData);
                     ToastUtils.show("已复制到粘贴板");
@@ -400,9 +401,9 @@ public class BottomDialog {
                         createTime = newsDataBean.getCreateTimeStr();
                     }
                     // Example: origin 2 with no newsDataBean adds
-                    // "&origin=2&webSoleId=&createTime=". Both fields stay empty strings unless
-                    // the bean supplies them.
-                    url += "&origin=" + origin + "&webSoleId=" + webSoleId + "&createTime=" + createTime;
+                    // "&origin=2&webSoleId=&createTime=" ("?" in place of the first "&" when the
+                    // address has no query). Both fields stay empty strings unless the bean supplies them.
+                    url += (url.contains("?") ? "&" : "?") + "origin=" + origin + "&webSoleId=" + webSoleId + "&createTime=" + createTime;
                     ClipData mClipData = ClipData.newPlainText("Label", url);
                     cm.setPrimaryClip(mClipData);
                     ToastUtils.show("已复制到粘贴板");
