@@ -5,15 +5,21 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galravio.host.AppHost;
+import com.galravio.module_home.HomeTabTest;
 import com.galravio.module_news.PlayNewsActivity;
 import com.galravio.module_news.PlayNewsTest;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -24,6 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Comments (CommentFragment) under a news article: list, paging, add, reply, like, replies, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +143,38 @@ public class CommentTest {
             v = (View) v.getParent();
         }
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingTheArticleTakesItsReplyListsOffTheBus() throws Exception {
+        Activity main = HomeTabTest.home(false);
+        PlayNewsTest.tapRow(main.findViewById(com.galravio.module_home.R.id.fragment_home_default_viewPager), "市民广场完成改造");
+        AppHost.waitUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 5000);
+        ActivityController<PlayNewsActivity> screen = Robolectric.buildActivity(PlayNewsActivity.class, shadowOf(AppHost.app()).getNextStartedActivity()).setup();
+        AppHost.pass(2000);
+        View row = PlayNewsTestRow.of(comments(screen.get()), "终于改造好了");
+        Object replies = ((RecyclerView) row.findViewById(R.id.item_comment_LV1_replyList)).getAdapter();
+        assertTrue(EventBus.getDefault().isRegistered(replies));
+        screen.pause().stop().destroy();
+        AppHost.pass(500);
+        assertFalse(EventBus.getDefault().isRegistered(replies));
+    }
+
+    @Test
+    public void closingTheRepliesSheetTakesItsListOffTheBus() throws Exception {
+        Activity news = article(false);
+        PlayNewsTestRow.of(comments(news), "终于改造好了").findViewById(R.id.item_comment_LV1_moreReply).performClick();
+        AppHost.pass(1000);
+        Dialog sheet = AppHost.latestDialog();
+        View v = AppHost.findText(sheet.getWindow().getDecorView(), "谢谢提醒！");
+        while (!(v instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        Object replies = ((RecyclerView) v).getAdapter();
+        assertTrue(EventBus.getDefault().isRegistered(replies));
+        sheet.dismiss();
+        AppHost.pass(1000);
+        assertFalse(EventBus.getDefault().isRegistered(replies));
     }
 
     @Test
