@@ -14,6 +14,7 @@ import com.galravio.module_douyin.view.customView.ListBottomSheetDialogFragment;
 import com.galravio.module_home.HomeTabTest;
 import com.galravio.module_news.PlayNewsTest;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import standin.server.Toggles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,5 +115,19 @@ public class DouYinTest {
         AppHost.latestDialog().dismiss();
         AppHost.pass(500);
         assertEquals("replies", before, replies.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closingTheCommentSheetTakesItsReplyListsOffTheBus() throws Exception {
+        ListBottomSheetDialogFragment sheet = commentSheet();
+        View row = AppHost.findText(sheet.getDialog().getWindow().getDecorView(), "厨余垃圾要沥干水再投放。");
+        while (row.findViewById(R.id.item_dy_comment_LV1_replyList) == null) {
+            row = (View) row.getParent();
+        }
+        Object replies = ((RecyclerView) row.findViewById(R.id.item_dy_comment_LV1_replyList)).getAdapter();
+        assertTrue(EventBus.getDefault().isRegistered(replies));
+        sheet.dismiss();
+        AppHost.pass(1000);
+        assertFalse(EventBus.getDefault().isRegistered(replies));
     }
 }

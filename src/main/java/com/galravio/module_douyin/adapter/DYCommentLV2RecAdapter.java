@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galravio.module_base.Bean.CommentBean;
 import com.galravio.module_base.Bean.eventBusBean.CommentStatusEB;
+import com.galravio.module_base.adapter.BusWhileAttached;
 import com.galravio.module_douyin.R;
 import com.galravio.module_douyin.ViewHolder.HolderDYCommentLV2;
 
@@ -42,6 +43,21 @@ public class DYCommentLV2RecAdapter extends RecyclerView.Adapter {
             EventBus.getDefault().register(this);
         }
 
+    }
+
+    /** Holds the bus registration while the list is in a window. */
+    private final BusWhileAttached bus = new BusWhileAttached(this);
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        bus.attach(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        bus.detach(recyclerView);
     }
 
     @Override
