@@ -17,7 +17,9 @@ import com.galravio.module_news.PlayNewsTest;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -27,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Short videos (DouYinActivity) from the home tab's 视频 channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,5 +132,20 @@ public class DouYinTest {
         sheet.dismiss();
         AppHost.pass(1000);
         assertFalse(EventBus.getDefault().isRegistered(replies));
+    }
+
+    @Test
+    public void leavingTheShortVideosTakesTheirListOffTheBus() throws Exception {
+        Activity main = HomeTabTest.home(true);
+        HomeTabTest.tapTab(main, "视频");
+        PlayNewsTest.tapRow(main.findViewById(com.galravio.module_home.R.id.fragment_home_default_viewPager), "一分钟看懂垃圾分类");
+        AppHost.waitUntil(() -> shadowOf(AppHost.app()).peekNextStartedActivity() != null, 5000);
+        ActivityController<DouYinActivity> screen = Robolectric.buildActivity(DouYinActivity.class, shadowOf(AppHost.app()).getNextStartedActivity()).setup();
+        AppHost.pass(2000);
+        Object videos = ((RecyclerView) screen.get().findViewById(R.id.DouYin_dataRec)).getAdapter();
+        assertTrue(EventBus.getDefault().isRegistered(videos));
+        screen.pause().stop().destroy();
+        AppHost.pass(500);
+        assertFalse(EventBus.getDefault().isRegistered(videos));
     }
 }

@@ -209,6 +209,7 @@ public class DouYinActivity extends BaseAppCompatActivity implements View.OnClic
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(douYinRecAdapter);
     }
 
     @Override
