@@ -86,6 +86,8 @@ public class MyLayoutManager extends RecyclerView.LayoutManager {
             allItemFrames.put(i, frame);
 
             offsetY += height;
+            // Added only to be measured: recycleAndFillItems adds the visible items again.
+            removeAndRecycleView(view, recycler);
         }
         //得到总体高度，如果不够，则以recyclerView的高度为准
         totalHeight = Math.max(offsetY, getHeight());
