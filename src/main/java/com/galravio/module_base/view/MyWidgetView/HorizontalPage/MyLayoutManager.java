@@ -107,7 +107,7 @@ public class MyLayoutManager extends RecyclerView.LayoutManager {
             return;
         }
 
-        Rect displayFrame = new Rect(getPaddingLeft(), getPaddingTop() + offsetY, getWidth() - getPaddingLeft() - getPaddingRight(), offsetY + getHeight() - getPaddingTop() - getPaddingBottom());
+        Rect displayFrame = new Rect(getPaddingLeft(), getPaddingTop() + offsetY, getWidth() - getPaddingRight(), offsetY + getHeight() - getPaddingBottom());
         Rect childFrame = new Rect();
         //回收不在显示区域内的子View
         // Backwards, so removing a child does not shift the next one into the index just checked.
