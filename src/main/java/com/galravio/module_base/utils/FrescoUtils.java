@@ -38,7 +38,7 @@ public class FrescoUtils {
     public static void setFrescoImg(SimpleDraweeView pic, String thumbnailUrl, String artworkUrl, int placeType, ScalingUtils.ScaleType... scaleType) {
         // Rounds corners with the app's list picture radius unless scaleType[0] is FIT_CENTER;
         // with no scaleType it rounds and uses CENTER_CROP. A null artworkUrl throws at length()
-        // and ends in the catch, showing the placeholder; an empty one only sets the placeholder.
+        // and ends in the catch, showing the placeholder; an empty one clears the image to it.
         Log.d("FrescoUtils", "图片加载 thumbnailUrl --> " + thumbnailUrl);
         Log.d("FrescoUtils", "图片加载 artworkUrl --> " + artworkUrl);
         try {
@@ -78,8 +78,9 @@ public class FrescoUtils {
                 // 判断是否需要加载优先加载原图地址
                 setController(pic, thumbnailUrl, artworkUrl, placeType);
             } else {
-                // The controller is not replaced here, so only the placeholder changes; an image
-                // the current controller already loaded is not cleared.
+                // The controller is dropped, so an image an earlier call loaded into this (reused)
+                // view is cleared and the placeholder shows.
+                pic.setController(null);
                 pic.getHierarchy().setPlaceholderImage(placeType, ScalingUtils.ScaleType.CENTER_CROP);
             }
         } catch (Exception e) {
@@ -147,6 +148,7 @@ public class FrescoUtils {
                 // 判断是否需要加载优先加载原图地址
                 setController(pic, thumbnailUrl, artworkUrl, placeType);
             } else {
+                pic.setController(null);
                 pic.getHierarchy().setPlaceholderImage(placeType, ScalingUtils.ScaleType.CENTER_CROP);
             }
         } catch (Exception e) {
@@ -243,6 +245,7 @@ public class FrescoUtils {
                 // 判断是否需要加载优先加载原图地址
                 setController(pic, thumbnailUrl, artworkUrl, placeType);
             } else {
+                pic.setController(null);
                 pic.getHierarchy().setPlaceholderImage(placeType, ScalingUtils.ScaleType.CENTER_CROP);
             }
         } catch (Exception e) {
@@ -427,6 +430,7 @@ public class FrescoUtils {
                 // 判断是否需要加载优先加载原图地址
                 setController(pic, thumbnailUrl, artworkUrl, placeType);
             } else {
+                pic.setController(null);
                 pic.getHierarchy().setPlaceholderImage(placeType, ScalingUtils.ScaleType.CENTER_CROP);
             }
         } catch (Exception e) {
@@ -500,6 +504,7 @@ public class FrescoUtils {
                 setController(pic, thumbnailUrl, artworkUrl, placeType);
 
             } else {
+                pic.setController(null);
                 pic.getHierarchy().setPlaceholderImage(placeType, ScalingUtils.ScaleType.CENTER_CROP);
             }
         } catch (Exception e) {
