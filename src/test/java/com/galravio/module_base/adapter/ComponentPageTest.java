@@ -94,6 +94,20 @@ public class ComponentPageTest {
         ListHost.checkUncaught();
     }
 
+    /** Two banner columns (1501 and 1503 as style 20002) on one page: a tap on the first opens its own item, not the second's. */
+    @Test
+    public void tappingTheFirstOfTwoBannersOpensItsOwnItem() throws Exception {
+        FragmentActivity main = ListHost.main();
+        AppHost.server().store().col("columns").byId("1501").addProperty("webColStyle", 20002);
+        AppHost.server().store().col("columns").byId("1503").addProperty("webColStyle", 20002);
+        RecyclerView rv = ListHost.open(main, PageUtils.getInstance().getComponentViewFragment("150", "", 0), "column-150");
+        View pic = ListHost.row(rv, 0).itemView.findViewById(com.galravio.module_base.R.id.iv_icon);
+        assertNotNull(ListHost.row(rv, 2).itemView.findViewById(com.galravio.module_base.R.id.iv_icon));
+        Intent item = ListHost.tap(pic);
+        assertTrue(String.valueOf(item), item != null && String.valueOf(item.getExtras()).matches(".*s11000[1-4].*"));
+        ListHost.checkUncaught();
+    }
+
     @Test
     public void aRowRefilledWithoutItemsDropsItsOldItems() throws Exception {
         RecyclerView rv = page();

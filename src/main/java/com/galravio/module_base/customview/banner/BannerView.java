@@ -37,7 +37,7 @@ public class BannerView extends ViewPager {
     public static final int PAGE_TRANSFORMER_SCALE = 0x2;
     public static final int PAGE_TRANSFORMER_STACK_PAGE = 0x3;
 
-    public static OnBannerItemClick mOnBannerItemClick;
+    public OnBannerItemClick mOnBannerItemClick;
     Timer timer = new Timer();
     Handler mHandler;
     private final int HANDLER_WHAT_PAGE = 0x1;
@@ -134,7 +134,7 @@ public class BannerView extends ViewPager {
     }
 
     public void setOnBannerItemClick(OnBannerItemClick onBannerItemClick) {
-        // The field is static, so this listener is shared by every BannerView.
+        // Each BannerView keeps its own listener, which only its pages report to.
         this.mOnBannerItemClick = onBannerItemClick;
     }
 
@@ -143,7 +143,7 @@ public class BannerView extends ViewPager {
     public @interface BannerViewIntDef {
     }
 
-    public static class BannerViewAdapter extends PagerAdapter {
+    public class BannerViewAdapter extends PagerAdapter {
 
         public List<Map<String, String>> mNetworkUrls;
         public int[] mLocalUrls;
