@@ -108,6 +108,23 @@ public class ComponentPageTest {
         ListHost.checkUncaught();
     }
 
+    /** A banner (1501 as style 20002) refilled without items drops the pages of its old items. */
+    @Test
+    public void aBannerRefilledWithoutItemsDropsItsOldPages() throws Exception {
+        FragmentActivity main = ListHost.main();
+        AppHost.server().store().col("columns").byId("1501").addProperty("webColStyle", 20002);
+        RecyclerView rv = ListHost.open(main, PageUtils.getInstance().getComponentViewFragment("150", "", 0), "column-150");
+        assertTrue(AppHost.texts(ListHost.row(rv, 0).itemView).toString().contains("1501 第"));
+        java.lang.reflect.Field list = ComponentRecAdapter.class.getDeclaredField("list");
+        list.setAccessible(true);
+        ColumnChildConfigBean bean = ((List<ColumnChildConfigBean>) list.get(rv.getAdapter())).get(0);
+        bean.getWebPublishAppEntities().clear();
+        rv.getAdapter().notifyItemChanged(0, bean);
+        String texts = AppHost.texts(ListHost.row(rv, 0).itemView).toString();
+        assertFalse(texts, texts.contains("1501 第"));
+        ListHost.checkUncaught();
+    }
+
     @Test
     public void aRowRefilledWithoutItemsDropsItsOldItems() throws Exception {
         RecyclerView rv = page();

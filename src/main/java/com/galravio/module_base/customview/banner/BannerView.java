@@ -164,6 +164,13 @@ public class BannerView extends ViewPager {
         }
 
         @Override
+        public int getItemPosition(@NonNull Object object) {
+            // Every page is made again on notifyDataSetChanged, so pages made before setUrls show
+            // the new list.
+            return POSITION_NONE;
+        }
+
+        @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             View inflate = View.inflate(container.getContext(), R.layout.custom_banner2_item_layout, null);
             ImageView ivIcon = inflate.findViewById(R.id.iv_icon);
