@@ -125,6 +125,37 @@ public class ComponentPageTest {
         ListHost.checkUncaught();
     }
 
+    /** A banner (1501 as style 20002) pages on after being scrolled away and back, and its timer ends when its page is closed. */
+    @Test
+    public void aBannerPagesOnAfterScrollingBackAndItsTimerEndsWithItsPage() throws Exception {
+        FragmentActivity main = ListHost.main();
+        AppHost.server().store().col("columns").byId("1501").addProperty("webColStyle", 20002);
+        androidx.fragment.app.Fragment page = PageUtils.getInstance().getComponentViewFragment("150", "", 0);
+        RecyclerView rv = ListHost.open(main, page, "column-150");
+        androidx.viewpager.widget.ViewPager banner = ListHost.row(rv, 0).itemView.findViewById(com.galravio.module_base.R.id.bannerView);
+        ListHost.row(rv, SHOWN.length - 1);
+        assertFalse("scrolled away", banner.isAttachedToWindow());
+        banner = ListHost.row(rv, 0).itemView.findViewById(com.galravio.module_base.R.id.bannerView);
+        int shown = banner.getCurrentItem();
+        AppHost.pass(6500);
+        assertTrue(shown + " -> " + banner.getCurrentItem(), banner.getCurrentItem() > shown);
+        main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        AppHost.pass(300);
+        java.lang.reflect.Field timer = com.galravio.module_base.customview.banner.BannerView.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        try {
+            ((java.util.Timer) timer.get(banner)).schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            throw new AssertionError("the closed page's banner timer still runs");
+        } catch (IllegalStateException cancelled) {
+            // the timer and its thread have ended
+        }
+        ListHost.checkUncaught();
+    }
+
     @Test
     public void aRowRefilledWithoutItemsDropsItsOldItems() throws Exception {
         RecyclerView rv = page();

@@ -44,6 +44,7 @@ public class BannerView extends ViewPager {
     private final BannerViewAdapter bannerViewAdapter;
     private final TimerTask timerTask;
     private boolean isStart;
+    private long delay;
 
     public BannerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -101,6 +102,7 @@ public class BannerView extends ViewPager {
 
     public void start(long delay) {
         isStart = true;
+        this.delay = delay;
         // The first advance is posted at once, then one every delay ms. java.util.Timer rejects a
         // TimerTask that was already scheduled or cancelled, so this can run only once per view.
         timer.schedule(timerTask, 0, delay);
@@ -112,8 +114,35 @@ public class BannerView extends ViewPager {
     }
 
     public void cancel() {
-        // Ends the task for good; a later start() throws.
+        // Ends the task and the timer's thread for good; a later start() throws, and attaching
+        // again starts no new timer.
+        delay = 0;
         timerTask.cancel();
+        timer.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Detaching ends the timer's thread, so a started banner gets a new timer, running the
+        // same task, each time it is attached; its first advance comes after one delay.
+        if (delay > 0) {
+            timer.cancel();
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    timerTask.run();
+                }
+            }, delay, delay);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Otherwise the timer's thread runs on and keeps this view and its screen for good.
+        timer.cancel();
     }
 
     public void setPageType(int pageTransformerType) {
