@@ -241,6 +241,33 @@ public class ViewsTest {
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
+    /** An open comment sheet comes back with its comments when the screen is re-created (rotation, process restore). */
+    @Test
+    public void pictureSetCommentSheetComesBackAfterRecreation() throws Exception {
+        Activity main = openHome();
+        com.google.gson.JsonObject c = AppHost.server().store().col("comments").byId("3401").deepCopy();
+        c.addProperty("webCommentId", "");
+        c.addProperty("webOwnerId", "3303");
+        c.addProperty("webCommentInfo", "老街评论一条");
+        AppHost.server().store().col("comments").add(c);
+        tap(main, "图集：老街的一天");
+        Activity images = AppHost.nextScreen(3000);
+        assertTrue("title", shows(images, "老街的一天", 5000));
+        images.findViewById(R.id.playImages_edComment).performClick();
+        AppHost.pass(1500);
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(images, saved);
+        Activity again = org.robolectric.Robolectric.buildActivity(PlayImagesActivity.class, images.getIntent()).setup(saved).get();
+        AppHost.pass(1500);
+        android.app.Dialog sheet = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galravio.module_base.view.fragment.ImagesCommentFragment) {
+                sheet = ((com.galravio.module_base.view.fragment.ImagesCommentFragment) f).getDialog();
+            }
+        }
+        assertTrue("the sheet's comment", sheet != null && AppHost.findText(sheet.getWindow().getDecorView(), "老街评论一条") != null);
+    }
+
     /** A link carrying only the manuscript's sourceId still loads its pictures. */
     @Test
     public void pictureSetFromASourceIdLinkLoads() throws Exception {

@@ -62,16 +62,33 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
     private TextView Images_commentDialog_commentRec_noValue_text;
     private TextView Images_commentDialog_commentRec_noMore_text;
 
+    /**
+     * Used by the system when it re-creates the sheet; the values come back from the arguments in
+     * onCreate.
+     */
+    public ImagesCommentFragment() {
+    }
+
+    /**
+     * The values are kept in the arguments, so a re-created sheet gets them back.
+     */
     public ImagesCommentFragment(String ownerId, String title, String pubId, String detailType) {
-        this.ownerId = ownerId;
-        this.title = title;
-        this.pubId = pubId;
-        this.detailType = detailType;
+        Bundle args = new Bundle();
+        args.putString("ownerId", ownerId);
+        args.putString("title", title);
+        args.putString("pubId", pubId);
+        args.putString("detailType", detailType);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        ownerId = args.getString("ownerId");
+        title = args.getString("title");
+        pubId = args.getString("pubId");
+        detailType = args.getString("detailType");
         // 设置Dialog的样式
         setStyle(STYLE_NO_FRAME, R.style.Images_CommentDialogTheme);
     }
