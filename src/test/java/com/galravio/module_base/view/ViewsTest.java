@@ -255,17 +255,26 @@ public class ViewsTest {
         assertTrue("title", shows(images, "老街的一天", 5000));
         images.findViewById(R.id.playImages_edComment).performClick();
         AppHost.pass(1500);
+        // The white comment sheet (DYCommentDialog_White) is built the same way; no screen opens it today.
+        new com.galravio.module_base.view.MyWidgetView.dialog.DYCommentDialog_White("3303", "老街的一天", 4, "", "")
+                .show(((androidx.fragment.app.FragmentActivity) images).getSupportFragmentManager(), "white");
+        AppHost.pass(1500);
         android.os.Bundle saved = new android.os.Bundle();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(images, saved);
         Activity again = org.robolectric.Robolectric.buildActivity(PlayImagesActivity.class, images.getIntent()).setup(saved).get();
         AppHost.pass(1500);
         android.app.Dialog sheet = null;
+        android.app.Dialog white = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.galravio.module_base.view.fragment.ImagesCommentFragment) {
                 sheet = ((com.galravio.module_base.view.fragment.ImagesCommentFragment) f).getDialog();
             }
+            if (f instanceof com.galravio.module_base.view.MyWidgetView.dialog.DYCommentDialog_White) {
+                white = ((com.galravio.module_base.view.MyWidgetView.dialog.DYCommentDialog_White) f).getDialog();
+            }
         }
         assertTrue("the sheet's comment", sheet != null && AppHost.findText(sheet.getWindow().getDecorView(), "老街评论一条") != null);
+        assertTrue("the white sheet's comment", white != null && AppHost.findText(white.getWindow().getDecorView(), "老街评论一条") != null);
     }
 
     /** A link carrying only the manuscript's sourceId still loads its pictures. */

@@ -60,20 +60,35 @@ public class DYCommentDialog_White extends BottomSheetDialogFragment {
     private String detailType;
 
     /**
-     * These values live only in fields. loadData reads ownerId and type, and the input dialog and
-     * adapter use the rest.
+     * Used by the system when it re-creates the sheet; the values come back from the arguments in
+     * onCreate.
+     */
+    public DYCommentDialog_White() {
+    }
+
+    /**
+     * These values are also kept in the arguments, so a re-created sheet gets them back. loadData
+     * reads ownerId and type, and the input dialog and adapter use the rest.
      */
     public DYCommentDialog_White(String ownerId, String title, int type, String pubId, String detailType) {
-        this.ownerId = ownerId;
-        this.title = title;
-        this.type = type;
-        this.pubId = pubId;
-        this.detailType = detailType;
+        Bundle args = new Bundle();
+        args.putString("ownerId", ownerId);
+        args.putString("title", title);
+        args.putInt("type", type);
+        args.putString("pubId", pubId);
+        args.putString("detailType", detailType);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        ownerId = args.getString("ownerId");
+        title = args.getString("title");
+        type = args.getInt("type");
+        pubId = args.getString("pubId");
+        detailType = args.getString("detailType");
         setStyle(BottomSheetDialogFragment.STYLE_NO_FRAME, R.style.Images_CommentDialogTheme);
     }
 
