@@ -84,6 +84,24 @@ public class DouYinTest {
         assertNotNull(AppHost.findText(sheet.getDialog().getWindow().getDecorView(), "厨余垃圾要沥干水再投放。"));
     }
 
+    /** An open comment sheet comes back with the video's comments when the screen is re-created (rotation, process restore). */
+    @Test
+    public void commentSheetComesBackAfterRecreation() throws Exception {
+        Activity dy = commentSheet().getActivity();
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dy, saved);
+        Activity again = org.robolectric.Robolectric.buildActivity(DouYinActivity.class, dy.getIntent()).setup(saved).get();
+        AppHost.pass(2000);
+        ListBottomSheetDialogFragment sheet = null;
+        for (androidx.fragment.app.Fragment f : ((FragmentActivity) again).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ListBottomSheetDialogFragment) {
+                sheet = (ListBottomSheetDialogFragment) f;
+            }
+        }
+        assertNotNull(sheet);
+        assertNotNull(AppHost.findText(sheet.getDialog().getWindow().getDecorView(), "厨余垃圾要沥干水再投放。"));
+    }
+
     @Test
     public void scrollingAtTheBottomWhileTheNextPageLoadsAsksForItOnce() throws Exception {
         Activity dy = shortVideos();

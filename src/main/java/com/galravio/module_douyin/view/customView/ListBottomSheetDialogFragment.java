@@ -76,13 +76,23 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private String pubId;
     private String detailType;
 
+    /**
+     * Used by the system when it re-creates the sheet; the values come back from the arguments in
+     * onCreate. A re-created sheet has no CallBackResult, so its like, share and collection buttons
+     * do nothing.
+     */
+    public ListBottomSheetDialogFragment() {
+    }
+
     public ListBottomSheetDialogFragment(String ownerId, String title, int loveFlag, int collectionFlag, String pubId, String detailType) {
-        this.ownerId = ownerId;
-        this.title = title;
-        this.loveFlag = loveFlag;
-        this.collectionFlag = collectionFlag;
-        this.pubId = pubId;
-        this.detailType = detailType;
+        Bundle args = new Bundle();
+        args.putString("ownerId", ownerId);
+        args.putString("title", title);
+        args.putInt("loveFlag", loveFlag);
+        args.putInt("collectionFlag", collectionFlag);
+        args.putString("pubId", pubId);
+        args.putString("detailType", detailType);
+        setArguments(args);
     }
 
 
@@ -94,6 +104,13 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        ownerId = args.getString("ownerId");
+        title = args.getString("title");
+        loveFlag = args.getInt("loveFlag");
+        collectionFlag = args.getInt("collectionFlag");
+        pubId = args.getString("pubId");
+        detailType = args.getString("detailType");
     }
 
 
@@ -201,6 +218,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                         dy_comment_Zan.setImageResource(R.mipmap.playnews_iszan);
                         loveFlag = 1;
                     }
+                    getArguments().putInt("loveFlag", loveFlag);
                 }
             }
         });
@@ -243,6 +261,7 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
                         dy_comment_Collection.setImageResource(R.mipmap.playnews_iscollection);
                         collectionFlag = 1;
                     }
+                    getArguments().putInt("collectionFlag", collectionFlag);
                 }
             }
         });
