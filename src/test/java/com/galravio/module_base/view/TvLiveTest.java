@@ -35,6 +35,19 @@ public class TvLiveTest {
         assertTrue("casting stand-in finds nothing", ViewsTest.shows(search, "没有找到可投屏的设备", 3000));
     }
 
+    /** The channel's live page comes back when the screen is re-created (rotation, process restore). */
+    @Test
+    public void channelPageComesBackAfterRecreation() throws Exception {
+        Activity main = ViewsTest.openHome();
+        ViewsTest.tap(main, "演示新闻频道 正在直播");
+        Activity tv = AppHost.nextScreen(3000);
+        assertTrue("channel name", ViewsTest.shows(tv, "演示新闻频道", 5000));
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(tv, saved);
+        Activity again = org.robolectric.Robolectric.buildActivity(tv.getClass(), tv.getIntent()).setup(saved).get();
+        assertTrue("channel name again", ViewsTest.shows(again, "演示新闻频道", 5000));
+    }
+
     @Test
     public void programmeGuideListsTheDaysProgrammes() throws Exception {
         Activity column = ViewsTest.openHome();

@@ -1,6 +1,7 @@
 package com.galravio.module_base.view.fragment;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -51,8 +52,30 @@ public class Fragment_VP_TV extends BaseFragment {
      */
     private boolean isPlayingOtherVideo = false;
 
+    /**
+     * Used by the system when it re-creates the fragment; the channel then comes back from the
+     * arguments in onCreate.
+     */
+    public Fragment_VP_TV() {
+    }
+
+    /**
+     * The channel is also kept in the arguments as JSON text, so a re-created fragment gets it
+     * back.
+     */
     public Fragment_VP_TV(JsonMap data) {
         this.data = data;
+        Bundle args = new Bundle();
+        args.putString("data", data.toString());
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (data == null) {
+            data = JsonMap.parse(getArguments().getString("data"));
+        }
     }
 
     @Override
@@ -165,10 +188,11 @@ public class Fragment_VP_TV extends BaseFragment {
     }
 
     /**
-     * Only replaces the data. Nothing reloads until the next onShow.
+     * Only replaces the data (and the copy in the arguments). Nothing reloads until the next onShow.
      */
     public void setData(JsonMap data) {
         this.data = data;
+        getArguments().putString("data", data.toString());
     }
 
     /**
