@@ -1,5 +1,7 @@
 package com.fentato.module_broadcast;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ThreadUtils;
@@ -40,10 +42,27 @@ public class Fragment_VP_Broadcast2_PlayBill extends BaseFragment implements OnR
     private JsonMap selectData;
     
     
+    /**
+     * Used by the system when it re-creates the page; data and selectData come back from the
+     * arguments in onCreate. A re-created page has no listener, so its rows do nothing when tapped.
+     */
+    public Fragment_VP_Broadcast2_PlayBill() {
+    }
+
     public Fragment_VP_Broadcast2_PlayBill(JsonMap data, JsonMap selectData, ItemClickInter listener) {
-        this.data = data;
-        this.selectData = selectData;
         this.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("data", data.toString());
+        args.putString("selectData", selectData == null ? null : selectData.toString());
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        data = JsonMap.parse(getArguments().getString("data"));
+        String select = getArguments().getString("selectData");
+        selectData = select == null ? null : JsonMap.parse(select);
     }
     
     @Override

@@ -87,6 +87,33 @@ public class RadioTest {
         AppHost.pass(100);
     }
 
+    /**
+     * A schedule page comes back with its day's programmes when the system re-creates it (rotation,
+     * process restore): made anew by the fragment factory from its arguments and saved state. (The
+     * whole radio screen cannot be re-created here yet: its detail panel has no such constructor.)
+     */
+    @Test
+    public void radioSchedulePageComesBackWhenRecreated() throws Exception {
+        Activity radio = openStation();
+        LiveScreens.tap(radio, "节目表");
+        assertTrue(LiveScreens.shows(radio, "早高峰路况"));
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) radio).getSupportFragmentManager();
+        androidx.fragment.app.Fragment page = null;
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (f instanceof Fragment_VP_Broadcast2_PlayBill && f.getView() != null && AppHost.findText(f.getView(), "早高峰路况") != null) {
+                page = f;
+            }
+        }
+        assertTrue("today's page", page != null);
+        androidx.fragment.app.Fragment.SavedState state = fm.saveFragmentInstanceState(page);
+        androidx.fragment.app.Fragment again = fm.getFragmentFactory().instantiate(radio.getClassLoader(), page.getClass().getName());
+        again.setArguments(page.getArguments());
+        again.setInitialSavedState(state);
+        fm.beginTransaction().add(android.R.id.content, again).commitNow();
+        androidx.fragment.app.Fragment shown = again;
+        assertTrue("its programmes", AppHost.waitUntil(() -> shown.getView() != null && AppHost.findText(shown.getView(), "早高峰路况") != null, 5000));
+    }
+
     /** The station 演示交通广播 tapped on the live tab, its detail panel opened. */
     private Activity openStation() throws Exception {
         AppHost.startApp();

@@ -1,5 +1,7 @@
 package com.galravio.module_base.view.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ThreadUtils;
@@ -42,11 +44,29 @@ public class Fragment_VP_TV_PlayBill extends BaseFragment implements OnRefreshLi
     private JsonList list = new JsonList();
     private TVProgrammeDialogRecAdapter adapter;
 
+    /**
+     * Used by the system when it re-creates the page; data and selectData come back from the
+     * arguments in onCreate. A re-created page has no dialog or listener, so its rows do nothing
+     * when tapped.
+     */
+    public Fragment_VP_TV_PlayBill() {
+    }
+
     public Fragment_VP_TV_PlayBill(JsonMap data, JsonMap selectData, CustomDialog dialog, KZDialogInter listener) {
-        this.data = data;
-        this.selectData = selectData;
         this.dialog = dialog;
         this.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("data", data.toString());
+        args.putString("selectData", selectData == null ? null : selectData.toString());
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        data = JsonMap.parse(getArguments().getString("data"));
+        String select = getArguments().getString("selectData");
+        selectData = select == null ? null : JsonMap.parse(select);
     }
 
     @Override
