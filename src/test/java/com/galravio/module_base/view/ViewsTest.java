@@ -277,6 +277,44 @@ public class ViewsTest {
         assertTrue("the white sheet's comment", white != null && AppHost.findText(white.getWindow().getDecorView(), "老街评论一条") != null);
     }
 
+    /** Saving a picture (its long-press menu, the save button) waits for the storage permission, then saves it. */
+    @Test
+    public void savingAPictureWaitsForTheStoragePermission() throws Exception {
+        Activity main = openHome();
+        tap(main, "图集：老街的一天");
+        Activity images = AppHost.nextScreen(3000);
+        assertTrue("pages", shows(images, "/3", 5000));
+        File dir = new File(com.galravio.module_base.Api.FilePath.SaveImgPath);
+        int before = dir.list() == null ? 0 : dir.list().length;
+        images.findViewById(R.id.fragment_bigPic_pic).performLongClick();
+        AppHost.pass(500);
+        View item = AppHost.findText(AppHost.latestDialog().getWindow().getDecorView(), "保存图片到本地");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        AppHost.pass(1500);
+        assertEquals("nothing saved before the grant", before, dir.list() == null ? 0 : dir.list().length);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(images).getLastRequestedPermission();
+        assertTrue("permission asked", asked != null && java.util.Arrays.asList(asked.requestedPermissions).contains("android.permission.WRITE_EXTERNAL_STORAGE"));
+        org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        images.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertTrue("toast", AppHost.waitUntil(() -> "保存成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("saved after the grant", before + 1, dir.list().length);
+        // The screen's own save button waits the same way.
+        org.robolectric.Shadows.shadowOf(AppHost.app()).denyPermissions(asked.requestedPermissions);
+        AppHost.pass(1100); // the next file gets another second in its name
+        images.findViewById(R.id.playImages_Save_pic).performClick();
+        AppHost.pass(1500);
+        assertEquals("nothing more saved before the grant", before + 1, dir.list().length);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest again = org.robolectric.Shadows.shadowOf(images).getLastRequestedPermission();
+        assertTrue("asked again", again != asked);
+        org.robolectric.Shadows.shadowOf(AppHost.app()).grantPermissions(again.requestedPermissions);
+        images.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, new int[again.requestedPermissions.length]);
+        assertTrue("saved by the button after the grant", AppHost.waitUntil(() -> dir.list().length == before + 2, 5000));
+    }
+
     /** A link carrying only the manuscript's sourceId still loads its pictures. */
     @Test
     public void pictureSetFromASourceIdLinkLoads() throws Exception {

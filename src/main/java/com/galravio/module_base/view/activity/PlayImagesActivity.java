@@ -2,6 +2,7 @@ package com.galravio.module_base.view.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -738,7 +739,12 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
             String[] nameParts = url.substring(url.lastIndexOf("/") + 1).split("\\.");
             Log.d("BigPicActivity", "\u5927\u56fe\u6d4f\u89c8 \u8981\u4fdd\u5b58\u7684\u56fe\u7247\u5730\u5740 --> " + url);
             Log.d("BigPicActivity", "\u5927\u56fe\u6d4f\u89c8 \u8981\u4fdd\u5b58\u7684\u56fe\u7247\u7c7b\u578b --> " + nameParts[nameParts.length - 1]);
-            getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // Without the permission it is asked for, and onRequestPermissionsResult saves once it
+            // is granted.
+            if (!new PermissionHandler(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123).hasPermissions()) {
+                getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                return;
+            }
 
             // Progress and failure are only logged. Only success shows a toast and hands the file
             // to SingleMediaScanner.
@@ -771,6 +777,15 @@ public class PlayImagesActivity extends BaseAppCompatActivity implements View.On
     private void getPermissions(String... permiss) {
         PermissionHandler ph = new PermissionHandler(this, permiss, 123);
         ph.requestPermissionsWithExplanation();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && imageUrls != null && nowShowIndex < imageUrls.split(",").length) {
+            savePic(imageUrls.split(",")[nowShowIndex]);
+        }
     }
 
     /**

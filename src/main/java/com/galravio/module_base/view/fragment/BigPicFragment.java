@@ -1,6 +1,7 @@
 package com.galravio.module_base.view.fragment;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -10,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener;
 import com.kongzue.dialog.v3.BottomMenu;
 import com.galravio.module_base.Api.FilePath;
-import com.galravio.module_base.Helper.PermissionHandler;
 import com.galravio.module_base.MyApp.AppResource;
 import com.galravio.module_base.R;
 import com.galravio.module_base.base.BaseAppCompatActivity;
@@ -27,6 +28,8 @@ import com.galravio.module_base.view.MyWidgetView.img.PhotoView;
 import com.galravio.module_base.view.MyWidgetView.img.SingleMediaScanner;
 
 import java.io.File;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Shows one picture from the "picUrl" argument with pinch zoom up to 3x. A tap anywhere on the
@@ -114,9 +117,12 @@ public class BigPicFragment extends Fragment {
             String ext = dot < 0 ? "" : lastSegment.substring(dot + 1);
             Log.d("BigPicActivity", "大图浏览 要保存的图片地址 --> " + urlStr);
             Log.d("BigPicActivity", "大图浏览 要保存的图片类型 --> " + ext);
-            // The permission request is only started here. The download below begins in the same
-            // call without waiting for the result.
-            getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // Without the permission it is asked for, and onRequestPermissionsResult saves once it
+            // is granted.
+            if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                getPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                return;
+            }
             OkhttpUtils.getInstener()
                     .download(urlStr,
                             FilePath.SaveImgPath,
@@ -148,8 +154,18 @@ public class BigPicFragment extends Fragment {
         }
     }
 
+    /**
+     * Asked through this fragment, so the result comes back to onRequestPermissionsResult here.
+     */
     private void getPermissions(String... permissions) {
-        PermissionHandler handler = new PermissionHandler(getActivity(), permissions, 123);
-        handler.requestPermissionsWithExplanation();
+        EasyPermissions.requestPermissions(this, "为了正常使用该功能，需要您授予以下权限", 123, permissions);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            savePic(getArguments().getString("picUrl"));
+        }
     }
 }
