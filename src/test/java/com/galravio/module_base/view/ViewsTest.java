@@ -241,6 +241,44 @@ public class ViewsTest {
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
+    /** A comment page that fails to load is asked for again on the next scroll to the end, not skipped. */
+    @Test
+    public void pictureSetCommentPageThatFailedIsAskedForAgain() throws Exception {
+        Activity main = openHome();
+        for (int i = 1; i <= 25; i++) {
+            com.google.gson.JsonObject c = AppHost.server().store().col("comments").byId("3401").deepCopy();
+            c.addProperty("webCommentId", "");
+            c.addProperty("webOwnerId", "3303");
+            c.addProperty("webCommentInfo", "老街评论" + i);
+            AppHost.server().store().col("comments").add(c);
+        }
+        tap(main, "图集：老街的一天");
+        Activity images = AppHost.nextScreen(3000);
+        assertTrue("title", shows(images, "老街的一天", 5000));
+        images.findViewById(R.id.playImages_edComment).performClick();
+        AppHost.pass(1500);
+        androidx.recyclerview.widget.RecyclerView list = AppHost.latestDialog().findViewById(R.id.Images_commentDialog_commentRec);
+        assertEquals(10, list.getAdapter().getItemCount());
+        String path = "/web-terminal/comment/app/page";
+        standin.server.Routes routes = AppHost.server().routes();
+        standin.server.Routes.Handler pages = null;
+        for (Object route : (java.util.List<?>) ReflectionHelpers.getField(routes, "routes")) {
+            if (path.equals(ReflectionHelpers.getField(route, "pattern"))) {
+                pages = ReflectionHelpers.getField(route, "handler");
+            }
+        }
+        standin.server.Routes.Handler served = pages;
+        java.util.concurrent.atomic.AtomicBoolean failOnce = new java.util.concurrent.atomic.AtomicBoolean(true);
+        routes.post(path, call -> failOnce.getAndSet(false) ? call.fail("服务繁忙") : served.handle(call));
+        list.scrollBy(0, 100000);
+        AppHost.pass(1500);
+        assertEquals("page 2 failed", 10, list.getAdapter().getItemCount());
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 10);
+        AppHost.pass(1500);
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
     /** An open comment sheet comes back with its comments when the screen is re-created (rotation, process restore). */
     @Test
     public void pictureSetCommentSheetComesBackAfterRecreation() throws Exception {

@@ -261,6 +261,10 @@ public class ImagesCommentFragment extends BottomSheetDialogFragment {
             @Override
             public void fail(OkHttpException e) {
                 isLoading = false;
+                // A next page that failed is asked for again on the next scroll, not skipped.
+                if (page > 1) {
+                    page--;
+                }
                 // On failure, rows already loaded stay visible. The empty text shows only if
                 // nothing was ever loaded.
                 if (dataList.size() != 0) {

@@ -445,9 +445,12 @@ public class ListBottomSheetDialogFragment extends BottomSheetDialogFragment {
             @Override
             public void fail(OkHttpException failuer) {
                 isLoading = false;
+                // A next page that failed is asked for again on the next scroll, not skipped.
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(failuer.getEmsg());
-                // On failure, comments that were already loaded stay visible. page is not rolled
-                // back after a failed next-page request.
+                // On failure, comments that were already loaded stay visible.
                 if (dataList.size() != 0) {
                     dataProcessing();
                 } else {

@@ -282,6 +282,10 @@ public class DYCommentDialog_White extends BottomSheetDialogFragment {
             @Override
             public void fail(OkHttpException error) {
                 isLoading = false;
+                // A next page that failed is asked for again on the next scroll, not skipped.
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(error.getEmsg());
 
                 // On failure the same rule applies: comments already loaded stay visible.
