@@ -1,5 +1,6 @@
 package com.fentato.module_broadcast;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,10 +64,27 @@ public class PlayBroadcastDetailFragment extends LazyFragment {
     public PlayPauseView play_broadcast_detail_ctrl;
     public ImageView play_broadcast_detail_ctrl_img;
     
+    /**
+     * Used by the system when it re-creates the panel; data, releaseSourceId and roomId come back
+     * from the arguments in onCreate.
+     */
+    public PlayBroadcastDetailFragment() {
+    }
+    
     public PlayBroadcastDetailFragment(JsonMap tvDetail, String releaseSourceId, String roomId) {
-        this.data = tvDetail;
-        this.releaseSourceId = releaseSourceId;
-        this.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putString("tvDetail", tvDetail.toString());
+        args.putString("releaseSourceId", releaseSourceId);
+        args.putString("roomId", roomId);
+        setArguments(args);
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        data = JsonMap.parse(getArguments().getString("tvDetail"));
+        releaseSourceId = getArguments().getString("releaseSourceId");
+        roomId = getArguments().getString("roomId");
     }
     
     @Override

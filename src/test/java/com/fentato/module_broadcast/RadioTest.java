@@ -90,7 +90,8 @@ public class RadioTest {
     /**
      * A schedule page comes back with its day's programmes when the system re-creates it (rotation,
      * process restore): made anew by the fragment factory from its arguments and saved state. (The
-     * whole radio screen cannot be re-created here yet: its detail panel has no such constructor.)
+     * whole radio screen re-created with the schedule open still fails: the schedule's pager keeps
+     * its pages in the screen's fragment manager, which throws while restoring them.)
      */
     @Test
     public void radioSchedulePageComesBackWhenRecreated() throws Exception {
@@ -112,6 +113,23 @@ public class RadioTest {
         fm.beginTransaction().add(android.R.id.content, again).commitNow();
         androidx.fragment.app.Fragment shown = again;
         assertTrue("its programmes", AppHost.waitUntil(() -> shown.getView() != null && AppHost.findText(shown.getView(), "早高峰路况") != null, 5000));
+    }
+
+    /**
+     * The radio screen comes back when the system re-creates it (rotation, process restore) with its
+     * detail panel open: the panel is made anew from its arguments, and its schedule still opens.
+     */
+    @Test
+    public void radioScreenComesBackWhenRecreated() throws Exception {
+        Activity radio = openStation();
+        assertTrue(LiveScreens.shows(radio, "详情介绍"));
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(radio, saved);
+        Activity again = org.robolectric.Robolectric.buildActivity(radio.getClass(), radio.getIntent()).setup(saved).get();
+        AppHost.pass(2000);
+        LiveScreens.tap(again.findViewById(R.id.up_arrow_pic));
+        LiveScreens.tap(again, "节目表");
+        assertTrue("its schedule", LiveScreens.shows(again, "早高峰路况"));
     }
 
     /** The station 演示交通广播 tapped on the live tab, its detail panel opened. */
