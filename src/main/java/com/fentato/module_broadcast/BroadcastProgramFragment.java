@@ -89,7 +89,9 @@ public class BroadcastProgramFragment extends BaseFragment {
             pages.add(page);
             fragments.add(page);
         }
-        VP2FragmentAdapter adapter = new VP2FragmentAdapter(me);
+        // The day pages live in this fragment's own manager, so a re-created screen restores them
+        // with this fragment.
+        VP2FragmentAdapter adapter = new VP2FragmentAdapter(this);
         adapter.setData(fragments);
         live_day_program_vp2.setAdapter(adapter);
         DslTabUtils.setTabDataDefault(me, live_day_program_tab, titles, false);

@@ -88,41 +88,14 @@ public class RadioTest {
     }
 
     /**
-     * A schedule page comes back with its day's programmes when the system re-creates it (rotation,
-     * process restore): made anew by the fragment factory from its arguments and saved state. (The
-     * whole radio screen re-created with the schedule open still fails: the schedule's pager keeps
-     * its pages in the screen's fragment manager, which throws while restoring them.)
-     */
-    @Test
-    public void radioSchedulePageComesBackWhenRecreated() throws Exception {
-        Activity radio = openStation();
-        LiveScreens.tap(radio, "节目表");
-        assertTrue(LiveScreens.shows(radio, "早高峰路况"));
-        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) radio).getSupportFragmentManager();
-        androidx.fragment.app.Fragment page = null;
-        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
-            if (f instanceof Fragment_VP_Broadcast2_PlayBill && f.getView() != null && AppHost.findText(f.getView(), "早高峰路况") != null) {
-                page = f;
-            }
-        }
-        assertTrue("today's page", page != null);
-        androidx.fragment.app.Fragment.SavedState state = fm.saveFragmentInstanceState(page);
-        androidx.fragment.app.Fragment again = fm.getFragmentFactory().instantiate(radio.getClassLoader(), page.getClass().getName());
-        again.setArguments(page.getArguments());
-        again.setInitialSavedState(state);
-        fm.beginTransaction().add(android.R.id.content, again).commitNow();
-        androidx.fragment.app.Fragment shown = again;
-        assertTrue("its programmes", AppHost.waitUntil(() -> shown.getView() != null && AppHost.findText(shown.getView(), "早高峰路况") != null, 5000));
-    }
-
-    /**
      * The radio screen comes back when the system re-creates it (rotation, process restore) with its
-     * detail panel open: the panel is made anew from its arguments, and its schedule still opens.
+     * schedule open: the panel and the day pages are made anew from their arguments.
      */
     @Test
     public void radioScreenComesBackWhenRecreated() throws Exception {
         Activity radio = openStation();
-        assertTrue(LiveScreens.shows(radio, "详情介绍"));
+        LiveScreens.tap(radio, "节目表");
+        assertTrue(LiveScreens.shows(radio, "早高峰路况"));
         android.os.Bundle saved = new android.os.Bundle();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(radio, saved);
         Activity again = org.robolectric.Robolectric.buildActivity(radio.getClass(), radio.getIntent()).setup(saved).get();

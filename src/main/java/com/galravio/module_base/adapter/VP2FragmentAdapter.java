@@ -24,6 +24,10 @@ public class VP2FragmentAdapter extends FragmentStateAdapter{
         super(fragmentActivity);
     }
 
+    public VP2FragmentAdapter(@NonNull Fragment fragment) {
+        super(fragment);
+    }
+
     //数据更新
     public void setData(List<Fragment> data) {
         // Ids are appended in fragment order so that getItemId(position) and
