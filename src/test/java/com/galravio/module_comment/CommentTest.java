@@ -138,11 +138,7 @@ public class CommentTest {
         assertNotNull(sheet);
         View root = sheet.getWindow().getDecorView();
         assertNotNull(AppHost.findText(root, "评论详情"));
-        View v = AppHost.findText(root, "谢谢提醒！");
-        while (!(v instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount());
+        assertEquals(3, replyList(sheet).getAdapter().getItemCount());
     }
 
     @Test
@@ -166,15 +162,20 @@ public class CommentTest {
         PlayNewsTestRow.of(comments(news), "终于改造好了").findViewById(R.id.item_comment_LV1_moreReply).performClick();
         AppHost.pass(1000);
         Dialog sheet = AppHost.latestDialog();
-        View v = AppHost.findText(sheet.getWindow().getDecorView(), "谢谢提醒！");
-        while (!(v instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        Object replies = ((RecyclerView) v).getAdapter();
+        Object replies = replyList(sheet).getAdapter();
         assertTrue(EventBus.getDefault().isRegistered(replies));
         sheet.dismiss();
         AppHost.pass(1000);
         assertFalse(EventBus.getDefault().isRegistered(replies));
+    }
+
+    /** The replies sheet's list: the one that holds the reply 谢谢提醒！. */
+    private static RecyclerView replyList(Dialog sheet) {
+        View v = AppHost.findText(sheet.getWindow().getDecorView(), "谢谢提醒！");
+        while (!(v instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return (RecyclerView) v;
     }
 
     @Test

@@ -219,19 +219,7 @@ public class ViewsTest {
     /** The picture set's comment sheet loads one page at a time: the end reached again while page 2 loads asks for no page 3. */
     @Test
     public void pictureSetCommentsLoadOnePageAtATime() throws Exception {
-        Activity main = openHome();
-        for (int i = 1; i <= 25; i++) {
-            com.google.gson.JsonObject c = AppHost.server().store().col("comments").byId("3401").deepCopy();
-            c.addProperty("webCommentId", "");
-            c.addProperty("webOwnerId", "3303");
-            c.addProperty("webCommentInfo", "老街评论" + i);
-            AppHost.server().store().col("comments").add(c);
-        }
-        tap(main, "图集：老街的一天");
-        Activity images = AppHost.nextScreen(3000);
-        assertTrue("title", shows(images, "老街的一天", 5000));
-        images.findViewById(R.id.playImages_edComment).performClick();
-        AppHost.pass(1500);
+        openPictureSetComments(25);
         androidx.recyclerview.widget.RecyclerView list = AppHost.latestDialog().findViewById(R.id.Images_commentDialog_commentRec);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
@@ -241,11 +229,10 @@ public class ViewsTest {
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
-    /** A comment page that fails to load is asked for again on the next scroll to the end, not skipped. */
-    @Test
-    public void pictureSetCommentPageThatFailedIsAskedForAgain() throws Exception {
+    /** The picture set with n more comments of its own (老街评论1..n), its comment sheet open. */
+    private Activity openPictureSetComments(int n) throws Exception {
         Activity main = openHome();
-        for (int i = 1; i <= 25; i++) {
+        for (int i = 1; i <= n; i++) {
             com.google.gson.JsonObject c = AppHost.server().store().col("comments").byId("3401").deepCopy();
             c.addProperty("webCommentId", "");
             c.addProperty("webOwnerId", "3303");
@@ -257,6 +244,13 @@ public class ViewsTest {
         assertTrue("title", shows(images, "老街的一天", 5000));
         images.findViewById(R.id.playImages_edComment).performClick();
         AppHost.pass(1500);
+        return images;
+    }
+
+    /** A comment page that fails to load is asked for again on the next scroll to the end, not skipped. */
+    @Test
+    public void pictureSetCommentPageThatFailedIsAskedForAgain() throws Exception {
+        openPictureSetComments(25);
         androidx.recyclerview.widget.RecyclerView list = AppHost.latestDialog().findViewById(R.id.Images_commentDialog_commentRec);
         assertEquals(10, list.getAdapter().getItemCount());
         String path = "/web-terminal/comment/app/page";
@@ -282,17 +276,7 @@ public class ViewsTest {
     /** An open comment sheet comes back with its comments when the screen is re-created (rotation, process restore). */
     @Test
     public void pictureSetCommentSheetComesBackAfterRecreation() throws Exception {
-        Activity main = openHome();
-        com.google.gson.JsonObject c = AppHost.server().store().col("comments").byId("3401").deepCopy();
-        c.addProperty("webCommentId", "");
-        c.addProperty("webOwnerId", "3303");
-        c.addProperty("webCommentInfo", "老街评论一条");
-        AppHost.server().store().col("comments").add(c);
-        tap(main, "图集：老街的一天");
-        Activity images = AppHost.nextScreen(3000);
-        assertTrue("title", shows(images, "老街的一天", 5000));
-        images.findViewById(R.id.playImages_edComment).performClick();
-        AppHost.pass(1500);
+        Activity images = openPictureSetComments(1);
         // The white comment sheet (DYCommentDialog_White) is built the same way; no screen opens it today.
         new com.galravio.module_base.view.MyWidgetView.dialog.DYCommentDialog_White("3303", "老街的一天", 4, "", "")
                 .show(((androidx.fragment.app.FragmentActivity) images).getSupportFragmentManager(), "white");
@@ -311,8 +295,8 @@ public class ViewsTest {
                 white = ((com.galravio.module_base.view.MyWidgetView.dialog.DYCommentDialog_White) f).getDialog();
             }
         }
-        assertTrue("the sheet's comment", sheet != null && AppHost.findText(sheet.getWindow().getDecorView(), "老街评论一条") != null);
-        assertTrue("the white sheet's comment", white != null && AppHost.findText(white.getWindow().getDecorView(), "老街评论一条") != null);
+        assertTrue("the sheet's comment", sheet != null && AppHost.findText(sheet.getWindow().getDecorView(), "老街评论1") != null);
+        assertTrue("the white sheet's comment", white != null && AppHost.findText(white.getWindow().getDecorView(), "老街评论1") != null);
     }
 
     /** Saving a picture (its long-press menu, the save button) waits for the storage permission, then saves it. */
