@@ -55,9 +55,10 @@ public class MyLayoutManager extends RecyclerView.LayoutManager {
      */
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        //如果没有item，直接返回
+        //如果没有item，回收所有子View后返回
         //跳过preLayout，preLayout主要用于支持动画
         if (getItemCount() == 0) {
+            removeAndRecycleAllViews(recycler);
             return;
         }
         if (state.isPreLayout()) {
