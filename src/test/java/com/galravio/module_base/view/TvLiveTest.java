@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fentato.module_live_event.view.activity.TVLiveActivity;
 import com.galravio.host.AppHost;
 import com.galravio.module_base.R;
 import com.galravio.module_base.view.activity.LeLinkSearchActivity;
+import com.galravio.module_live.LiveScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +69,25 @@ public class TvLiveTest {
             }
             return false;
         }, 6000));
+    }
+
+    /**
+     * The TV room comes back when the system re-creates it (rotation, process restore) with its
+     * schedule open: the day pages are made anew from their arguments, and the schedule still opens.
+     */
+    @Test
+    public void tvRoomComesBackWhenRecreatedWithItsScheduleOpen() throws Exception {
+        AppHost.startApp();
+        LiveScreens.tap(LiveScreens.openLiveTab(), "演示新闻频道");
+        Activity tv = AppHost.nextScreen(5000);
+        assertTrue(tv instanceof TVLiveActivity);
+        LiveScreens.tap(tv, "节目单");
+        assertTrue(LiveScreens.shows(tv, "晚间新闻联播"));
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(tv, saved);
+        Activity again = org.robolectric.Robolectric.buildActivity(tv.getClass(), tv.getIntent()).setup(saved).get();
+        AppHost.pass(2000);
+        LiveScreens.tap(again, "节目单");
+        assertTrue("its schedule", LiveScreens.shows(again, "晚间新闻联播"));
     }
 }

@@ -91,7 +91,8 @@ public class TVProgramFragment extends BaseFragment {
             titles.add(i == 0 ? "今天" : titleFormat.format(calendar.getTime()));
             pages.add(new Fragment_VP_TV_PlayBill(day, null, null, listener));
         }
-        VP2FragmentAdapter adapter = new VP2FragmentAdapter(me);
+        // 每天的页放在本页自己的 FragmentManager 里，界面被系统重建时随本页一起恢复
+        VP2FragmentAdapter adapter = new VP2FragmentAdapter(this);
         adapter.setData(pages);
         live_day_program_vp2.setAdapter(adapter);
         DslTabUtils.setTabDataDefault(me, live_day_program_tab, titles, false);
