@@ -7,10 +7,12 @@ import android.widget.RatingBar;
 
 import com.galravio.aymedia.MainActivity;
 import com.galravio.host.AppHost;
+import com.galravio.module_practice_center.custom.map.LocationListAdapter;
 import com.galravio.module_practice_center.order.CenterOrderActivity;
 import com.galravio.module_practice_center.order.CommentOrderActivity;
 import com.galravio.module_practice_center.order.DispatchOrderActivity;
 import com.galravio.module_practice_center.order.OrderServiceActivity;
+import com.galravio.module_practice_center.order.ServiceRegionActivity2;
 import com.galravio.module_practice_center.order.TeamReceiveOrderActivity;
 
 import org.junit.Test;
@@ -52,6 +54,25 @@ public class OrdersTest {
         form.findViewById(R.id.pc_order_service_submit).performClick();
         AppHost.pass(1500);
         assertEquals("0", Practice.stored("pcOrders", "webOrdName", "小区义务理发").get("webOrdStatus").getAsString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void placePickedOnTheMapFillsTheOrderAddress() throws Exception {
+        Activity form = Practice.tap(orders("demo", "demo1234"), R.id.pc_crowd_order_add);
+        Activity map = Practice.tap(form, R.id.pc_order_service_map);
+        assertTrue(map instanceof ServiceRegionActivity2);
+        // No map service here, so the search result is put into the list by hand.
+        androidx.recyclerview.widget.RecyclerView list = map.findViewById(R.id.location_recycle);
+        LocationListAdapter adapter = (LocationListAdapter) list.getAdapter();
+        java.lang.reflect.Field names = LocationListAdapter.class.getDeclaredField("names");
+        names.setAccessible(true);
+        ((java.util.List<String>) names.get(adapter)).add("幸福路社区服务中心");
+        adapter.notifyDataSetChanged();
+        Practice.tapInRow(map, R.id.location_recycle, "幸福路社区服务中心", 0);
+        AppHost.pass(500);
+        assertTrue(map.isFinishing());
+        assertEquals("幸福路社区服务中心", ((EditText) form.findViewById(R.id.pc_order_service_address)).getText().toString());
     }
 
     @Test

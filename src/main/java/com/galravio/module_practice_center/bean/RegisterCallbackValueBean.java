@@ -1,6 +1,6 @@
 package com.galravio.module_practice_center.bean;
 
-/** 选择页经 EventBus 送回的结果。type：5 阵地，6 服务类别，7 地区，9 关联活动。 */
+/** 选择页经 EventBus 送回的结果。type：5 阵地，6 服务类别，7 地区，8 地点，9 关联活动。 */
 public class RegisterCallbackValueBean {
 
     private int type;

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 我要点单：填写服务需求，服务类别从服务类别页选（回传 type 6），地点手填或到地图选点页（ServiceRegionActivity2）；
+ * 我要点单：填写服务需求，服务类别从服务类别页选（回传 type 6），地点手填或到地图选点页（ServiceRegionActivity2，回传 type 8）；
  * 提交到 /platform/order/add，通知点单列表刷新。
  */
 @Route(path = "/module_practice_center/OrderServiceActivity")
@@ -89,12 +89,14 @@ public class OrderServiceActivity extends BaseAppCompatActivity {
         }, CommonBean.class);
     }
 
-    /** 服务类别页选定的结果。 */
+    /** 服务类别页、地图选点页选定的结果。 */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callBackValue(RegisterCallbackValueBean bean) {
         if (bean.getType() == 6 && !TextUtils.isEmpty(bean.getName())) {
             type.setText(bean.getName());
             webClasId = bean.getValue();
+        } else if (bean.getType() == 8 && !TextUtils.isEmpty(bean.getName())) {
+            address.setText(bean.getName());
         }
     }
 }

@@ -21,8 +21,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galravio.module_base.Helper.PermissionHandler;
 import com.galravio.module_base.base.BaseAppCompatActivity;
 import com.galravio.module_practice_center.R;
+import com.galravio.module_practice_center.bean.RegisterCallbackValueBean;
 import com.galravio.module_practice_center.custom.map.LocationListAdapter;
 import com.galravio.module_practice_center.custom.map.Utils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,6 +166,18 @@ public class ServiceRegionActivity2 extends BaseAppCompatActivity implements Loc
     }
 
     private void initpoiSearch() {
+    }
+
+    /**
+     * 选定的地点以 type 8 送回点单页，本页关闭。
+     */
+    @Override
+    public void onItemClick(int position, String name) {
+        RegisterCallbackValueBean bean = new RegisterCallbackValueBean();
+        bean.setType(8);
+        bean.setName(name);
+        EventBus.getDefault().post(bean);
+        finish();
     }
 
     /**

@@ -16,10 +16,9 @@ import java.util.List;
  */
 public class LocationListAdapter extends RecyclerView.Adapter<LocationListAdapter.Holder> {
 
-    /** 点了某个地点；ServiceRegionActivity2 实现本接口但不覆盖，默认什么也不做。 */
+    /** 点了某个地点；ServiceRegionActivity2 把它送回点单页。 */
     public interface OnItemClickListener {
-        default void onItemClick(int position, String name) {
-        }
+        void onItemClick(int position, String name);
     }
 
     private final Context context;
