@@ -96,9 +96,7 @@ public class RadioTest {
         Activity radio = openStation();
         LiveScreens.tap(radio, "节目表");
         assertTrue(LiveScreens.shows(radio, "早高峰路况"));
-        android.os.Bundle saved = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(radio, saved);
-        Activity again = org.robolectric.Robolectric.buildActivity(radio.getClass(), radio.getIntent()).setup(saved).get();
+        Activity again = AppHost.recreate(radio);
         AppHost.pass(2000);
         LiveScreens.tap(again.findViewById(R.id.up_arrow_pic));
         LiveScreens.tap(again, "节目表");

@@ -345,6 +345,13 @@ public final class AppHost {
         return c.get();
     }
 
+    /** Saves the screen's state and builds it anew from that state, as the system does after a rotation or process restore. */
+    public static Activity recreate(Activity screen) {
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, saved);
+        return Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(saved).get();
+    }
+
     /** Starts the activity that the app last asked for (as the system would), or null. */
     @SuppressWarnings("unchecked")
     public static Activity followStarted() throws Exception {

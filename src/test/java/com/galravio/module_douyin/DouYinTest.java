@@ -88,9 +88,7 @@ public class DouYinTest {
     @Test
     public void commentSheetComesBackAfterRecreation() throws Exception {
         Activity dy = commentSheet().getActivity();
-        android.os.Bundle saved = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(dy, saved);
-        Activity again = org.robolectric.Robolectric.buildActivity(DouYinActivity.class, dy.getIntent()).setup(saved).get();
+        Activity again = AppHost.recreate(dy);
         AppHost.pass(2000);
         ListBottomSheetDialogFragment sheet = null;
         for (androidx.fragment.app.Fragment f : ((FragmentActivity) again).getSupportFragmentManager().getFragments()) {

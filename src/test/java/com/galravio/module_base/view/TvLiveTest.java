@@ -44,9 +44,7 @@ public class TvLiveTest {
         ViewsTest.tap(main, "演示新闻频道 正在直播");
         Activity tv = AppHost.nextScreen(3000);
         assertTrue("channel name", ViewsTest.shows(tv, "演示新闻频道", 5000));
-        android.os.Bundle saved = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(tv, saved);
-        Activity again = org.robolectric.Robolectric.buildActivity(tv.getClass(), tv.getIntent()).setup(saved).get();
+        Activity again = AppHost.recreate(tv);
         assertTrue("channel name again", ViewsTest.shows(again, "演示新闻频道", 5000));
     }
 
@@ -83,9 +81,7 @@ public class TvLiveTest {
         assertTrue(tv instanceof TVLiveActivity);
         LiveScreens.tap(tv, "节目单");
         assertTrue(LiveScreens.shows(tv, "晚间新闻联播"));
-        android.os.Bundle saved = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(tv, saved);
-        Activity again = org.robolectric.Robolectric.buildActivity(tv.getClass(), tv.getIntent()).setup(saved).get();
+        Activity again = AppHost.recreate(tv);
         AppHost.pass(2000);
         LiveScreens.tap(again, "节目单");
         assertTrue("its schedule", LiveScreens.shows(again, "晚间新闻联播"));

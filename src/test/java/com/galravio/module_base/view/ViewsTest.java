@@ -281,9 +281,7 @@ public class ViewsTest {
         new com.galravio.module_base.view.MyWidgetView.dialog.DYCommentDialog_White("3303", "老街的一天", 4, "", "")
                 .show(((androidx.fragment.app.FragmentActivity) images).getSupportFragmentManager(), "white");
         AppHost.pass(1500);
-        android.os.Bundle saved = new android.os.Bundle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(images, saved);
-        Activity again = org.robolectric.Robolectric.buildActivity(PlayImagesActivity.class, images.getIntent()).setup(saved).get();
+        Activity again = AppHost.recreate(images);
         AppHost.pass(1500);
         android.app.Dialog sheet = null;
         android.app.Dialog white = null;
